@@ -1,0 +1,22 @@
+package com.jaltelin.buy.fragments
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
+import com.jaltelin.common.views.AppBar
+
+/**
+ * Only back does anything, because overflow does nothing and the share icon is hidden.
+ */
+@Composable
+internal fun AppBarContent(page: ChooseUserPage) {
+	AppBar(
+		title = stringResource(id = R.string.select_buyer),
+		overflowAction = NoOpAction,
+		visible = true,
+		backAction = BackAction(page),
+		shareIcon = painterResource(id = R.drawable.ic_share_24px),
+		isShareVisible = false
+	)
+}

@@ -1,0 +1,18 @@
+package com.jaltelin.buy.fragments
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.jaltelin.composeui.Dimensions
+
+internal object ComposableSingletons_ProductDetailsPageKt_12 {
+  /**
+   * Lazy-list item that draws nothing and only adds grid_1_5 of vertical space.
+   */
+  val lambda9: @Composable LazyItemScope.() -> Unit = {
+    Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
+  }
+}

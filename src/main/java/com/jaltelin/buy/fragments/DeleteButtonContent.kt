@@ -1,0 +1,40 @@
+package com.jaltelin.buy.fragments
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.composeui.uiRoundedCornerShapeWithLargeRoundedCorners
+
+/**
+ * Delete button styled like the share button. Only the click action and the content differ.
+ */
+class DeleteButtonContent(
+    private val page: ProductDetailsPage,
+) {
+
+    @Composable
+    operator fun invoke() {
+        val modifier =
+            Modifier.padding(horizontal = Dimensions.grid_1)
+        val colors =
+            ButtonDefaults.buttonColors(
+                containerColor = MaterialTheme.colorScheme.background,
+                contentColor = MaterialTheme.colorScheme.surface,
+            )
+        val shape = uiRoundedCornerShapeWithLargeRoundedCorners()
+        // A new DeleteClickAction is created on each recomposition. It holds nothing but the page
+        // reference.
+        Button(
+            onClick = DeleteClickAction(page),
+            modifier = modifier,
+            shape = shape,
+            colors = colors,
+            content = `ComposableSingletons$ProductDetailsPageKt`.`lambda-7`,
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.jaltelin.buy.fragments
+
+import kotlin.jvm.functions.Function0
+
+/**
+ * Button click callback that forwards to the page's mark-as-sold handler.
+ */
+internal class MarkAsSoldClick(private val page: ProductDetailsPage) : Function0<Unit> {
+    override fun invoke() {
+        page.onMarkAsSoldButtonClick()
+    }
+}

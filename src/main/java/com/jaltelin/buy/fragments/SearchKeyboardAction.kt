@@ -1,0 +1,21 @@
+package com.jaltelin.buy.fragments
+
+import androidx.compose.foundation.text.KeyboardActionScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+
+/**
+ * Search Keyboard Action
+ */
+class SearchKeyboardAction(
+    private val page: SearchPage,
+    private val state: State<String>,
+    private val state1: MutableState<String>
+) : Function1<KeyboardActionScope, Unit> {
+    /**
+     * Runs the same search as the button click. The keyboard scope argument is not used.
+     */
+    override fun invoke(p1: KeyboardActionScope) {
+        search(page, state, state1)
+    }
+}

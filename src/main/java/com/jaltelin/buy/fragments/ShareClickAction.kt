@@ -1,0 +1,13 @@
+package com.jaltelin.buy.fragments
+
+class ShareClickAction(
+    private val page: ProductDetailsPage,
+) : kotlin.jvm.functions.Function0<Unit> {
+
+    /**
+     * Runs on every tap. The sharing itself is left to the page.
+     */
+    override fun invoke() {
+        page.onShareClicked()
+    }
+}

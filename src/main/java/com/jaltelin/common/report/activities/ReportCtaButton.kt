@@ -1,0 +1,28 @@
+package com.jaltelin.common.report.activities
+
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+import com.jaltelin.composeui.uiRoundedCornerShapeWithMediumRoundedCorners
+
+@Composable
+fun ReportCtaButton(
+    activity: ReportActivity,
+    state: MutableState<TextFieldValue>,
+) {
+    // The text is read inside onClick, not during composition. The value at tap time is sent, even
+    // when it is empty.
+    Button(
+        onClick = { activity.mReportViewModel.onCTAReportClick(reportTextValue(state).text) },
+        shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
+        colors =
+            ButtonDefaults.buttonColors(
+                MaterialTheme.colorScheme.background,
+                MaterialTheme.colorScheme.surface,
+            ),
+        content = reportCtaLabel,
+    )
+}

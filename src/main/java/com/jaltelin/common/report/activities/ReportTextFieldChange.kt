@@ -1,0 +1,13 @@
+package com.jaltelin.common.report.activities
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
+
+internal class ReportTextFieldChange(
+    private val state: MutableState<TextFieldValue>,
+) : (TextFieldValue) -> Unit {
+    /**
+     * Each edit is stored through setReportTextValue, so later reads of state see it.
+     */
+    override fun invoke(it: TextFieldValue) = setReportTextValue(state, it)
+}

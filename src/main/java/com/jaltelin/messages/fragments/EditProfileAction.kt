@@ -1,0 +1,66 @@
+package com.jaltelin.messages.fragments
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.MutableState
+import com.google.android.gms.internal.clearcut.a_2
+import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.HttpsCallableResult
+import com.google.gson.Gson
+import com.jaltelin.common.model.EditUser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class EditProfileAction(
+    private val sheetState: ModalBottomSheetState,
+    private val twentyFourHours: MutableState<Boolean>,
+    private val dayOnly: MutableState<Boolean>,
+    private val page: InboxPage,
+    private val scope: CoroutineScope
+) : () -> Unit {
+    /**
+     * Copies both checkbox states onto the view model's user before serializing, so the JSON
+     * carries the current choices.
+     */
+    override fun invoke() {
+        // Does nothing when there is no view model or no user.
+        page.notificationsViewModel?.user?.let { user ->
+            page.notificationsViewModel?.user?.enablePushNotification24hours =
+                twentyFourHours.value == true
+            page.notificationsViewModel?.user?.enablePushNotificationsDayOnly =
+                dayOnly.value == true
+            // Throws if the user has no id or no platform.
+            val editUser = EditUser(user, user.id!!, user.platform!!)
+            val json = Gson().toJson(editUser)
+            // Set before the call; only a successful task clears it.
+            page.notificationsViewModel?.showUpdatePush = true
+            a_2.i("editProfile", json).continueWith {
+                onTaskComplete(
+                    page,
+                    scope,
+                    sheetState,
+                    it
+                )
+            }
+        }
+    }
+
+    companion object {
+        private fun onTaskComplete(
+            page: InboxPage,
+            scope: CoroutineScope,
+            sheetState: ModalBottomSheetState,
+            task: Task<*>
+        ): HttpsCallableResult? {
+            if (task.isSuccessful) {
+                page.notificationsViewModel?.showUpdatePush = false
+                // show() suspends, so it is launched in the given scope rather than called from
+                // the task callback.
+                scope.launch {
+                    sheetState.show()
+                }
+            }
+            // Always returns null, whatever the task's outcome.
+            return null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltelin.profile.firestore
+
+import com.google.firebase.firestore.FirebaseFirestoreException
+
+/**
+ * The exception is nullable, so readers must handle an error result with no exception.
+ */
+data class OnErrorFollowers(
+    val exception: FirebaseFirestoreException?
+) : FollowersResponse()

@@ -1,0 +1,10 @@
+package com.jaltelin.profile.firestore
+
+import com.google.firebase.firestore.QuerySnapshot
+
+/**
+ * The snapshot is nullable, so readers must null-check before reading any documents.
+ */
+data class OnSuccessFollowings(
+    val querySnapshot: QuerySnapshot?
+) : FollowingsResponse()

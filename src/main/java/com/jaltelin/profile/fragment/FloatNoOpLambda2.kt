@@ -1,0 +1,10 @@
+package com.jaltelin.profile.fragment
+
+// Ignores the reported value.
+internal object FloatNoOpLambda2 : (Float) -> Unit {
+    /**
+     * One stateless shared object; every float passed in is dropped.
+     */
+    override fun invoke(f: Float) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltelin.profile.fragment
+
+/**
+ * Holds the page only so a click can reach its follow listener.
+ */
+internal class FollowClickLambda1(val page: UserProfilePage) : () -> Unit {
+    override fun invoke() {
+        page.followListener()
+    }
+}

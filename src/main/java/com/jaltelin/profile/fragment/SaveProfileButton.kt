@@ -1,0 +1,76 @@
+package com.jaltelin.profile.fragment
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import com.google.firebase.functions.HttpsCallableResult
+import com.google.gson.Gson
+import com.jaltelin.R
+import com.jaltelin.common.model.EditUser
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.utils.PreferenceUtils
+import dmax.dialog.SpotsDialog
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Checks the edited name, stores it locally, sends it as JSON, and on success shows the sheet.
+ */
+@Composable
+private fun SaveProfileButton(
+    page: EditProfileInfoPage,
+    nameState: MutableState<String?>,
+    scope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    controller: SoftwareKeyboardController?,
+) {
+    Button(
+        onClick = {
+            val user1 = page.user1 ?: return@Button
+            val mUsernamePattern = page.profileViewModel.mUsernamePattern!!
+            if (mUsernamePattern.matcher(nameState.value!!).matches()) {
+                val gson = Gson()
+                val user = page.user1!!
+                user.name = nameState.value
+                // The name is stored locally before the remote call, so the local copy changes
+                // even when the call fails.
+                PreferenceUtils.storeUserChanges(page.requireContext(), user1)
+                val editUser: String? =
+                    gson.toJson(EditUser(user1, user1.id!!, user1.platform!!))
+                val dialog = SpotsDialog.Builder()
+                    .setContext(page.view?.context)
+                    .setMessage(R.string.update)
+                    .setTheme(R.style.CustomAlertDialog).build()
+                dialog.show()
+                com.google.android.gms.internal.clearcut.a_2.i("editProfile", editUser)
+                    .continueWith<HttpsCallableResult?> {
+                        // The dialog is dismissed only in this branch.
+                        if (it.isSuccessful) {
+                            dialog.dismiss()
+                            // sheetState.show() suspends, so it needs a coroutine.
+                            scope.launch {
+                                sheetState.show()
+                                controller?.hide()
+                                // The view model's name changes only after a successful call.
+                                page.profileViewModel.profileName = nameState.value!!
+                            }
+                        }
+                        // The continuation's result is unused.
+                        null
+                    }
+            }
+        },
+        modifier = Modifier.padding(bottom = Dimensions.grid_1_5),
+        colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.background,
+            contentColor = MaterialTheme.colorScheme.surface,
+        ),
+    ) { SmallText(text = stringResource(id = R.string.change_name)) }
+}

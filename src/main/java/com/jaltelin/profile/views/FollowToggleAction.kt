@@ -1,0 +1,19 @@
+package com.jaltelin.profile.views
+
+import com.jaltelin.profile.viewmodel.FollowViewModel
+import com.jaltelin.utils.Follow
+
+class FollowToggleAction(
+    private val model: FollowViewModel,
+    private val follow: Follow,
+) : () -> Unit {
+    override fun invoke() {
+        // Set before the request so that only this follower's row shows the spinner.
+        model.current = follow.followerUserId
+        // Passes true when the follower is not yet in myFollowings; throws if followerUser is
+        // null.
+        model.followUnFollow(
+            follow.followerUser!!,
+            model.myFollowings.contains(follow.followerUserId).not())
+    }
+}

@@ -1,0 +1,24 @@
+package com.jaltelin.ratingsandreviews.fragments
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
+import com.jaltelin.common.views.AppBar
+
+/**
+ * Menu clicks do nothing; back goes through the hosting activity's back handling.
+ */
+@Composable
+fun AppBarContent(page: RatingsAndReviewsPage) {
+    // # SCREEN APP BAR
+    AppBar(
+        title = stringResource(R.string.rating_review),
+        onMenuItemClick = {},
+        backActionShown = true,
+        onBackAction = {
+            page.requireActivity().onBackPressed()
+        },
+        actionDrawable = painterResource(R.drawable.ic_share_24px)
+    )
+}

@@ -1,0 +1,13 @@
+package com.jaltelin.ratingsandreviews.fragments
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Stores every edit, including an empty string, into reviewText.
+ */
+internal class ReviewTextSetter(private val reviewText: MutableState<String>) :
+    (String) -> Unit {
+    override fun invoke(p1: String) {
+        reviewText.value = p1
+    }
+}

@@ -1,0 +1,47 @@
+package com.jaltelin.sell.activities
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.composeui.uiRoundedCornerShapeWithMediumRoundedCorners
+
+/**
+ * Button for boost option 2. It is highlighted only while the selected option equals 2, and a tap
+ * selects option 2.
+ */
+class BoostOption2Button(
+    private val rowScope: RowScope,
+    private val selectedOption: State<Int?>,
+    private val activity: BoostProductActivity
+) {
+    @Composable
+    operator fun invoke() {
+        // Any result other than 1 or 2's own value 2, including no selection, gives the secondary
+        // colour.
+        val containerColor = if (boostSelectedOption(selectedOption) == 2) {
+            MaterialTheme.colorScheme.primary
+        } else {
+            MaterialTheme.colorScheme.secondary
+        }
+        val colors =
+            ButtonDefaults.buttonColors(
+                containerColor = containerColor,
+                contentColor = MaterialTheme.colorScheme.surface
+            )
+        val shape = uiRoundedCornerShapeWithMediumRoundedCorners()
+        Button(
+            onClick = BoostOption2Click(activity),
+            modifier = with(rowScope) {Modifier.weight(0.35f)}.padding(Dimensions.grid_0_5, 0.dp),
+            shape = shape,
+            colors = colors,
+            content = boostProductLambda4()
+        )
+    }
+}

@@ -1,0 +1,43 @@
+package com.jaltelin.sell.fragments
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import com.jaltelin.R
+import com.jaltelin.composeui.Dimensions
+
+/**
+ * Same unused RowScope receiver as the other singletons.
+ */
+@Suppress("UnusedReceiverParameter", "ObjectPropertyNaming")
+internal val ComposableSingletonsPostTabletPageKt9: @Composable RowScope.() -> Unit = {
+    Box(
+        modifier = Modifier
+            .width(Dimensions.grid_30)
+    ) {
+        // The column fills the fixed grid_30 box and centres the row in it, so a short label sits
+        // centred and a long one wraps at that width.
+        Column(
+            modifier = Modifier
+                .fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Row(horizontalArrangement = Arrangement.Start) {
+                Text(
+                    text = stringResource(id = R.string.take_photo),
+                    style = MaterialTheme.typography.displayLarge,
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltelin.sell.fragments
+
+class DeleteSelectedPhotoAction(private val page: PostOtherItemsPage) : () -> Unit {
+
+    override fun invoke() {
+        page.mPostViewModel.deleteSelectedPhoto()
+        // Set after the delete, so a deletion also counts as an image change.
+        page.mPostViewModel.imageUpdated = true
+    }
+}

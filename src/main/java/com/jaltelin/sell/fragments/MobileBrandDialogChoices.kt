@@ -1,0 +1,61 @@
+package com.jaltelin.sell.fragments
+
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import com.jaltelin.common.interfaces.IDialogChoices
+import com.jaltelin.common.model.MobileModel
+
+/**
+ * Handles a pick from the brand dialog. It saves the brand name and id, then reloads the model
+ * list for that brand.
+ */
+class MobileBrandDialogChoices(fragment: PostMobileFragment) : IDialogChoices {
+
+    private val fragment: PostMobileFragment
+
+    companion object {
+        // Adds every fetched model to the fragment's model lists
+        fun loadModels(fragment: PostMobileFragment, documentSnapshots: QuerySnapshot) {
+            for (model in documentSnapshots.documents) {
+                // Documents that cannot be mapped are skipped, so models and modelsString stay
+                // index-aligned.
+                val mobileModel: MobileModel = model.toObject(MobileModel::class.java) ?: continue
+                fragment.models.add(mobileModel)
+                fragment.modelsString.add(mobileModel.model)
+            }
+        }
+    }
+
+    init {
+        this.fragment = fragment
+    }
+
+    override fun setChoiceNum(choiceNum: Int) {
+        // choiceNum indexes both brandsString and brands, so the two lists must be in the same
+        // order.
+        fragment.mPostViewModel?.setProductMobileBrand(fragment.brandsString.get(choiceNum))
+        fragment.mPostViewModel?.setProductMobileBrandId(fragment.brands.get(choiceNum).brandId)
+        fragment.mBinding.editTextBrand.setText(fragment.brandsString.get(choiceNum))
+        fragment.mBinding.editTextBrandLayout.error = null
+
+        // The model field and lists are reset before the fetch so models from the last brand
+        // cannot be picked. The lists fill only if the query succeeds, sorted by model name.
+        fragment.mBinding.editTextModel.setText("")
+        fragment.models = ArrayList<MobileModel>()
+        fragment.modelsString = ArrayList<String>()
+
+        val firestore = FirebaseFirestore.getInstance()
+
+        // brandId must be non-null here, because the !! throws otherwise.
+        firestore.collection("mobiles_models")
+            .document(fragment.brands.get(choiceNum).brandId!!)
+            .collection("models")
+            .orderBy("model", Query.Direction.ASCENDING)
+            .get().addOnSuccessListener { documentSnapshots -> loadModels(fragment, documentSnapshots) }
+    }
+
+    override fun setChoiceText(text: String) {
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.jaltelin.sell.fragments
+
+/**
+ * Selection callback that accepts a string and discards it.
+ */
+private object NoOpStringAction : (String) -> Unit {
+    override fun invoke(it: String) {
+        /* ignores the selected value */
+    }
+}

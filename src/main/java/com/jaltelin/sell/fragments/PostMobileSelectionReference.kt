@@ -1,0 +1,11 @@
+package com.jaltelin.sell.fragments
+
+/**
+ * Wraps PostMobilePage.selected as a (String, Int) callback value.
+ */
+class PostMobileSelectionReference(private val receiver: PostMobilePage) :
+  Function2<String, Int, Unit> {
+  override fun invoke(p1: String, p2: Int) {
+    receiver.selected(p1, p2)
+  }
+}

@@ -1,0 +1,10 @@
+package com.jaltelin.sell.fragments
+
+/**
+ * Stores the network carrier picked in a sheet on the view model.
+ */
+class ProductNetworkCarrierCallback(private val page: PostMobilePage) : (String) -> Unit {
+    override fun invoke(p1: String) {
+        page.mPostViewModel.productMobileNetworkCarrier = p1
+    }
+}

@@ -1,0 +1,20 @@
+package com.jaltelin.sell.fragments
+
+import androidx.compose.material.ModalBottomSheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ShowSheetChoice2(
+    private val state: ModalBottomSheetState,
+    private val choices: DialogChoices,
+    private val scope: CoroutineScope
+) : Function0<Unit> {
+    override fun invoke() {
+        scope.launch {
+            // show() suspends until the sheet opens, so choice 2 is set only afterwards, and
+            // skipped if cancelled.
+            state.show()
+            choices.setChoiceNum(2)
+        }
+    }
+}

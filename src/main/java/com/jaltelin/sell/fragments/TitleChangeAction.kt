@@ -1,0 +1,11 @@
+package com.jaltelin.sell.fragments
+
+internal class TitleChangeAction(private val page: PostOtherItemsPage) : (String) -> Unit {
+    override fun invoke(it: String) {
+        // Blank input is ignored, so clearing the field keeps the last non-blank productTitle.
+        if (it.isNotBlank()) {
+            page.mPostViewModel.productTitle = it
+            page.mPostViewModel.viewError1.value = false
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.jaltelin.sell.fragments
+
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.google.android.gms.internal.clearcut.a_2
+import com.jaltelin.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Click action for the title status row: hides the keyboard, passes page.titleStatus to
+ * setDataSheet, fills data.value and opens the sheet.
+ */
+internal class TitleStatusClick(
+	private val controller: SoftwareKeyboardController?,
+	private val page: PostVehiclePage,
+	private val scope: CoroutineScope,
+	private val state: ModalBottomSheetState
+) : () -> Unit {
+
+	override fun invoke() {
+		controller?.hide()
+		page.mPostViewModel.setDataSheet(page.titleStatus)
+		val data = a_2.e(
+			a_2.f(page, R.string.title_status, page.mPostViewModel.dialogTitle, null),
+			false, page
+		)
+		// A null status becomes a single space, so data.value never receives null.
+		data.value =
+			if (page.mPostViewModel.productVehicleTitleStatus.value != null)
+				page.mPostViewModel.productVehicleTitleStatus.value!!
+			else " "
+		// show() suspends while the sheet animates, so it is launched in the scope instead of
+		// running inside the click.
+		scope.launch { state.show() }
+	}
+}

@@ -1,0 +1,7 @@
+package com.jaltelin.sell.interfaces
+
+interface IPostFinishFragment {
+    fun postProduct()
+    fun showChangeLocationActivity()
+    fun openTermsOfServiceLink()
+}

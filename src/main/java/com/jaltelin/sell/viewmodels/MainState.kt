@@ -1,0 +1,5 @@
+package com.jaltelin.sell.viewmodels
+
+data class MainState(
+    val sliderValue: Int = 0
+)

@@ -1,0 +1,22 @@
+package com.jaltelin.utils
+
+import androidx.compose.runtime.Composable
+import com.jaltelin.composeui.SlideShowStyle
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds no state, so one shared instance is reused; it only wraps lambda-11 in SlideShowStyle.
+ */
+internal class CameraActivityLambda4 : Lambda<Unit>(2) {
+    @Composable
+    operator fun invoke() {
+        SlideShowStyle(
+            content = `ComposableSingletons$CameraActivityKt`.`lambda-11`
+        )
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = CameraActivityLambda4()
+    }
+}

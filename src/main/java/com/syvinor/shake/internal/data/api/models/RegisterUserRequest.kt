@@ -1,0 +1,29 @@
+package com.syvinor.shake.internal.data.api.models
+
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
+import com.syvinor.shake.internal.c
+
+data class RegisterUserRequest(
+
+    @SerializedName("end_user_id")
+    @Expose
+    var endUserId: String? = null,
+
+    @c
+    @SerializedName("metadata_")
+    @Expose
+    var metadata: Map<String, String>? = null,
+
+    @SerializedName("bundle_id")
+    @Expose
+    var bundleId: String? = null,
+
+    @SerializedName("os")
+    @Expose
+    var os: String? = null,
+
+    @SerializedName("platform")
+    @Expose
+    var platform: String? = null,
+)

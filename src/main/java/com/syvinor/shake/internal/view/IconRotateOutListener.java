@@ -1,0 +1,23 @@
+package com.syvinor.shake.internal.view;
+
+import android.animation.ValueAnimator;
+import android.widget.ImageView;
+
+/**
+ * Applies each animated integer as the icon's rotation in whole degrees; used for the 90-to-0
+ * rotation.
+ */
+class IconRotateOutListener implements ValueAnimator.AnimatorUpdateListener {
+
+    private final ImageView view;
+
+    public IconRotateOutListener(ImageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int rotation = (int) animation.getAnimatedValue();
+        view.setRotation(rotation);
+    }
+}
