@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
+import com.jaltelin.R
 
 /**
  * Draws a full-width, secondary-colored button with a centered icon and label. The visible label

@@ -9,6 +9,8 @@ import androidx.compose.ui.unit.dp
 object Dimensions {
 
     // Grid System Measurements
+    val grid = 8.dp  // Grid unit
+    val space = 16.dp  // Space between sections
     val grid_0 = 0.dp
     val grid_0_25 = 2.dp  // Grid 0.25
     val grid_0_5 = 4.dp  // Grid 0.5
