@@ -1,0 +1,8 @@
+// Stand-in for com.android.billingclient.api.BillingClientStateListener (Play Billing, not served).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
