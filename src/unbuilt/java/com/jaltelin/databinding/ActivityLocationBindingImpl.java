@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 import com.jaltelin.generated.callback.OnClickListener;
 
 /**
@@ -130,7 +130,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
      */
     @Override
     public void setILocationActivity(@Nullable com.jaltelin.common.location.interfaces.ILocationActivity ILocationActivity) {
-        this.iLocationActivity = ILocationActivity;
+        this.mILocationActivity = ILocationActivity;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -142,7 +142,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
      */
     @Override
     public void setLocationViewModel(@Nullable com.jaltelin.common.location.viewmodel.BingoDealLocationViewModel LocationViewModel) {
-        this.locationViewModel = LocationViewModel;
+        this.mLocationViewModel = LocationViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -185,7 +185,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
         int locationViewModelIsZipCodeButtonVisibleJavaLangObjectNullViewVISIBLEViewGONE = 0;
         boolean locationViewModelIsZipCodeButtonVisible = false;
         androidx.databinding.ObservableField<java.lang.String> locationViewModelProductStringLocation = null;
-        com.jaltelin.common.location.viewmodel.BingoDealLocationViewModel locationViewModel = this.locationViewModel;
+        com.jaltelin.common.location.viewmodel.BingoDealLocationViewModel locationViewModel = this.mLocationViewModel;
         java.lang.String locationViewModelProductStringLocationGet = null;
 
         // 0xd covers flags 0, 2 and 3: the observed string, the view model, or a full refresh.
@@ -255,7 +255,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
         // iLocationActivity != null
         boolean iLocationActivityJavaLangObjectNull = false;
         // iLocationActivity
-        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.iLocationActivity;
+        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.mILocationActivity;
 
 
         iLocationActivityJavaLangObjectNull = (iLocationActivity) != (null);
@@ -272,7 +272,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
         // iLocationActivity != null
         boolean iLocationActivityJavaLangObjectNull = false;
         // iLocationActivity
-        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.iLocationActivity;
+        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.mILocationActivity;
 
 
         iLocationActivityJavaLangObjectNull = (iLocationActivity) != (null);
@@ -289,7 +289,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
         // iLocationActivity != null
         boolean iLocationActivityJavaLangObjectNull = false;
         // iLocationActivity
-        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.iLocationActivity;
+        com.jaltelin.common.location.interfaces.ILocationActivity iLocationActivity = this.mILocationActivity;
 
 
         iLocationActivityJavaLangObjectNull = (iLocationActivity) != (null);

@@ -29,7 +29,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
    * Set this through setReportViewModel; writing the field directly triggers no rebind.
    */
   @Bindable
-  public ReportViewModel reportViewModel;
+  public ReportViewModel mReportViewModel;
 
   @NonNull
   public final ConstraintLayout actionBar;
@@ -104,7 +104,7 @@ public abstract class ActivityReportBinding extends ViewDataBinding {
    */
   @Nullable
   public ReportViewModel getReportViewModel() {
-    return reportViewModel;
+    return mReportViewModel;
   }
 
   /**

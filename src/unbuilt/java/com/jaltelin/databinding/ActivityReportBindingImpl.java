@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.facebook.R;
+import com.jaltelin.R;
 import com.jaltelin.BR;
 
 /**

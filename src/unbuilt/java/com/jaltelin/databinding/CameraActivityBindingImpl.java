@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Binds the camera screen layout. It declares no layout variables, so it only exposes views and

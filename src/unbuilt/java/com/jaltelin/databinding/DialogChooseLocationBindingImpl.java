@@ -98,12 +98,12 @@ public class DialogChooseLocationBindingImpl extends DialogChooseLocationBinding
     @Override
     public void setILocationActivity(@Nullable com.jaltelin.common.location.interfaces.ILocationActivity ILocationActivity) {
         // Only stores the value. No dirty flag is set and no rebind is requested.
-        this.iLocationActivity = ILocationActivity;
+        this.mILocationActivity = ILocationActivity;
     }
 
     @Override
     public void setHandler(@Nullable com.jaltelin.utils.ChooseZipCodeDialog.EventHandler Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class DialogChooseLocationBindingImpl extends DialogChooseLocationBinding
             // again and schedules another pass.
             mDirtyFlags = 0;
         }
-        com.jaltelin.utils.ChooseZipCodeDialog.EventHandler handler = this.handler;
+        com.jaltelin.utils.ChooseZipCodeDialog.EventHandler handler = this.mHandler;
         android.view.View.OnClickListener handlerOnHandleSaveClickAndroidViewViewOnClickListener = null;
 
         // 0x6 covers a handler change (0x2) or a full invalidation (0x4).

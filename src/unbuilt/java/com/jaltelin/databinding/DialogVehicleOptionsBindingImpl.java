@@ -95,7 +95,7 @@ public class DialogVehicleOptionsBindingImpl extends DialogVehicleOptionsBinding
     public void setIPostPhotoFragment(@Nullable com.jaltelin.sell.interfaces.IPostPhotoFragment IPostPhotoFragment) {
         // Only keeps the reference. No dirty bit is set and no rebind is requested, because no
         // expression here reads the value.
-        this.postPhotoFragment = IPostPhotoFragment;
+        this.mPostPhotoFragment = IPostPhotoFragment;
     }
 
     @Override

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Concrete binding for fragment_discover. It maps the view tree into a 44-slot array and passes

@@ -279,10 +279,10 @@ public abstract class FragmentPostHomeBinding extends ViewDataBinding {
    * instead. All three stay null until they are set.
    */
   @Bindable
-  public IPostFinishFragment mPostFinishFragment;
+  public IPostFinishFragment mIPostFinishFragment;
 
   @Bindable
-  public IPostPhotoFragment mPostPhotoFragment;
+  public IPostPhotoFragment mIPostPhotoFragment;
 
   @Bindable
   public PostViewModel mPostViewModel;
@@ -402,7 +402,7 @@ public abstract class FragmentPostHomeBinding extends ViewDataBinding {
 
   /**
    * This setter is abstract, so a concrete subclass decides how the bound views refresh. It must
-   * also store the value in mPostFinishFragment, because getIPostFinishFragment only reads that
+   * also store the value in mIPostFinishFragment, because getIPostFinishFragment only reads that
    * field. The same rule holds for the other two setters.
    */
   public abstract void setIPostFinishFragment(@Nullable IPostFinishFragment iPostFinishFragment);
@@ -412,14 +412,14 @@ public abstract class FragmentPostHomeBinding extends ViewDataBinding {
    */
   @Nullable
   public IPostFinishFragment getIPostFinishFragment() {
-    return mPostFinishFragment;
+    return mIPostFinishFragment;
   }
 
   public abstract void setIPostPhotoFragment(@Nullable IPostPhotoFragment iPostPhotoFragment);
 
   @Nullable
   public IPostPhotoFragment getIPostPhotoFragment() {
-    return mPostPhotoFragment;
+    return mIPostPhotoFragment;
   }
 
   public abstract void setPostViewModel(@Nullable PostViewModel postViewModel);

@@ -3,7 +3,7 @@ package com.jaltelin.databinding;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * This is the binding for the post-home fragment. It pushes PostViewModel fields into the form's

@@ -172,13 +172,13 @@ public abstract class FragmentPostMobileBinding extends ViewDataBinding {
    * subclass's setter, so the layout's expressions are not re-evaluated.
    */
   @Bindable
-  public IPostFinishFragment iPostFinishFragment;
+  public IPostFinishFragment mIPostFinishFragment;
 
   @Bindable
-  public IPostPhotoFragment iPostPhotoFragment;
+  public IPostPhotoFragment mIPostPhotoFragment;
 
   @Bindable
-  public PostViewModel postViewModel;
+  public PostViewModel mPostViewModel;
 
   /**
    * The view arguments are positional and must stay in the same order as the fields. Two
@@ -262,7 +262,7 @@ public abstract class FragmentPostMobileBinding extends ViewDataBinding {
    */
   @Nullable
   public IPostFinishFragment getIPostFinishFragment() {
-    return iPostFinishFragment;
+    return mIPostFinishFragment;
   }
 
   public abstract void setIPostPhotoFragment(@Nullable IPostPhotoFragment iPostPhotoFragment);
@@ -272,7 +272,7 @@ public abstract class FragmentPostMobileBinding extends ViewDataBinding {
    */
   @Nullable
   public IPostPhotoFragment getIPostPhotoFragment() {
-    return iPostPhotoFragment;
+    return mIPostPhotoFragment;
   }
 
   public abstract void setPostViewModel(@Nullable PostViewModel postViewModel);
@@ -283,7 +283,7 @@ public abstract class FragmentPostMobileBinding extends ViewDataBinding {
    */
   @Nullable
   public PostViewModel getPostViewModel() {
-    return postViewModel;
+    return mPostViewModel;
   }
 
   /**

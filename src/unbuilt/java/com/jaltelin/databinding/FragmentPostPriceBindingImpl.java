@@ -107,7 +107,7 @@ public class FragmentPostPriceBindingImpl extends FragmentPostPriceBinding  {
 
     @Override
     public void setHandler(@Nullable PostPriceFragment.EventHandler Handler) {
-        this.handler = Handler;
+        this.mHandler = Handler;
         synchronized(this) {
             // Only the click listeners test 0x2, so a new handler does not rewrite the price text.
             mDirtyFlags |= 0x2L;
@@ -117,7 +117,7 @@ public class FragmentPostPriceBindingImpl extends FragmentPostPriceBinding  {
     }
     @Override
     public void setPostViewModel(@Nullable com.jaltelin.sell.viewmodels.PostViewModel PostViewModel) {
-        this.postViewModel = PostViewModel;
+        this.mPostViewModel = PostViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -156,8 +156,8 @@ public class FragmentPostPriceBindingImpl extends FragmentPostPriceBinding  {
             mDirtyFlags = 0;
         }
         String viewModelProductFormattedPriceGet = null;
-        PostPriceFragment.EventHandler handler = this.handler;
-        PostViewModel postViewModel = this.postViewModel;
+        PostPriceFragment.EventHandler handler = this.mHandler;
+        PostViewModel postViewModel = this.mPostViewModel;
         View.OnClickListener handlerOnHandleSaveClickAndroidViewViewOnClickListener = null;
         ObservableField<String> postViewModelProductFormattedPrice = null;
 
@@ -211,7 +211,7 @@ public class FragmentPostPriceBindingImpl extends FragmentPostPriceBinding  {
             // postViewModel.productFormattedPrice
             ObservableField<String> postViewModelProductFormattedPrice = null;
             // postViewModel
-            PostViewModel postViewModel = FragmentPostPriceBindingImpl.this.postViewModel;
+            PostViewModel postViewModel = FragmentPostPriceBindingImpl.this.mPostViewModel;
             // postViewModel != null
             boolean postViewModelJavaLangObjectNull = false;
             // postViewModel.productFormattedPrice != null

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.facebook.R;
+import com.jaltelin.R;
 import com.jaltelin.sell.views.SlidingTabLayout;
 
 /**

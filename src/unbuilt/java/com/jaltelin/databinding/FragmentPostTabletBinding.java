@@ -175,13 +175,13 @@ public abstract class FragmentPostTabletBinding extends ViewDataBinding {
    * not notify the binding or schedule a rebind.
    */
   @Bindable
-  public IPostFinishFragment mPostFinishFragment;
+  public IPostFinishFragment mIPostFinishFragment;
 
   /**
    * Assign through setIPostPhotoFragment for the same reason.
    */
   @Bindable
-  public IPostPhotoFragment mPostPhotoFragment;
+  public IPostPhotoFragment mIPostPhotoFragment;
 
   /**
    * Assign through setPostViewModel for the same reason.
@@ -269,7 +269,7 @@ public abstract class FragmentPostTabletBinding extends ViewDataBinding {
   @Nullable
   public IPostFinishFragment getIPostFinishFragment() {
     // Null until a finish fragment has been set.
-    return mPostFinishFragment;
+    return mIPostFinishFragment;
   }
 
   public abstract void setIPostPhotoFragment(@Nullable IPostPhotoFragment postPhotoFragment);
@@ -277,7 +277,7 @@ public abstract class FragmentPostTabletBinding extends ViewDataBinding {
   @Nullable
   public IPostPhotoFragment getIPostPhotoFragment() {
     // Null until a photo fragment has been set.
-    return mPostPhotoFragment;
+    return mIPostPhotoFragment;
   }
 
   public abstract void setPostViewModel(@Nullable PostViewModel postViewModel);

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 import com.jaltelin.buy.bindings.GlideBindingAdaptersKt;
 
 /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Binds the vehicle posting form to PostViewModel and sends its clicks to the photo and finish

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Binds the post-yard layout to a PostViewModel and to two click-handler interfaces. Pending work
@@ -283,9 +283,9 @@ public class FragmentPostYardBindingImpl extends FragmentPostYardBinding impleme
 
     @Override
     public void setIPostFinishFragment(@Nullable com.jaltelin.sell.interfaces.IPostFinishFragment IPostFinishFragment) {
-        this.mPostFinishFragment = IPostFinishFragment;
+        this.mIPostFinishFragment = IPostFinishFragment;
         synchronized(this) {
-            // No block in executeBindings tests 0x40. Clicks read mPostFinishFragment at click
+            // No block in executeBindings tests 0x40. Clicks read mIPostFinishFragment at click
             // time, so a replaced handler takes effect on the next click.
             mDirtyFlags |= 0x40L;
         }
@@ -294,7 +294,7 @@ public class FragmentPostYardBindingImpl extends FragmentPostYardBinding impleme
     }
     @Override
     public void setIPostPhotoFragment(@Nullable com.jaltelin.sell.interfaces.IPostPhotoFragment IPostPhotoFragment) {
-        this.mPostPhotoFragment = IPostPhotoFragment;
+        this.mIPostPhotoFragment = IPostPhotoFragment;
         synchronized(this) {
             // As with 0x40, no binding block tests 0x80. The photo handler is read when a click
             // arrives.
@@ -557,9 +557,9 @@ public class FragmentPostYardBindingImpl extends FragmentPostYardBinding impleme
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // iPostPhotoFragment
-        com.jaltelin.sell.interfaces.IPostPhotoFragment iPostPhotoFragment = mPostPhotoFragment;
+        com.jaltelin.sell.interfaces.IPostPhotoFragment iPostPhotoFragment = mIPostPhotoFragment;
         // iPostFinishFragment
-        com.jaltelin.sell.interfaces.IPostFinishFragment iPostFinishFragment = mPostFinishFragment;
+        com.jaltelin.sell.interfaces.IPostFinishFragment iPostFinishFragment = mIPostFinishFragment;
         // iPostPhotoFragment != null
         boolean iPostPhotoFragmentJavaLangObjectNull = false;
         // iPostFinishFragment != null

@@ -65,7 +65,7 @@ public class ItemImageBindingImpl extends ItemImageBinding  {
 
     @Override
     public void setImageUrl(@Nullable String ImageUrl) {
-        this.imageUrl = ImageUrl;
+        this.mImageUrl = ImageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -90,7 +90,7 @@ public class ItemImageBindingImpl extends ItemImageBinding  {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        java.lang.String imageUrl = this.imageUrl;
+        java.lang.String imageUrl = this.mImageUrl;
 
             // Runs when imageUrl changed (0x1) or after invalidateAll (0x2); imageUrl may be null
             // here.

@@ -89,7 +89,7 @@ public class ItemUserBindingImpl extends ItemUserBinding {
 
     @Override
     public void setThread(@Nullable com.jaltelin.messages.models.ChatThread Thread) {
-        this.thread = Thread;
+        this.mThread = Thread;
         synchronized(this) {
             // The views are not updated here, only on the next rebind.
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class ItemUserBindingImpl extends ItemUserBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.jaltelin.messages.models.ChatThread thread = this.thread;
+        com.jaltelin.messages.models.ChatThread thread = this.mThread;
         java.lang.String threadSenderPhoto = null;
         java.lang.String threadSenderName = null;
 

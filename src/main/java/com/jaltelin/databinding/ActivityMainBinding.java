@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.jaltelin.R;
 
 /**
  * Binding for the main activity layout: the bottom navigation view plus the root and two snackbar
@@ -27,8 +28,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     public final CoordinatorLayout snackbarErrorCoordinatorLayout;
 
     public ActivityMainBinding(Object obj, View view, BottomNavigationView bottomNavigationView, CoordinatorLayout rootLayout, CoordinatorLayout snackbarCoordinatorLayout, CoordinatorLayout snackbarErrorCoordinatorLayout) {
-        // super takes the view before obj, the reverse of this constructor's argument order.
-        super(view, obj);
+        super(obj, view, 0);
         this.bottomNavigationView = bottomNavigationView;
         this.rootLayout = rootLayout;
         this.snackbarCoordinatorLayout = snackbarCoordinatorLayout;
@@ -50,7 +50,7 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityMainBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ActivityMainBinding) ViewDataBinding.i(view, obj);
+        return (ActivityMainBinding) bind(obj, view, R.layout.activity_main);
     }
 
     @NonNull
@@ -61,13 +61,13 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (ActivityMainBinding) ViewDataBinding.l(layoutInflater, viewGroup, attachToParent, obj);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, viewGroup, attachToParent, obj);
     }
 
     @Deprecated
     @NonNull
     public static ActivityMainBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // The inflated view gets no parent, so the caller must add the returned root itself.
-        return (ActivityMainBinding) ViewDataBinding.l(layoutInflater, null, false, obj);
+        return (ActivityMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.activity_main, null, false, obj);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Has no variables and no observed fields. The layout's views are only looked up, never bound to

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Fills the 31 view fields from slots 1 to 31. Slot 0 is the root ConstraintLayout, which is kept

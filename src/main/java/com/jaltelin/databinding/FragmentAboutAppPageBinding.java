@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * View binding for fragment_about_app_page. The ConstraintLayout root must contain an image view
@@ -80,7 +80,7 @@ public final class FragmentAboutAppPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = coil.base.R.id.title;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.facebook.R;
+import com.jaltelin.R;
 
 /**
  * Binding for activity_privacy_policy with no expressions. The dirty flags only mark whether a
