@@ -12,8 +12,4 @@ public final class Places {
     public static synchronized void initialize(Context context, String apiKey) {
         initialized = true;
     }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
 }

@@ -13,8 +13,4 @@ public final class FirebaseVisionImage {
     public static FirebaseVisionImage fromBitmap(Bitmap bitmap) {
         return new FirebaseVisionImage(bitmap);
     }
-
-    public Bitmap getBitmap() {
-        return bitmap;
-    }
 }
