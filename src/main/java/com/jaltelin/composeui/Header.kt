@@ -26,8 +26,8 @@ import androidx.navigation.NavController
 fun Header(
     title: String,
     navController: NavController,
-    elevation: Dp = Dimensions.grid_0_5,
-    titleSize: Dp = Dimensions.grid_2_5
+    elevation: Dp,
+    titleSize: Dp
 ) {
     Surface(
         modifier = Modifier.fillMaxWidth(),
