@@ -57,8 +57,8 @@ public final class GeoFireUtils {
 
     /**
      * Ranges of geohashes that together hold every point within radius metres of center: the
-     * cells, at the finest precision where a cell is at least as large as the circle's bounding
-     * box, that the box touches.
+     * cells, at the finest precision where a cell is at least as large as the radius, that the
+     * circle's bounding box touches (at most nine).
      */
     public static List<GeoQueryBounds> getGeoHashQueryBounds(GeoLocation center, double radius) {
         double latDelta = radius / METRES_PER_DEGREE_LAT;
@@ -67,7 +67,7 @@ public final class GeoFireUtils {
         int precision = 0;
         for (int p = MAX_PRECISION; p >= 1; p--) {
             int lngBits = (5 * p + 1) / 2, latBits = 5 * p / 2;
-            if (180 / Math.pow(2, latBits) >= 2 * latDelta && 360 / Math.pow(2, lngBits) >= 2 * lngDelta) {
+            if (180 / Math.pow(2, latBits) >= latDelta && 360 / Math.pow(2, lngBits) >= lngDelta) {
                 precision = p;
                 break;
             }

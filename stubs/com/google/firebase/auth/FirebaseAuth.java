@@ -18,7 +18,6 @@ public class FirebaseAuth {
 
     private static FirebaseAuth instance;
     private final List<AuthStateListener> listeners = new CopyOnWriteArrayList<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private volatile FirebaseUser currentUser;
 
     public static synchronized FirebaseAuth getInstance() {
@@ -45,7 +44,7 @@ public class FirebaseAuth {
 
     public void addAuthStateListener(AuthStateListener listener) {
         listeners.add(listener);
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (listeners.contains(listener)) listener.onAuthStateChanged(this);
         });
     }
@@ -55,7 +54,7 @@ public class FirebaseAuth {
     }
 
     private void notifyListeners() {
-        mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             for (AuthStateListener listener : listeners) listener.onAuthStateChanged(this);
         });
     }

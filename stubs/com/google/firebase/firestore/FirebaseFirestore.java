@@ -3,9 +3,6 @@
 // with the seed data in firestore_seed.json (stubs/).
 package com.google.firebase.firestore;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
@@ -36,7 +33,6 @@ public class FirebaseFirestore {
     // collection path -> document id -> fields
     private final Map<String, LinkedHashMap<String, Map<String, Object>>> collections = new HashMap<>();
     final List<Runnable> listeners = new CopyOnWriteArrayList<>();
-    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseFirestore() {
         loadSeed();
@@ -56,13 +52,13 @@ public class FirebaseFirestore {
         return new DocumentReference(this, path.substring(0, slash), path.substring(slash + 1));
     }
 
-    /** Empties the store and loads the seed data again. */
+    /** Empties the store, drops the snapshot listeners and loads the seed data again. */
     public Task<Void> clearPersistence() {
+        listeners.clear();
         synchronized (this) {
             collections.clear();
             loadSeed();
         }
-        notifyListeners();
         return Tasks.forResult(null);
     }
 

@@ -2,6 +2,9 @@
 // every write, and calls the app on the main looper when its document or query result changed.
 package com.google.firebase.firestore;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.concurrent.Callable;
 
 final class Listening<T> implements Runnable, ListenerRegistration {
@@ -33,7 +36,7 @@ final class Listening<T> implements Runnable, ListenerRegistration {
             if (state.equals(lastState)) return;
             lastState = state;
         }
-        firestore.mainHandler.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             if (!removed) listener.onEvent(snapshot, null);
         });
     }
