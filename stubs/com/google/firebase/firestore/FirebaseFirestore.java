@@ -43,6 +43,9 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    public static void setLoggingEnabled(boolean loggingEnabled) {
+    }
+
     public CollectionReference collection(String path) {
         return new CollectionReference(this, path);
     }
