@@ -231,7 +231,7 @@ public class FirebaseFirestore {
     }
 
     /** JSON (as Gson builds it) to stored values. */
-    public static Object fromJson(JsonElement json) {
+    static Object fromJson(JsonElement json) {
         if (json == null || json.isJsonNull()) return null;
         if (json.isJsonObject()) {
             Map<String, Object> out = new HashMap<>();

@@ -5,6 +5,7 @@ package com.google.firebase.storage;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +23,10 @@ public class UploadTask extends StorageTask<UploadTask.TaskSnapshot> {
         TaskSnapshot snapshot = new TaskSnapshot(reference, metadata);
         File file = reference.file();
         file.getParentFile().mkdirs();
+        if (in == null) {
+            source.setException(new FileNotFoundException("Nothing to upload to " + reference.getPath()));
+            return new UploadTask(source, snapshot);
+        }
         try (InputStream input = in; OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             for (int n; (n = input.read(buffer)) > 0; ) {
