@@ -118,12 +118,6 @@ public class FirebaseFirestore {
         }
         Map<String, Object> old = docs.get(id);
         Map<String, Object> target = merge && old != null ? old : new HashMap<>();
-        if (!merge && old != null) {
-            // FieldValue.increment on a plain set counts from the old value
-            for (Map.Entry<String, Object> e : data.entrySet()) {
-                if (e.getValue() instanceof FieldValue) target.put(e.getKey(), old.get(e.getKey()));
-            }
-        }
         mergeInto(target, data);
         docs.put(id, target);
     }
