@@ -15,5 +15,7 @@ public final class BuildConfig {
 
   public static final String GeoApiKey = "YOUR_GEO_API_KEY";
 
+  public static final String GeoIpUrl = "http://127.0.0.1:8089/";
+
   public static final String MAPS_API_KEY = "YOUR_MAPS_API_KEY";
 }

@@ -62,6 +62,10 @@ fun getCurrencyCode(context: Context, currency: String?): String {
     return ""
 }
 
+// The currency of the country this code names, e.g. "JP".currencyCode is "JPY".
+val String?.currencyCode: String
+    get() = getCurrencyCode(this)
+
 fun getCurrencyCode(countryCode: String?): String {
     if (countryCode == null || countryCode.isEmpty()) {
         val locale: Locale = Locale.getDefault()

@@ -33,6 +33,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.jaltelin.BuildConfig
 import com.jaltelin.R
 import com.jaltelin.buy.fragments.DiscoverPage
 import com.jaltelin.common.managers.AppLocationManager
@@ -478,7 +479,7 @@ class MainActivity : BaseActivity() {
                     ?: return
             val discoverPage =
                 currentFragment.childFragmentManager.fragments[0] as DiscoverPage
-            if (discoverPage.isSlideShowOpened().value == true) {
+            if (discoverPage.isSlideShowOpened.value == true) {
                 discoverPage.closeFragment()
                 return
             }
@@ -678,7 +679,7 @@ class MainActivity : BaseActivity() {
                 Locale.getDefault().language
             )
         } else {
-            val locale = locale
+            val locale = getLocale()
             val resources = resources
             val displayMetrics = resources.displayMetrics
             val configuration = resources.configuration
@@ -762,7 +763,8 @@ class MainActivity : BaseActivity() {
         const val RC_SIGN_IN = 1
         @JvmField
         val TAG: String = MainActivity::class.java.simpleName
-        const val LOCATION_PROVIDER_URL = "https://api.ipgeolocation.io/"
+        @JvmField
+        var LOCATION_PROVIDER_URL = BuildConfig.GeoIpUrl
 
         /**
          * Converts density-independent pixels to pixels for this screen. For example, 200dp at a

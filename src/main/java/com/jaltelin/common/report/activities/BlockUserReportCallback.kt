@@ -18,7 +18,7 @@ internal class BlockUserReportCallback(
     override fun invoke(p1: Void?) {
         val report = Report.Builder()
         val chatObj = activity.mChatThread
-        report.setThreadId(chatObj.threadId)
+        report.threadId = chatObj.threadId
 
         // The block-user string is used for details, report name and type name alike.
         report.details = activity.resources.getString(R.string.block_user)

@@ -24,7 +24,7 @@ object ReportRepository {
 
         // Read the getter once so the stored report id matches the document written.
         val reportCollectionReference = reportCollectionReference
-        reportBuilder.setReportId(reportCollectionReference.id)
+        reportBuilder.reportId = reportCollectionReference.id
         return reportCollectionReference.set(reportBuilder.build())
     }
 }

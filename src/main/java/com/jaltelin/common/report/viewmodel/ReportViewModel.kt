@@ -107,11 +107,11 @@ class ReportViewModel : ViewModel() {
     }
 
     fun onCTAReportClick(text :String) {
-        reportBuilder.setDetails(text)
+        reportBuilder.details = text
         // reportElement must hold a value before this call, or the !! throws.
-        reportBuilder.setReportTypeId(reportElement.value!!.reportId)
-        reportBuilder.setReportTypeName(reportElement.value!!.reportTitle)
-        reportBuilder.setTimestamp(Calendar.getInstance().timeInMillis)
+        reportBuilder.reportTypeId = reportElement.value!!.reportId
+        reportBuilder.reportTypeName = reportElement.value!!.reportTitle
+        reportBuilder.timestamp = Calendar.getInstance().timeInMillis
 
         // sendReport returns null only for a null builder, which cannot happen here. An
         // uninitialized reportBuilder throws before this point.
