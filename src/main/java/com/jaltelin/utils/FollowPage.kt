@@ -68,14 +68,14 @@ class FollowPage : Fragment() {
                                     }
                                 }
                                 AppBar(
-                                    title = title,
-                                    searchMode = false,
-                                    onShare = { },
-                                    backArrowWithTitle = true,
-                                    onBackArrowWithTitle = {
+                                    appBarTitle = title,
+                                    showUnblock = false,
+                                    action = { },
+                                    showClose = true,
+                                    close = {
                                         requireActivity().onBackPressed()
                                     },
-                                    onRightImage = painterResource(id = R.drawable.ic_share_24px)
+                                    icon = painterResource(id = R.drawable.ic_share_24px)
                                 )
                             }
                         ) {

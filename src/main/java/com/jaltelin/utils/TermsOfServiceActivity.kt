@@ -45,10 +45,10 @@ class TermsOfServiceActivity : BaseActivity() {
                         // The back icon behaves like the action bar Up button in
                         // onOptionsItemSelected, so both exits lead to the same place.
                         AppBar(
-                            title = stringResource(R.string.terms_of_service),
-                            onSearchIconButtonClick = {},
-                            showSearch = true,
-                            onNavigationIconButtonClick = {
+                            appBarTitle = stringResource(R.string.terms_of_service),
+                            action = {},
+                            showClose = true,
+                            close = {
                                 if (parentActivityIntent == null) {
                                     // With no parent activity declared there is nothing to
                                     // navigate up to, so this screen just closes.
@@ -57,8 +57,8 @@ class TermsOfServiceActivity : BaseActivity() {
                                     NavUtils.navigateUpFromSameTask(this@TermsOfServiceActivity)
                                 }
                             },
-                            navigationIcon = painterResource(R.drawable.ic_baseline_arrow_back_24),
-                            showMenu = false)
+                            icon = painterResource(R.drawable.ic_baseline_arrow_back_24),
+                            showUnblock = false)
 
                         Column(
                             modifier = Modifier.fillMaxSize(),

@@ -67,14 +67,14 @@ class AboutAppPage: Fragment() {
                             // The menu icon is hidden, so its empty click handler is never
                             // reached.
                             AppBar(
-                                title = stringResource(id = R.string.about_app),
-                                onMenuClick = {},
-                                showBackButton = true,
-                                onBackClick = {
+                                appBarTitle = stringResource(id = R.string.about_app),
+                                action = {},
+                                showClose = true,
+                                close = {
                                     requireActivity().onBackPressed()
                                 },
-                                menuIcon = painterResource(id = R.drawable.ic_baseline_more_horiz_24),
-                                showMenuIcon = false
+                                icon = painterResource(id = R.drawable.ic_baseline_more_horiz_24),
+                                showUnblock = false
                             )
                             Row(
                                 modifier = Modifier

@@ -69,11 +69,11 @@ internal class ProfileContent(
         Column(verticalArrangement = Arrangement.Top) {
             AppBar(
                 stringResource(R.string.profile),
-                addAction = OpenSheetAction(sheetState, scope),
-                showMoreMenu = true,
-                moreMenuAction = OpenMoreMenuAction(page),
-                moreMenuIcon = painterResource(R.drawable.ic_baseline_more_horiz_24),
-                backButtonVisible = true
+                action = OpenSheetAction(sheetState, scope),
+                showClose = true,
+                close = OpenMoreMenuAction(page),
+                icon = painterResource(R.drawable.ic_baseline_more_horiz_24),
+                showUnblock = true
             )
             // The list receives every state except uiState12, which is used only below to decide
             // whether the seller product grid is shown.

@@ -47,12 +47,12 @@ private class ProfileContent(
         ) {
 
             AppBar(
-                title = stringResource(id = R.string.title_account),
-                onCreateOptionsMenu = page::onCreateOptionsMenu,
-                addBackPress = false,
-                onBarActionItem = ProfileBarAction,
-                gInviteIcon = painterResource(id = R.drawable.ic_share_24px),
-                addGlobalInvite = true
+                appBarTitle = stringResource(id = R.string.title_account),
+                action = page::onCreateOptionsMenu,
+                showClose = false,
+                close = ProfileBarAction,
+                icon = painterResource(id = R.drawable.ic_share_24px),
+                showUnblock = true
             )
 
             // Reading the state here recomposes this branch when loading flips. While loading, the

@@ -13,12 +13,13 @@ import com.jaltelin.common.views.AppBar
 fun AppBarContent(page: RatingsAndReviewsPage) {
     // # SCREEN APP BAR
     AppBar(
-        title = stringResource(R.string.rating_review),
-        onMenuItemClick = {},
-        backActionShown = true,
-        onBackAction = {
+        appBarTitle = stringResource(R.string.rating_review),
+        action = {},
+        showClose = true,
+        close = {
             page.requireActivity().onBackPressed()
         },
-        actionDrawable = painterResource(R.drawable.ic_share_24px)
+        icon = painterResource(R.drawable.ic_share_24px),
+        showUnblock = false
     )
 }

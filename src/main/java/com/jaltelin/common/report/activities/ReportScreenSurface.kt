@@ -43,12 +43,12 @@ class ReportScreenSurface(
             content = {
                 Column {
                     AppBar(
-                        title = ReportActivityOnCreateState.titleBarText(titleState),
-                        backNavigationDelegate = ReportActivityOnCreateLambda1,
-                        isAccountAvailable = true,
-                        accountImageActionDelegate = ReportActivityOnCreateLambda2(activity),
-                        accountImage = painterResource(R.drawable.avatar),
-                        isNotificationAvailable = false
+                        appBarTitle = ReportActivityOnCreateState.titleBarText(titleState),
+                        action = ReportActivityOnCreateLambda1,
+                        showClose = true,
+                        close = ReportActivityOnCreateLambda2(activity),
+                        icon = painterResource(R.drawable.avatar),
+                        showUnblock = false
                     )
                     LazyColumn(
                         Modifier
