@@ -105,7 +105,7 @@ class MainActivity : BaseActivity() {
 
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
-            val view = binding.bottomNavigationView.findViewById<View>(item.itemId)
+            val view = binding.bottomNavigationView.findViewById<View>(item.itemId)!!
             // Returning true consumes the long press, so the item's default long-press handling
             // does not run.
             view.setOnLongClickListener { true }
@@ -160,7 +160,7 @@ class MainActivity : BaseActivity() {
 
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        val mainLayout: View = findViewById<View>(R.id.rootLayout)
+        val mainLayout: View = findViewById<View>(R.id.rootLayout)!!
         // Hide the bottom navigation while the soft keyboard is showing
         mainLayout.viewTreeObserver.addOnGlobalLayoutListener {
             val heightDiff = (mainLayout.rootView.height - mainLayout.height).toFloat()
@@ -402,7 +402,7 @@ class MainActivity : BaseActivity() {
                             } else {
                                 // product was deleted
                                 val coordinatorLayout =
-                                    findViewById<View>(R.id.snackbarErrorCoordinatorLayout)
+                                    findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!
                                 Snackbar.make(
                                     coordinatorLayout, this
                                         .getString(R.string.deleted_product),
@@ -429,7 +429,7 @@ class MainActivity : BaseActivity() {
                                     val coordinatorLayout =
                                         findViewById<View>(
                                             R.id.snackbarErrorCoordinatorLayout
-                                        )
+                                        )!!
                                     Snackbar.make(
                                         coordinatorLayout, getString(
                                             R.string.deleted_account

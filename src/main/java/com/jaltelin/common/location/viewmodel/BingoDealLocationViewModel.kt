@@ -80,7 +80,8 @@ class BingoDealLocationViewModel : ViewModel() {
         }
     }
 
-    fun isZipCodeButtonVisible(): Boolean {
+    val isZipCodeButtonVisible: Boolean
+        get() {
         // Case-insensitive match; with no location set, this is false and the zip code button is
         // hidden.
         return "US".equals(productBingoDealLocation.get()?.countryCode, true)
@@ -93,7 +94,7 @@ class BingoDealLocationViewModel : ViewModel() {
         // Falls back to selectLocationString whenever the object is null or lacks either city or
         // state.
         val cityState = if (mProductBingoDealLocation != null && mProductBingoDealLocation.city != null && mProductBingoDealLocation.state != null) {
-            mProductBingoDealLocation.getCityState()
+            getCityState(mProductBingoDealLocation)
         } else {
             selectLocationString
         }

@@ -30,13 +30,14 @@ class JalteLinViewModel : ViewModel() {
         // The label needs both city and state. Otherwise, including when the location is null, the
         // select-location prompt in selectLocationString is shown.
         if (productJalteLinLocation?.city != null && productJalteLinLocation.state != null) {
-            productStringLocation.value = productJalteLinLocation.getCityState()
+            productStringLocation.value = getCityState(productJalteLinLocation)
         } else {
             productStringLocation.value = selectLocationString
         }
     }
 
-    fun isZipCodeButtonVisible(): Boolean {
+    val isZipCodeButtonVisible: Boolean
+        get() {
         // This is a case-sensitive match on "US". A null location or null country code gives
         // false.
         return productJalteLinLocation.value?.countryCode.equals("US", ignoreCase = false)

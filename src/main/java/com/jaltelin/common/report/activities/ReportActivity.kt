@@ -20,9 +20,9 @@ import com.jaltelin.utils.PreferenceUtils
 
 class ReportActivity : BaseActivity() {
 
-  private lateinit var mReportViewModel: ReportViewModel
-  private lateinit var mChatThread: ChatThread
-  private lateinit var mReportType: ReportType
+  internal lateinit var mReportViewModel: ReportViewModel
+  internal lateinit var mChatThread: ChatThread
+  internal lateinit var mReportType: ReportType
 
   fun finishActivity() {
     val intent = Intent()

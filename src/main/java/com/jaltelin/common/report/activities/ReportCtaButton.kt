@@ -3,9 +3,12 @@ package com.jaltelin.common.report.activities
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
+import com.jaltelin.R
 import com.jaltelin.composeui.uiRoundedCornerShapeWithMediumRoundedCorners
 
 @Composable
@@ -16,13 +19,13 @@ fun ReportCtaButton(
     // The text is read inside onClick, not during composition. The value at tap time is sent, even
     // when it is empty.
     Button(
-        onClick = { activity.mReportViewModel.onCTAReportClick(reportTextValue(state).text) },
+        onClick = { activity.mReportViewModel.onCTAReportClick(state.value.text) },
         shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
         colors =
             ButtonDefaults.buttonColors(
                 MaterialTheme.colorScheme.background,
                 MaterialTheme.colorScheme.surface,
             ),
-        content = reportCtaLabel,
+        content = { Text(stringResource(R.string.submit)) },
     )
 }

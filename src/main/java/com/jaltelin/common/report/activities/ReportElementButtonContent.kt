@@ -12,13 +12,12 @@ import androidx.compose.ui.Modifier
 import com.jaltelin.common.report.model.ReportElement
 
 /**
- * Implements the RowScope receiver lambda type so it can be passed as button content. The receiver
- * arrives as the invoke parameter.
+ * Button content for one report element; invoked with the button's RowScope.
  */
-class ReportElementButtonContent(private val report:ReportElement):RowScope.() -> Unit {
+class ReportElementButtonContent(private val report:ReportElement) {
 
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Both Box and Column fill the width, so the title is centred across the whole button.
         Box(modifier = Modifier.fillMaxWidth()){
             Column(modifier = Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {

@@ -29,14 +29,14 @@ internal class ReportElementList(
                 ButtonSecondaryStyle {
                     // The first argument is the click handler bound to this element.
                     Button(
-                        reportElementClick(activity, currentReportElement),
+                        ReportElementClickAction(activity, currentReportElement),
                         shape = uiRoundedCornerShapeWithSmallRoundedCorners(),
                         colors =
                             ButtonDefaults.buttonColors(
                                 MaterialTheme.colorScheme.background,
                                 MaterialTheme.colorScheme.surface,
                             ),
-                        content = reportElementLabel(currentReportElement),
+                        content = { ReportElementButtonContent(currentReportElement)(this) },
                     )
                 }
                 Spacer(Modifier.height(Dimensions.grid_3))

@@ -76,7 +76,7 @@ class ReportLazyColumnContent(private val photoUrl: State<String>, private val d
                     ) {
 
 
-                        UITextWithSmallTitle(detail.value.toString())
+                        UITextWithSmallTitle(text = detail.value.toString())
 
                         Spacer(modifier = Modifier.size(Dimensions.grid_0_5))
 
@@ -93,7 +93,7 @@ class ReportLazyColumnContent(private val photoUrl: State<String>, private val d
             }
 
                 Divider(color = accent)
-                UITextWithSmallTitle(heading.value.toString())
+                UITextWithSmallTitle(text = heading.value.toString())
 
         }
     }

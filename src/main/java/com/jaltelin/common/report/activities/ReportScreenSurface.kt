@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
 import androidx.compose.material3.MaterialTheme
@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import com.jaltelin.R
 import com.jaltelin.common.views.AppBar
@@ -25,13 +26,13 @@ import com.jaltelin.composeui.accent
 import com.jaltelin.composeui.secondary_text
 
 /**
- * The four list states may each be null and are handed to the list content unchanged.
+ * The four text states are handed to the list content unchanged.
  */
 class ReportScreenSurface(
-    private val listState1: State<LazyListState>?,
-    private val listState2: State<LazyListState>?,
-    private val listState3: State<LazyListState>?,
-    private val listState4: State<LazyListState>?,
+    private val listState1: State<String>,
+    private val listState2: State<String>,
+    private val listState3: State<String>,
+    private val listState4: State<String>,
     private val titleState: State<String>,
     private val activity: ReportActivity,
     private val commentsVisible: State<Boolean>,
@@ -43,10 +44,10 @@ class ReportScreenSurface(
             content = {
                 Column {
                     AppBar(
-                        appBarTitle = ReportActivityOnCreateState.titleBarText(titleState),
-                        action = ReportActivityOnCreateLambda1,
+                        appBarTitle = titleState.value,
+                        action = ReportActivityNoOp,
                         showClose = true,
-                        close = ReportActivityOnCreateLambda2(activity),
+                        close = ReportActivityFinish(activity),
                         icon = painterResource(R.drawable.avatar),
                         showUnblock = false
                     )
@@ -56,21 +57,21 @@ class ReportScreenSurface(
                             .padding(horizontal = Dimensions.grid_2),
                         // Content is rebuilt only when one of the four states changes
                         content = remember(listState1, listState2, listState3, listState4) {
-                            ReportActivityOnCreateLambda3(listState1, listState2, listState3, listState4)
+                            ReportLazyColumnContent(listState1, listState2, listState3, listState4)
                         }
                     )
                     Spacer(modifier = Modifier.height(Dimensions.grid_3))
                     // The comments and details sections depend on separate flags, so both can show
                     // at once, stacked below the report list.
-                    if (ReportActivityOnCreateState.showCommentsView(commentsVisible)) {
+                    if (commentsVisible.value) {
                         LazyColumn(
                             Modifier
                                 .fillMaxWidth()
                                 .padding(horizontal = Dimensions.grid_2),
-                            content = ReportActivityOnCreateLambda4(activity)
+                            content = ReportElementList(activity)
                         )
                     }
-                    if (ReportActivityOnCreateState.showDetailsView(detailsVisible)) {
+                    if (detailsVisible.value) {
                         Column(Modifier.padding(Dimensions.grid_2)) {
                             // The text is remembered inside the details branch, so it resets to
                             // empty whenever that section leaves and re-enters composition.
@@ -78,13 +79,13 @@ class ReportScreenSurface(
                             TextField(
                                 value = detailsTextState.value,
                                 onValueChange = remember(detailsTextState) {
-                                    ReportActivityOnCreateLambda5(detailsTextState)
+                                    ReportTextFieldChange(detailsTextState)
                                 },
                                 Modifier
                                     .weight(1f)
                                     .fillMaxWidth()
                                     .padding(Dimensions.grid_1_5),
-                                placeholder = ReportActivityOnCreatePlaceholder,
+                                placeholder = { Text(stringResource(R.string.comments)) },
                                 colors = TextFieldDefaults.textFieldColors(
                                     textColor = secondary_text,
                                     backgroundColor = MaterialTheme.colorScheme.background,
@@ -95,7 +96,7 @@ class ReportScreenSurface(
                             // The button content gets the same holder the field writes to, so it
                             // sees the text as typed.
                             ButtonSecondaryStyle(
-                                content = ReportActivityOnCreateLambda6(activity, detailsTextState)
+                                content = { ReportCtaButton(activity, detailsTextState) }
                             )
                         }
                     }

@@ -7,7 +7,9 @@ internal class ReportTextFieldChange(
     private val state: MutableState<TextFieldValue>,
 ) : (TextFieldValue) -> Unit {
     /**
-     * Each edit is stored through setReportTextValue, so later reads of state see it.
+     * Each edit is stored in state, so later reads of state see it.
      */
-    override fun invoke(it: TextFieldValue) = setReportTextValue(state, it)
+    override fun invoke(it: TextFieldValue) {
+        state.value = it
+    }
 }

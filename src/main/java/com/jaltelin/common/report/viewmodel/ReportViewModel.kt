@@ -48,7 +48,7 @@ class ReportViewModel : ViewModel() {
 
     var reportElement = MutableLiveData<ReportElement>()
 
-    interface OnReportCreated {
+    fun interface OnReportCreated {
         fun onComplete()
     }
 
