@@ -36,7 +36,7 @@ class AboutSectionContent(
         // in the order they are written here.
         SettingsCard(
             title = stringResource(id = R.string.about_app),
-            iconRes = painterResource(id = R.drawable.ic_baseline_info_24),
+            painter = painterResource(id = R.drawable.ic_baseline_info_24),
             action = OpenAboutAppLinkAction(page)
         )
         Divider()
@@ -44,21 +44,21 @@ class AboutSectionContent(
 
         SettingsCard(
             title = stringResource(id = R.string.terms_of_service),
-            iconRes = painterResource(id = R.drawable.ic_baseline_terms_24),
+            painter = painterResource(id = R.drawable.ic_baseline_terms_24),
             action = OpenTermsOfServiceLinkAction(page)
         )
         Divider()
 
         SettingsCard(
             title = stringResource(id = R.string.privacy_policy),
-            iconRes = painterResource(id = R.drawable.ic_baseline_policy_24),
+            painter = painterResource(id = R.drawable.ic_baseline_policy_24),
             action = OpenPrivacyPolicyLinkAction(page)
         )
         Divider()
 
         SettingsCard(
             title = stringResource(id = R.string.report_feedback),
-            iconRes = painterResource(id = R.drawable.ic_baseline_feedback_24),
+            painter = painterResource(id = R.drawable.ic_baseline_feedback_24),
             action = OpenReportFeedbackLinkAction(page)
         )
         // The last divider closes this section off from whatever follows it in the list.

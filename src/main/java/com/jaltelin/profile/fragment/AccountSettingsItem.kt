@@ -52,7 +52,7 @@ class AccountSettingsItem(
         SettingsCard(
             title = title,
             painter = painter,
-            listener = listener,
+            action = listener,
         )
         Divider()
         val title2 = secondValue.value.toString()
@@ -62,7 +62,7 @@ class AccountSettingsItem(
         SettingsCard(
             title = title2,
             painter = painter2,
-            listener = page::showUpdateLocationActivity,
+            action = page::showUpdateLocationActivity,
         )
         Divider()
         val title3 = page.getLanguage()
@@ -70,7 +70,7 @@ class AccountSettingsItem(
         SettingsCard(
             title = title3,
             painter = painter3,
-            listener = EditProfileInfoPageLanguageAction(page, languageScope, languageSheetState),
+            action = EditProfileInfoPageLanguageAction(page, languageScope, languageSheetState),
         )
         Divider()
     }

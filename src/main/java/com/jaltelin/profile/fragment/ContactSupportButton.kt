@@ -27,6 +27,6 @@ class ContactSupportButton(
             onClick = ContactSupportAction(page),
             shape = buttonShape,
             colors = colors
-        ){}
+        ){ ProfilePageSingletons.`lambda-4`(this) }
     }
 }

@@ -24,6 +24,6 @@ class DeleteAccountButton(
             onClick = DeleteAccountAction(page),
             shape = buttonShape,
             border = border
-        ){}
+        ){ ProfilePageSingletons.`lambda-6`(this) }
     }
 }

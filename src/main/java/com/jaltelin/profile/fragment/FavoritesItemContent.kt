@@ -34,7 +34,7 @@ class FavoritesItemContent (
 
         SettingsCard(
             title = stringResource(id = R.string.favorite_products),
-            iconRes = painterResource(id = R.drawable.ic_baseline_favorite_border_24),
+            painter = painterResource(id = R.drawable.ic_baseline_favorite_border_24),
             action = OpenMyFavoriteProductsAction(page)
         )
         Divider()

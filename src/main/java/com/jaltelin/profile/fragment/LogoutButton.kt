@@ -23,6 +23,6 @@ class LogoutButton(
             onClick = LogoutAction(page),
             shape = buttonShape,
             border = border,
-        ){}
+        ){ ProfilePageSingletons.`lambda-5`(this) }
     }
 }

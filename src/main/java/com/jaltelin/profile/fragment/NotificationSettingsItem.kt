@@ -52,7 +52,7 @@ class NotificationSettingsItem(
         SettingsCard(
             title = title,
             painter = painter,
-            listener = listener
+            action = listener
         )
         Divider()
         val title2 = stringResource(R.string.push_notifications)
@@ -68,7 +68,7 @@ class NotificationSettingsItem(
         SettingsCard(
             title = title2,
             painter = painter2,
-            listener = listener2
+            action = listener2
         )
         Divider()
     }

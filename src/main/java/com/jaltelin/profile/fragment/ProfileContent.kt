@@ -33,10 +33,10 @@ import kotlinx.coroutines.CoroutineScope
  * Composable content lambda for a padded layout slot: an app bar on top, then a spinner while
  * loading or the profile list. The padding argument is not applied here.
  */
-private class ProfileContent(
-    private val sheetState: ModalBottomSheetState?,
-    private val loadingState: State<Boolean>,
-    private val itemState: State<Boolean>,
+internal class ProfilePageScaffoldContent(
+    private val sheetState: ModalBottomSheetState,
+    private val loadingState: State<Boolean?>,
+    private val itemState: State<String?>,
     private val page: ProfilePage,
     private val scope: CoroutineScope
 ): @Composable (PaddingValues) -> Unit {
@@ -48,9 +48,9 @@ private class ProfileContent(
 
             AppBar(
                 appBarTitle = stringResource(id = R.string.title_account),
-                action = page::onCreateOptionsMenu,
+                action = ProfileMenuCallback(page),
                 showClose = false,
-                close = ProfileBarAction,
+                close = ProfileNoOpCallback,
                 icon = painterResource(id = R.drawable.ic_share_24px),
                 showUnblock = true
             )
@@ -78,23 +78,23 @@ private class ProfileContent(
                     modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2),
                     content = {
                         item {
-                            ProfileHeaderItem(itemState, page, scope, sheetState)
+                            ProfileSendPhotoItem(itemState, page, scope, sheetState)(this)
                         }
 
                         item {
-                            ProfileItem1()
+                            ProfilePageSingletons.`lambda-3`(this)
                         }
 
                         item {
-                            ProfileItem2(page)
+                            ProfileSettingsItem(page)(this)
                         }
 
                         item {
-                            ProfileItem3(page)
+                            FavoritesItemContent(page)(this)
                         }
 
                         item {
-                            ProfileItem4(page)
+                            AboutSectionContent(page)(this)
                         }
 
                         item {
@@ -112,23 +112,23 @@ private class ProfileContent(
                                     // Only a true value shows chat support; any other value hides
                                     // both the button and its spacer.
                                     if (page.mProfileViewModel.showChatSupportEnabled.get() == true) {
-                                        ButtonSecondaryStyle(
-                                            onClicked = ProfileChatSupportButton(page)
-                                        )
+                                        ButtonSecondaryStyle {
+                                            ContactSupportButton(page)()
+                                        }
 
                                         // The spacer sits inside the condition so a hidden button
                                         // leaves no gap above the next button.
                                         Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
                                     }
-                                    ButtonProfileStyle(
-                                        onClicked = ProfileButtonOne(page)
-                                    )
+                                    ButtonProfileStyle {
+                                        LogoutButton(page)()
+                                    }
 
                                     Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
 
-                                    ButtonProfileStyle(
-                                        onClicked = ProfileButtonTwo(page)
-                                    )
+                                    ButtonProfileStyle {
+                                        DeleteAccountButton(page)()
+                                    }
 
                                     Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
 

@@ -99,7 +99,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
             // extra passes a null location through unchanged.
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    mProfileViewModel.saveLocation(location)
+                    storeLocationChange(location)
                 }
             }
         }
@@ -204,8 +204,8 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 mProfileViewModel.setShowLoading(false)
                 mProfileViewModel.setProfilePhoto(mProfileViewModel.user?.value?.photoUrl)
 
-                mProfileViewModel.setLocationString(getString(R.string.location))
-                mProfileViewModel.setNameString(getString(R.string.name))
+                mProfileViewModel.locationString = getString(R.string.location)
+                mProfileViewModel.nameString = getString(R.string.name)
 
                 // The support, removal, delete and logout observers are attached only once a
                 // stored user exists after login finishes.
@@ -229,10 +229,10 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                     mProfileViewModel.storeUserChange.observe(viewLifecycleOwner) { changed ->
                         if (changed) mProfileViewModel.user?.value = PreferenceUtils.getUser(requireContext())
                     }
-                    mProfileViewModel.showChatSupportError.observe(viewLifecycleOwner) { message ->
-                        if (!message.isNullOrEmpty()) {
+                    mProfileViewModel.showChatSupportError.observe(viewLifecycleOwner) { show ->
+                        if (show) {
                             mProfileViewModel.showSnackbar.value = true
-                            mProfileViewModel.textSnackbar.value = message
+                            mProfileViewModel.textSnackbar.value = getString(R.string.something_went_wrong_try_again)
                         }
                     }
                     val mImageRemovingDialog: AlertDialog = SpotsDialog.Builder()
@@ -295,7 +295,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
     override fun logout() {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                mProfileViewModel.logout()
+                logoutInBackground()
             }
         }
     }
@@ -303,7 +303,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
     override fun updateUsername(username: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                mProfileViewModel.updateUsername(username)
+                saveUsername(this@ProfilePage, username)
             }
         }
     }
@@ -444,7 +444,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val uri = task.result
-                        mProfileViewModel.setProfileImageUri(uri.toString())
+                        mProfileViewModel.profileImageUri = uri.toString()
                         // The URL is written onto the current user object and into profilePhoto,
                         // so the screen shows the new image before it is reloaded.
                         mProfileViewModel.user?.value?.photoUrl = uri.toString()

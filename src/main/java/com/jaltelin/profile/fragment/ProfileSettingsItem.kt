@@ -18,15 +18,15 @@ internal class ProfileSettingsItem(
     @Composable
     operator fun invoke(item: LazyItemScope) {
         SettingsCard(
-            text = stringResource(R.string.account_settings),
-            icon = painterResource(id = R.drawable.ic_baseline_settings_24),
-            onClick = page::editProfileInfo,
+            title = stringResource(R.string.account_settings),
+            painter = painterResource(id = R.drawable.ic_baseline_settings_24),
+            action = page::editProfileInfo,
         )
         Divider()
         SettingsCard(
-            text = stringResource(R.string.public_profile),
-            icon = painterResource(id = R.drawable.ic_baseline_person_24),
-            onClick = page::navigateToPublicProfile,
+            title = stringResource(R.string.public_profile),
+            painter = painterResource(id = R.drawable.ic_baseline_person_24),
+            action = page::navigateToPublicProfile,
         )
         Divider()
     }

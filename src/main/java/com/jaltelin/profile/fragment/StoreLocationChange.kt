@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * write the new location through the preference helpers, then refresh the
  * view model's User from the stored preferences on the main thread.
  */
-internal suspend fun ProfilePage.storeLocationChange(location: LocationObject) {
+internal suspend fun ProfilePage.storeLocationChange(location: LocationObject?) {
     PreferenceUtils.addLocation(requireContext(), location)
     PreferenceUtils.updateUserLocation(requireContext(), location)
     withContext(Dispatchers.Main) {

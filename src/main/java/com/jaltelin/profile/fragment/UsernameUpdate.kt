@@ -9,7 +9,7 @@ suspend fun saveUsername(fragment: ProfilePage, newName: String) {
     PreferenceUtils.updateUserName(fragment.requireContext(), newName)
     // LiveData setValue must run on the main thread, hence the switch.
     withContext(Dispatchers.Main) {
-        fragment.mProfileViewModel.getUser()?.setValue(
-            PreferenceUtils.getUser(fragment.requireContext()))
+        fragment.mProfileViewModel.user?.value =
+            PreferenceUtils.getUser(fragment.requireContext())
     }
 }

@@ -38,7 +38,7 @@ fun SettingsCard(
         UITextSubTitle(
             modifier = Modifier.weight(1f),
             text = title,
-            textAlign = TextAlign.Start
+            align = TextAlign.Start
         )
         Icon(
             painter = painter,

@@ -163,7 +163,7 @@ class ReportActivity : BaseActivity() {
     }
 
     // A created report closes the screen with RESULT_OK through finishActivity.
-    mReportViewModel.onReportCreated = { finishActivity() }
+    mReportViewModel.onReportCreated = ReportActivityOnCreate2(this)
   }
 
   companion object {

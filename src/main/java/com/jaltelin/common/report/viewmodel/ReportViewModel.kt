@@ -48,7 +48,7 @@ class ReportViewModel : ViewModel() {
 
     var reportElement = MutableLiveData<ReportElement>()
 
-    fun interface OnReportCreated {
+    interface OnReportCreated {
         fun onComplete()
     }
 

@@ -1,0 +1,46 @@
+package com.jaltelin.profile.fragment
+
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.Scaffold
+import androidx.compose.material.rememberScaffoldState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import com.jaltelin.profile.views.PhotoChoicesBottomSheet
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The account tab: the profile list in a scaffold that shows the view model's snackbar text, with
+ * the photo choices sheet over it.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ProfilePageContent(
+    sheetState: ModalBottomSheetState,
+    showLoading: Boolean?,
+    profilePhoto: String?,
+    page: ProfilePage,
+    scope: CoroutineScope
+) {
+    val scaffoldState = rememberScaffoldState()
+    val snackbarScope = rememberCoroutineScope()
+    val snackbarText = page.mProfileViewModel.textSnackbar.observeAsState("")
+    page.mProfileViewModel.showSnackbar.observe(
+        page.viewLifecycleOwner,
+        ProfileObserver(ProfileSnackbarObserver(snackbarScope, page, scaffoldState, snackbarText))
+    )
+    Scaffold(
+        scaffoldState = scaffoldState,
+        snackbarHost = ProfilePageSingletons.`lambda-2`,
+        content = ProfilePageScaffoldContent(
+            sheetState,
+            rememberUpdatedState(showLoading),
+            rememberUpdatedState(profilePhoto),
+            page,
+            scope
+        )
+    )
+    PhotoChoicesBottomSheet(sheetState, scope, page.mPhotoChoicesViewModel)
+}
