@@ -101,7 +101,7 @@ class ChooseZipCodeDialog : DialogFragment() {
                     )
                     // The location is handed to the activity before the dialog closes. If no
                     // activity was set, this is skipped.
-                    mBinding.iLocationActivity?.location = location
+                    mBinding.iLocationActivity?.setLocation(location)
                     KeyboardUtils.hideKeyboard(view)
                     dismiss()
                     return

@@ -145,7 +145,7 @@ class FeedbackFragment : Fragment() {
                             )
                             val feedbackMsg =
                                 requireActivity().resources.getString(R.string.feedback_thanks)
-                            Snackbar.make(root, feedbackMsg, Snackbar.LENGTH_SHORT).show()
+                            Snackbar.make(root!!, feedbackMsg, Snackbar.LENGTH_SHORT).show()
 
                             var product: Product? = null
                             var isBoostedProduct: String? = null

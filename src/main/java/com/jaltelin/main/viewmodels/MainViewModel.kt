@@ -3,6 +3,7 @@ package com.jaltelin.main.viewmodels
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.google.android.gms.maps.model.CircleOptions
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.utils.SingleLiveEvent
 
@@ -18,4 +19,7 @@ object MainViewModel : ViewModel() {
      */
     var notificationCount: MutableLiveData<Int> = MutableLiveData()
     var showSnakeBar: MutableLiveData<String> = MutableLiveData()
+
+    // The circle drawn around a chosen location on the location maps; each map sets its centre.
+    val mCircleOptions: CircleOptions = CircleOptions().radius(2000.0).strokeWidth(16f)
 }

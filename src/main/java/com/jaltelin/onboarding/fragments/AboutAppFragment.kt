@@ -33,14 +33,14 @@ class AboutAppFragment : Fragment() {
             // The click listener is replaced on every selection: on the last page the button
             // closes onboarding, and on any other page it advances by one.
             if (position == aboutBingoDealTitleArray.size - 1) {
-                view!!.findViewById<MaterialButton>(R.id.button_next).text = resources.getString(R.string.start)
-                view!!.findViewById<MaterialButton>(R.id.button_next).setOnClickListener { closeFragment() }
+                view!!.findViewById<MaterialButton>(R.id.button_next)!!.text = resources.getString(R.string.start)
+                view!!.findViewById<MaterialButton>(R.id.button_next)!!.setOnClickListener { closeFragment() }
             } else {
-                view!!.findViewById<MaterialButton>(R.id.button_next).text = resources.getString(R.string.next)
-                view!!.findViewById<MaterialButton>(R.id.button_next).setOnClickListener {
+                view!!.findViewById<MaterialButton>(R.id.button_next)!!.text = resources.getString(R.string.next)
+                view!!.findViewById<MaterialButton>(R.id.button_next)!!.setOnClickListener {
                     // Advance to the next onboarding page
-                    view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager).currentItem =
-                        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager).currentItem + 1
+                    view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)!!.currentItem =
+                        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)!!.currentItem + 1
                 }
             }
         }
@@ -52,18 +52,18 @@ class AboutAppFragment : Fragment() {
         // The title array's length sets the page count and decides which page counts as last.
         aboutBingoDealTitleArray = resources.getStringArray(R.array.about_listed_near_me_title)
 
-        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)
+        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)!!
             .adapter = activity?.let { AboutBingoDealAdapter(it, aboutBingoDealTitleArray.size) }
-        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager).registerOnPageChangeCallback(aboutBingoDealPageChangeCallback)
+        view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)!!.registerOnPageChangeCallback(aboutBingoDealPageChangeCallback)
 
         // The configuration strategy leaves every tab blank, so the tabs only mark the current
         // page.
-        TabLayoutMediator(view!!.findViewById<TabLayout>(R.id.tab_dots),
-            view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager),
+        TabLayoutMediator(view!!.findViewById<TabLayout>(R.id.tab_dots)!!,
+            view!!.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)!!,
             TabLayoutMediator.TabConfigurationStrategy { _, _ -> }).attach()
 
-        view!!.findViewById<ImageButton>(R.id.close_fragment_icon).setOnClickListener { closeFragment() }
-        view!!.findViewById<TextView>(R.id.button_skip).setOnClickListener { closeFragment() }
+        view!!.findViewById<ImageButton>(R.id.close_fragment_icon)!!.setOnClickListener { closeFragment() }
+        view!!.findViewById<TextView>(R.id.button_skip)!!.setOnClickListener { closeFragment() }
 
     }
 

@@ -38,15 +38,15 @@ class AboutAppPageFragment : Fragment() {
         val position = requireArguments().getInt(ARG_POSITION)
         setImageFromAssetsFile(requireContext(), position)
 
-        this.view!!.findViewById<TextView>(R.id.title).text =
+        this.view!!.findViewById<TextView>(R.id.title)!!.text =
             requireContext().resources.getStringArray(R.array.about_listed_near_me_title)[position]
-        this.view!!.findViewById<TextView>(R.id.subtitle).text =
+        this.view!!.findViewById<TextView>(R.id.subtitle)!!.text =
             requireContext().resources.getStringArray(R.array.about_listed_near_me_subtitle)[position]
     }
 
     private fun setImageFromAssetsFile(context: Context, position: Int) {
         // Position 0 shows buy, position 1 shows sell, and every later position shows
         // used_product.
-        view!!.findViewById<ImageView>(R.id.image).setImageDrawable(context.resources.getDrawable(if (position == 0) R.drawable.buy else if(position == 1) R.drawable.sell else R.drawable.used_product))
+        view!!.findViewById<ImageView>(R.id.image)!!.setImageDrawable(context.resources.getDrawable(if (position == 0) R.drawable.buy else if(position == 1) R.drawable.sell else R.drawable.used_product))
     }
 }

@@ -23,13 +23,13 @@ class PhotoChoicesDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.dialog_change_photo_options, container, false)
-        val galleryTitle = view.findViewById<TextView>(R.id.gallery_title)
-        val copyTitle = view.findViewById<TextView>(R.id.copy_title)
-        val cameraTitle = view.findViewById<TextView>(R.id.camera_title)
-        val deleteTitle = view.findViewById<TextView>(R.id.delete_title)
-        val cameraSeparator = view.findViewById<View>(R.id.camera_separator)
-        val gallerySeparator = view.findViewById<View>(R.id.gallery_separator)
-        val deleteSeparator = view.findViewById<View>(R.id.delete_separator)
+        val galleryTitle = view.findViewById<TextView>(R.id.gallery_title)!!
+        val copyTitle = view.findViewById<TextView>(R.id.copy_title)!!
+        val cameraTitle = view.findViewById<TextView>(R.id.camera_title)!!
+        val deleteTitle = view.findViewById<TextView>(R.id.delete_title)!!
+        val cameraSeparator = view.findViewById<View>(R.id.camera_separator)!!
+        val gallerySeparator = view.findViewById<View>(R.id.gallery_separator)!!
+        val deleteSeparator = view.findViewById<View>(R.id.delete_separator)!!
 
         // The fragment tag decides which options are shown.
         when (tag) {

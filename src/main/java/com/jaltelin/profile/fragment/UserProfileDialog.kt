@@ -24,10 +24,10 @@ class UserProfileDialog : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         val view = inflater.inflate(R.layout.user_profile_dialog, container, false)
-        val reportTitle = view.findViewById<TextView>(R.id.report_title)
-        val shareTitle = view.findViewById<TextView>(R.id.share_title)
-        val cancelTitle = view.findViewById<TextView>(R.id.cancel_title)
-        val reportSeparator = view.findViewById<View>(R.id.report_separator)
+        val reportTitle = view.findViewById<TextView>(R.id.report_title)!!
+        val shareTitle = view.findViewById<TextView>(R.id.share_title)!!
+        val cancelTitle = view.findViewById<TextView>(R.id.cancel_title)!!
+        val reportSeparator = view.findViewById<View>(R.id.report_separator)!!
         // A user cannot report their own profile.
         if (user?.id.equals(PreferenceUtils.getUserId(requireContext()))) {
             // Reached when the profile id equals the stored id. A null id matches only a null

@@ -223,7 +223,7 @@ class BingoDealLocationActivity : BaseActivity(), ILocationActivity, OnMapReadyC
           }
       } else {
         Snackbar.make(
-          findViewById(R.id.snackbarErrorCoordinatorLayout),
+          findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
           getString(R.string.location_permission_denied_message),
           Snackbar.LENGTH_LONG
         ).show()

@@ -9,4 +9,9 @@ interface ILocationActivity {
     fun setLocation(bingoDealLocation: LocationObject)
     fun selectLocation()
     fun getLocation()
+
+    /**
+     * Asks for a zip code; screens without a zip code entry leave it empty.
+     */
+    fun enterZipCode() {}
 }

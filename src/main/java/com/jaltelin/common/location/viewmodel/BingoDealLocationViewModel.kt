@@ -113,7 +113,7 @@ class BingoDealLocationViewModel : ViewModel() {
         )
         // Throws NullPointerException if no location could be resolved for the coordinates.
         setProductBingoDealLocation(mPlaceDetailsModel!!)
-        buttonEnterZipCode.visibility = if (isZipCodeButtonVisible()) View.VISIBLE else View.GONE
+        buttonEnterZipCode.visibility = if (isZipCodeButtonVisible) View.VISIBLE else View.GONE
         updateMap(mGoogleMap)
     }
 
