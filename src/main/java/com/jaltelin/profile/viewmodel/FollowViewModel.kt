@@ -78,7 +78,7 @@ class FollowViewModel : ViewModel(){
 
         // Null when either id is missing; the follow branch then does nothing.
         val follow = user.id?.let {
-            follower?.id?.let { it1 -> Follow(profileUserId =it, followerUserId = it1, profileUser = user, followerUser = follower!!) }
+            follower?.id?.let { it1 -> Follow(it, it1, user, follower!!) }
         }
 
         val followHashMap = hashMapOf(

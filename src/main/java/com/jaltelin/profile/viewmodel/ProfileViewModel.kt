@@ -145,7 +145,7 @@ class ProfileViewModel : ViewModel() {
         val inputBody = InputDataModel()
         // With no user or id, the request is sent with the id left unset.
         if (user?.id != null) {
-            inputBody.id = user.id
+            inputBody.id = user.id!!
         }
         showLoadingDeleteAccount.value = true
         // Only a successful call clears the loading flag and triggers logout.

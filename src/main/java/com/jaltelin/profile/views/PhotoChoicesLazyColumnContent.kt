@@ -8,6 +8,7 @@ import androidx.compose.ui.res.stringResource
 
 import com.jaltelin.R
 import com.jaltelin.common.model.User
+import com.jaltelin.profile.fragment.HideSheetAction
 import com.jaltelin.profile.viewmodel.PhotoChoicesViewModel
 
 import kotlinx.coroutines.CoroutineScope
@@ -27,12 +28,12 @@ class PhotoChoicesLazyColumnContent(
             // "deletePlan" is excluded from every other block, so it shows only Delete and Cancel.
             if (model.tag == "deletePlan") {
                 BottomSheetItem(
-                    DeletePlanChoice(scope, state, model),
+                    PhotoChoiceAction5(scope, state, model),
                     R.drawable.ic_delete, stringResource(id = R.string.delete)
                 )
                 Divider()
                 BottomSheetItem(
-                    CancelChoice(scope, state, model),
+                    HideSheetAction(state, scope),
                     R.drawable.ic_baseline_close_24, stringResource(id = R.string.cancel)
                 )
             }
@@ -44,13 +45,13 @@ class PhotoChoicesLazyColumnContent(
                 model.tag != "deleteNotification"
             ) {
                 BottomSheetItem(
-                    CameraChoice(scope, state, model),
+                    PhotoChoiceAction3(scope, state, model),
                     R.drawable.ic_camera_alt_black_24dp,
                     stringResource(id = R.string.camera)
                 )
                 Divider()
                 BottomSheetItem(
-                    GalleryChoice(scope, state, model),
+                    PhotoChoiceAction4(scope, state, model),
                     R.drawable.ic_select_photo, stringResource(id = R.string.gallery)
                 )
             }
@@ -71,7 +72,7 @@ class PhotoChoicesLazyColumnContent(
                     Divider()
                 }
                 BottomSheetItem(
-                    DeleteChoice(scope, state, model),
+                    PhotoChoiceAction2(scope, state, model),
                     R.drawable.ic_delete, stringResource(id = R.string.delete)
                 )
             }
@@ -85,7 +86,7 @@ class PhotoChoicesLazyColumnContent(
             ) {
                 Divider()
                 BottomSheetItem(
-                    CopyTextChoice(scope, state, model),
+                    PhotoChoiceAction6(scope, state, model),
                     R.drawable.ic_copy_text_svgrepo_com, stringResource(id = R.string.copy_text)
                 )
             }

@@ -94,7 +94,7 @@ fun TabsWithSwiping(followViewModel: FollowViewModel, showUserProfile: (User)-> 
     val tabTitles = listOf(stringResource(id= R.string.following), stringResource(id=R.string.followers))
     // The page count must stay equal to tabTitles.size and to the branches of the `when` below. A
     // page without a branch renders nothing.
-    val pagerState = rememberPagerState(pageCount = 2)
+    val pagerState = rememberPagerState()
     val scope = rememberCoroutineScope()
 
     Column {
@@ -152,6 +152,7 @@ fun TabsWithSwiping(followViewModel: FollowViewModel, showUserProfile: (User)-> 
         }
 
         HorizontalPager(
+            count = tabTitles.size,
             state = pagerState,
             modifier = Modifier.background(MaterialTheme.colorScheme.background)
         ) { page ->
@@ -231,7 +232,7 @@ fun PhotoChoicesBottomSheet(
     mPhotoChoicesViewModel: PhotoChoicesViewModel
 ) {
     // This is null until the LiveData holds a value, and it is passed on as is.
-    val user by mPhotoChoicesViewModel.user.observeAsState()
+    val user = mPhotoChoicesViewModel.user.observeAsState()
 
     val shape = uiRoundedCornerShapeWithLargeTopRoundedCorners()
 
@@ -246,7 +247,7 @@ fun PhotoChoicesBottomSheet(
                     modifier = Modifier
                         .padding(Dimensions.grid_4)
                 ) {
-                    photoChoicesItems(mPhotoChoicesViewModel, scope, state, user)
+                    PhotoChoicesLazyColumnContent(mPhotoChoicesViewModel, scope, state, user)(this)
                 }
             }
         },
