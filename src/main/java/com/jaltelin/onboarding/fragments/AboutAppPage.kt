@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.rememberCoroutineScope
@@ -48,6 +49,7 @@ import kotlinx.coroutines.launch
  * back handling.
  */
 class AboutAppPage: Fragment() {
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -58,7 +60,7 @@ class AboutAppPage: Fragment() {
                 JalteLinAppTheme {
                     // The count 3 is tied to the three images, the two string arrays and the `page
                     // < 2` checks below. Changing it means changing all of them.
-                    val pagerState = rememberPagerState(pageCount = 3)
+                    val pagerState = rememberPagerState()
 
                     Surface {
                         Column(
@@ -92,7 +94,7 @@ class AboutAppPage: Fragment() {
                                             // Skipping does exactly what the back button does.
                                             requireActivity().onBackPressed()
                                         },
-                                    title = stringResource(id = R.string.skip)
+                                    text = stringResource(id = R.string.skip)
                                 )
                             }
 
@@ -118,6 +120,7 @@ class AboutAppPage: Fragment() {
                                 val subTitles = ArrayList(listOf(*resources.getStringArray(R.array.about_listed_near_me_subtitle)))
 
                                 HorizontalPager(
+                                    count = 3,
                                     state = pagerState,
                                     modifier = Modifier
                                         .fillMaxWidth()

@@ -2,6 +2,7 @@ package com.jaltelin.profile.views
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
@@ -17,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
  * Passed as LazyColumn content through its function type. The model's tag picks the rows and is
  * matched as an exact, case-sensitive string.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class PhotoChoicesLazyColumnContent(
     private val model: PhotoChoicesViewModel,
     private val scope: CoroutineScope,

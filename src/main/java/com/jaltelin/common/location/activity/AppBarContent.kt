@@ -1,5 +1,6 @@
 package com.jaltelin.common.location.activity
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -12,14 +13,15 @@ import com.jaltelin.common.views.AppBar
  */
 class AppBarContent(private val activity: JalteLinLocationActivity) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         AppBar(
             stringResource(id = R.string.app_name),
-            listener01 = {},
-            isShowListener01 = true,
-            listener02 = { activity.finish() },
+            action = {},
+            showClose = true,
+            close = { activity.finish() },
             icon = painterResource(id = R.drawable.avatar),
-            isShowIcon = false)
+            showUnblock = false)
     }
 }

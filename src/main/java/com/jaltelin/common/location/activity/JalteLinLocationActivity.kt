@@ -8,6 +8,8 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.activity.compose.setContent
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.core.app.ActivityCompat
 import androidx.core.app.NavUtils
 import androidx.core.content.ContextCompat
@@ -58,6 +60,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -67,7 +70,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
         mLocationViewModel.isViewNote.value = isViewNote
 
         setContent {
-            AppBarContent(this)()
+            JalteLinLocationActivityOnCreate1(this)()
         }
         // The user's saved location takes precedence over the preference location; the device is
         // asked for a fix only when both are null.

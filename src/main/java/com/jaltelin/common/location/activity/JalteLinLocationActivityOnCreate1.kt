@@ -5,6 +5,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Scaffold
+import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
@@ -35,7 +36,7 @@ class JalteLinLocationActivityOnCreate1 (
         // half open.
         val sheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden,
-            confirmStateChange = {
+            confirmValueChange = {
                 it != ModalBottomSheetValue.HalfExpanded
             },
         )
@@ -66,6 +67,8 @@ class JalteLinLocationActivityOnCreate1 (
         }
         // Yields an empty string until the view model's LiveData first emits.
         val location = JalteLinLocationActivity.mLocationViewModel.productStringLocation.observeAsState("")
+        val note = remember { mutableStateOf(TextFieldValue()) }
+        val zipError = remember { mutableStateOf(false) }
         val scaffoldState = rememberScaffoldState()
         val coroutineScope = rememberCoroutineScope()
 
@@ -74,48 +77,47 @@ class JalteLinLocationActivityOnCreate1 (
         ) {
             Scaffold(
                 scaffoldState = scaffoldState,
-                content = JalteLinLocationActivityOnCreate112(
-                    sheetState = sheetState,
-                    scaffoldState = scaffoldState,
-                    cursorPosition = cursorPosition,
-                    text = text,
-                    isFirst = isFirst,
-                    location = location,
-                    focusRequester = focusRequester,
-                    keyboardController = keyboardController,
-                    activity = activity,
-                    scope = scope,
-                    coroutineScope = coroutineScope
-                ),
-                topBar = JalteLinLocationActivityOnCreate111(activity = activity),
-                snackbarHost = ComposableSingletonsJalteLinLocationActivityKt.lambda2,
+                content = {
+                    JalteLinLocationContent(
+                        sheetState = sheetState,
+                        scaffoldState = scaffoldState,
+                        loadingState = isFirst,
+                        zipCodeState = cursorPosition,
+                        noteState = note,
+                        locationName = location,
+                        focusRequester = focusRequester,
+                        keyboardController = keyboardController,
+                        activity = activity,
+                        scope = scope,
+                        snackbarScope = coroutineScope
+                    )(it)
+                },
+                topBar = { AppBarContent(activity)() },
+                snackbarHost = { SnackbarHost(it) },
                 backgroundColor = MaterialTheme.colorScheme.background
             )
             ModalBottomSheetLayout(
                 sheetState = sheetState,
                 sheetElevation = Dimensions.grid_0_5,
-                sheetContent = JalteLinLocationActivityOnCreate113(
-                    sheetState = sheetState,
-                    cursorPosition = cursorPosition,
-                    text = text,
-                    isFirst = isFirst,
-                    focusRequester = focusRequester,
-                    keyboardController = keyboardController,
-                    activity = activity,
-                    scope = scope
-                )
+                sheetContent = {
+                    JalteLinLocationSheetContent(
+                        state = sheetState,
+                        valueState = cursorPosition,
+                        touchedState = isFirst,
+                        errorState = zipError,
+                        focusRequester = focusRequester,
+                        keyboardController = keyboardController,
+                        activity = activity,
+                        coroutineScope = scope
+                    )
+                }
             ) {
                 // Only intercepts back while the sheet is showing; when hidden, back falls through
                 // to the activity's normal handling.
                 BackHandler(enabled = sheetState.currentValue == ModalBottomSheetValue.HalfExpanded || sheetState.currentValue == ModalBottomSheetValue.Expanded) {
                     // Runs in the composition-bound scope, so it is cancelled if this UI leaves
                     // composition mid-close.
-                    scope.launch {
-                        jalteLinLocationActivityOnCreate11141(
-                            sheetState = sheetState,
-                            keyboardController = keyboardController
-                        )
-                    }
+                    scope.launch(block = JalteLinLocationHideSheet(sheetState, keyboardController))
                 }
             }
         }

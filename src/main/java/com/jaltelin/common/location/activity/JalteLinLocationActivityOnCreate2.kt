@@ -19,11 +19,11 @@ internal class JalteLinLocationActivityOnCreate2(
             // Throws NullPointerException if no location object can be built for these
             // coordinates.
             JalteLinLocationActivity.mLocationViewModel.setProductJalteLinLocation(
-                locationObject = AppLocationManager.getBingoDealLocation(
-                    activity = activity, latLng = LatLng(it.latitude, it.longitude)
+                AppLocationManager.getBingoDealLocation(
+                    activity, LatLng(it.latitude, it.longitude)
                 )!!
             )
-            JalteLinLocationActivity.mLocationViewModel.showZipBtn.value = JalteLinLocationActivity.mLocationViewModel.isZipCodeButtonVisible()
+            JalteLinLocationActivity.mLocationViewModel.showZipBtn.value = JalteLinLocationActivity.mLocationViewModel.isZipCodeButtonVisible
             val pair = JalteLinLocationActivity.mLocationViewModel.productJalteLinLocation.value
 
             // The map first targets the raw fix, then moves to the resolved location's coordinates

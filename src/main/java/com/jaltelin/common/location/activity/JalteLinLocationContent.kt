@@ -173,12 +173,11 @@ internal class JalteLinLocationContent(
                         Text(text = stringResource(R.string.location_save))
                     }
                 }
-                // The view model emits string resource ids, which are resolved here. Snackbars run
-                // in snackbarScope rather than in a composition scope.
-                JalteLinLocationActivity.mLocationViewModel.showSnackbar.observe(activity) { messageId ->
-                    snackbarScope.launch {
-                        scaffoldState.snackbarHostState.showSnackbar(activity.getString(messageId))
-                    }
+                // The view model raises the flag when the location permission is denied. Snackbars
+                // run in snackbarScope rather than in a composition scope.
+                val permissionDenied = LocationPermissionGrantedHandler(snackbarScope, scaffoldState, activity)
+                JalteLinLocationActivity.mLocationViewModel.showSnackbar.observe(activity) { show ->
+                    permissionDenied(show == true)
                 }
                 rememberCoroutineScope()
                 Spacer(modifier = Modifier.height(dimensions.grid_1_5))

@@ -51,7 +51,7 @@ private class JalteLinLocationSearchButton(
 
                         // The location is set before the sheet opens.
                         activity.setLocation(
-                            location = AppLocationManager.getLocationFromZipCode(
+                            bingoDealLocation = AppLocationManager.getLocationFromZipCode(
                                 context = activity.applicationContext,
                                 zipCode = zipCode.value
                             )

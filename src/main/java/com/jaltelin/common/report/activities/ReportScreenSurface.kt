@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
@@ -38,6 +39,7 @@ class ReportScreenSurface(
     private val commentsVisible: State<Boolean>,
     private val detailsVisible: State<Boolean>
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         androidx.compose.material3.Surface(
