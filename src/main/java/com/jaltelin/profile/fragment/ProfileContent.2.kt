@@ -1,20 +1,21 @@
 package com.jaltelin.profile.fragment
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Card
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -49,21 +50,22 @@ internal class ProfileContent(
     private val page: UserProfilePage,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val uiState1: State<Boolean>,
-    private val uiState2: State<Boolean>,
-    private val uiState3: State<Boolean>,
-    private val uiState4: State<Boolean>,
-    private val uiState5: State<Boolean>,
-    private val uiState6: State<Boolean>,
-    private val uiState7: State<Boolean>,
-    private val uiState8: State<Boolean>,
+    private val uiState1: State<Any?>,
+    private val uiState2: State<Any?>,
+    private val uiState3: State<Any?>,
+    private val uiState4: State<Any?>,
+    private val uiState5: State<Any?>,
+    private val uiState6: State<Any?>,
+    private val uiState7: State<Any?>,
+    private val uiState8: State<Any?>,
     private val user: User,
-    private val uiState9: State<*>,
-    private val uiState10: State<*>,
-    private val uiState11: State<*>,
+    private val uiState9: State<Any?>,
+    private val uiState10: State<Any?>,
+    private val uiState11: State<Boolean?>,
     private val uiState12: State<Boolean?>,
 ) {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.Top) {
@@ -71,13 +73,13 @@ internal class ProfileContent(
                 stringResource(R.string.profile),
                 action = OpenSheetAction(sheetState, scope),
                 showClose = true,
-                close = OpenMoreMenuAction(page),
+                close = BackAction(page),
                 icon = painterResource(R.drawable.ic_baseline_more_horiz_24),
                 showUnblock = true
             )
             // The list receives every state except uiState12, which is used only below to decide
             // whether the seller product grid is shown.
-            val userProfileList = ProfileListContent(
+            val userProfileList = UserProfileLazyContent(
                 page,
                 uiState1, uiState2, uiState3, uiState4, uiState5, uiState6, uiState7,
                 uiState8, user, uiState9, uiState10, uiState11,
@@ -102,7 +104,7 @@ internal class ProfileContent(
                         Card(
                             modifier = Modifier
                                 .padding(Dimensions.grid_0_25)
-                                .clickable(onClick = ProductClickAction(page, product))
+                                .clickable(onClick = OpenProductDetail(page, product))
                                 .width(
                                     LocalConfiguration.current.screenWidthDp.dp / 3
                                             - Dimensions.grid_2

@@ -48,7 +48,7 @@ class UserProfilePage : Fragment() {
             user = requireArguments().getParcelable("user")
             user?.let {
                 mUserProfileModel.mSeller = it
-                if (mUserProfileModel.sellerLocation.isEmpty()) {
+                if (mUserProfileModel.getSellerLocation().isEmpty()) {
                     mUserProfileModel.setHasLocation(false)
                 } else {
                     mUserProfileModel.setHasLocation(true)
@@ -66,7 +66,7 @@ class UserProfilePage : Fragment() {
                 mUserProfileModel.setFollowersCount(it)
                 // The follow card appears only for a logged-in viewer looking at someone else's
                 // profile.
-                if (PreferenceUtils.isUserLoggedIn(requireContext()) && it.getId() != PreferenceUtils.getUserId(requireContext())) {
+                if (PreferenceUtils.isUserLoggedIn(requireContext()) && it.id != PreferenceUtils.getUserId(requireContext())) {
                     mUserProfileModel.setFollowCard(true)
 
                     // A logged-in state is expected to have a stored user id; a missing one throws
@@ -77,10 +77,10 @@ class UserProfilePage : Fragment() {
                 }
 
                 mUserProfileModel.setFollowingsCount(it)
-                mUserProfileModel.fetchSellerProducts()
+                mUserProfileModel.loadSellerProducts()
                 mUserProfileModel.getUserRating()
-                mUserProfileModel.fetchSoldCount()
-                mUserProfileModel.fetchBoughtCount()
+                mUserProfileModel.loadSoldCount()
+                mUserProfileModel.loadBoughtCount()
                 // Each handler resets its flag to false after acting, so a redelivered value does
                 // not apply the label again; observers end with the view lifecycle.
                 mUserProfileModel.addFollow.observe(viewLifecycleOwner) { follow ->
@@ -149,7 +149,7 @@ class UserProfilePage : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mUserProfileModel.fetchSellerProducts()
+        mUserProfileModel.loadSellerProducts()
     }
 
     /**
@@ -169,7 +169,7 @@ class UserProfilePage : Fragment() {
         }
     }
 
-    private fun reportProfile() {
+    internal fun reportProfile() {
         // The profile is read again from the arguments rather than from the field; the result
         // returns under REQUEST_REPORT.
         val user = requireArguments().getParcelable<User>("user")
@@ -189,7 +189,7 @@ class UserProfilePage : Fragment() {
         return Locale(lang)
     }
 
-    private fun followListener() {
+    internal fun followListener() {
         val args = Bundle()
         // The current user is handed to the followers screen under the same "user" key.
         args.putParcelable("user", user)
@@ -198,10 +198,10 @@ class UserProfilePage : Fragment() {
     }
 
     // Increments the click counter of the boosted product inside a transaction
-    private fun addClick(product: Product) {
+    internal fun addClick(product: Product) {
 
         // With no product id, there is no reference, and the transaction neither reads nor writes.
-        val productRef = product.getId()?.let {
+        val productRef = product.id?.let {
             FirebaseFirestore.getInstance()
                 .collection("boosted_products")
                 .document(it)

@@ -38,7 +38,7 @@ internal class UserProfileSheet(
                 when (item) {
                     1 -> {
                         page.shareProfile(
-                            user = user
+                            seller = user
                         )
                     }
                     3 -> {
@@ -52,7 +52,7 @@ internal class UserProfileSheet(
             LazyColumn(modifier = Modifier.padding(Dimensions.grid_4)) {
                 item {
                     BottomSheetItem(
-                        onItemPress = {
+                        action = {
                             scope.launch {
                                 // show() suspends until the sheet animation finishes, so the share
                                 // action runs only after that, in the same coroutine.
@@ -60,15 +60,15 @@ internal class UserProfileSheet(
                                 choices.setChoiceNum(1)
                             }
                         },
-                        icon = R.drawable.ic_share_24px,
-                        label = stringResource(R.string.product_share)
+                        iconRes = R.drawable.ic_share_24px,
+                        text = stringResource(R.string.product_share)
                     )
                     Divider()
 
                     // Reporting is only offered for other users' profiles
                     if(user.id != PreferenceUtils.getUserId(page.requireContext())) {
                         BottomSheetItem(
-                            onItemPress = {
+                            action = {
                                 scope.launch {
                                     // The report action waits for show() in the same way before
                                     // page.reportProfile() runs.
@@ -76,8 +76,8 @@ internal class UserProfileSheet(
                                     choices.setChoiceNum(3)
                                 }
                             },
-                            icon = R.drawable.ic_baseline_emoji_flags_24,
-                            label = stringResource(R.string.report)
+                            iconRes = R.drawable.ic_baseline_emoji_flags_24,
+                            text = stringResource(R.string.report)
                         )
                         // The divider sits inside the check so that hiding the report item doesn't
                         // leave two dividers in a row.
@@ -85,14 +85,14 @@ internal class UserProfileSheet(
                     }
 
                     BottomSheetItem(
-                        onItemPress = {
+                        action = {
                             scope.launch {
                                 // Cancel only hides the sheet and sends no choice.
                                 state.hide()
                             }
                         },
-                        icon = R.drawable.ic_baseline_close_24,
-                        label = stringResource(R.string.cancel)
+                        iconRes = R.drawable.ic_baseline_close_24,
+                        text = stringResource(R.string.cancel)
                     )
                 }
             }

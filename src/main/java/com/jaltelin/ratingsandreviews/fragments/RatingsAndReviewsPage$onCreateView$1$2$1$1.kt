@@ -1,5 +1,6 @@
 package com.jaltelin.ratingsandreviews.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -9,6 +10,7 @@ import com.jaltelin.common.views.AppBar
 /**
  * Menu clicks do nothing; back goes through the hosting activity's back handling.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppBarContent(page: RatingsAndReviewsPage) {
     // # SCREEN APP BAR

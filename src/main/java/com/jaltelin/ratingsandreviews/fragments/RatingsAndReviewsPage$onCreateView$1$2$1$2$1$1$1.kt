@@ -48,7 +48,7 @@ fun RatingHeaderContent(page: RatingsAndReviewsPage) {
         ) {
             val title = page.mRatingsAndReviewsViewModel?.product?.title
             // A null title becomes the text "null" through toString, not an empty string.
-            UITextSubTitle(displayName = title.toString())
+            UITextSubTitle(text = title.toString())
         }
     }
 }

@@ -48,12 +48,12 @@ class RatingsAndReviewsPage : Fragment() {
                 // # VIEW DATA
                 val ratings = mRatingsAndReviewsViewModel?.ratings?.observeAsState()!!
                 val showRatingsViews = mRatingsAndReviewsViewModel?.showRatingsViews?.observeAsState()!!
-                val isPositiveReview = mRatingsAndReviewsViewModel?.isPositiveReview()?.observeAsState()!!
+                val isPositiveReview = mRatingsAndReviewsViewModel?.isPositiveReview?.observeAsState()!!
                 // Kept across recompositions only, not across configuration changes.
                 val reviewText = remember { mutableStateOf("") }
 
                 JalteLinAppTheme {
-                    RatingsAndReviewsContent( reviewText, isPositiveReview, ratings, showRatingsViews)
+                    ReviewsScaffoldContent(reviewText, isPositiveReview, ratings, showRatingsViews, this@RatingsAndReviewsPage)()
                 }
             }
         }

@@ -78,7 +78,7 @@ internal class RatingsAndReviewsPageContent(
                     shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
                     elevation = Dimensions.grid_0_5,
                     content = {
-                        RatingsAndReviewsPageCardContent(page = page)
+                        RatingHeaderContent(page = page)
                     }
                 )
 
@@ -121,8 +121,8 @@ internal class RatingsAndReviewsPageContent(
                             size = Dimensions.grid_5,
                             activeColor = accent,
                             style = RatingBarStyle.HighLighted,
-                            onValueChange = RatingsAndReviewsPageRatingChanged(page),
-                            onRatingChanged = RatingsAndReviewsPageRatingFinished()
+                            onValueChange = RatingChangeAction(page),
+                            onRatingChanged = IgnoreRatingChange
                         )
                     }
                 }
@@ -169,7 +169,7 @@ internal class RatingsAndReviewsPageContent(
                             // themselves, not their values. The holders stay the same object
                             // across recompositions, so one lambda is reused. Value changes still
                             // reach the list through the state reads inside it.
-                            RatingsAndReviewsPageLazyContent(
+                            ReviewListContent(
                                 isAllGoodFlag,
                                 isBenefitsFlag,
                                 flagState,
@@ -196,12 +196,12 @@ internal class RatingsAndReviewsPageContent(
                             OutlinedTextField(
                                 modifier = Modifier.weight(1f),
                                 value = queryState.value,
-                                onValueChange = remember(queryState) { RatingsAndReviewsPageQueryChanged(queryState) },
+                                onValueChange = remember(queryState) { ReviewTextSetter(queryState) },
                                 keyboardOptions = KeyboardOptions(
                                     imeAction = ImeAction.Send
                                 ),
                                 keyboardActions = KeyboardActions(
-                                    onAny = RatingsAndReviewsPageActionNone()
+                                    onAny = KeyboardActionsNoOp
                                 ),
                                 colors = TextFieldDefaults.outlinedTextFieldColors(
                                     textColor = if(isSystemInDarkTheme()) white else black,
@@ -216,23 +216,23 @@ internal class RatingsAndReviewsPageContent(
                     // The button gets the same flag, `flagState` and query holders as the list and
                     // the field, so it acts on the choices shown.
                     ButtonPrimaryStyle {
-                        RatingsAndReviewsPageButtonContent(
+                        SubmitButtonContent(
                             page,
-                            allGoodFlag = isAllGoodFlag,
-                            issuesFlag = isIssuesFlag,
-                            networkFlag = isNetworkFlag,
-                            searchAndDiscoveryFlag = isSearchAndDiscoveryFlag,
-                            wellnessFlag = isWellnessFlag,
-                            questionsFlag = isQuestionsFlag,
-                            benefitsFlag = isBenefitsFlag,
-                            rewardsFlag = isRewardsFlag,
-                            paymentsFlag = isPaymentsFlag,
-                            conversationFlag = isConversationFlag,
-                            dataPrivacyFlag = isDataPrivacyFlag,
-                            callingFlag = isCallingFlag,
-                            flagState = flagState,
-                            queryState = queryState,
-                        )
+                            isAllGoodFlag,
+                            isIssuesFlag,
+                            isNetworkFlag,
+                            isQuestionsFlag,
+                            isSearchAndDiscoveryFlag,
+                            isWellnessFlag,
+                            isBenefitsFlag,
+                            isRewardsFlag,
+                            isPaymentsFlag,
+                            isConversationFlag,
+                            isDataPrivacyFlag,
+                            isCallingFlag,
+                            flagState,
+                            queryState,
+                        )()
                     }
                 }
             }

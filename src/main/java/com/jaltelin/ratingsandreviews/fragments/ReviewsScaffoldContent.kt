@@ -13,7 +13,7 @@ import androidx.compose.runtime.State
 internal class ReviewsScaffoldContent(
     private val reviewText: MutableState<String>,
     private val firstSetChecked: State<Boolean?>,
-    private val secondSetChecked: State<Boolean?>,
+    private val secondSetChecked: State<Float?>,
     private val thirdSetChecked: State<Boolean?>,
     private val page: RatingsAndReviewsPage,
 ) : @Composable () -> Unit {
@@ -22,16 +22,16 @@ internal class ReviewsScaffoldContent(
         // The scaffold's inner padding is passed to the body so its content can keep clear of the
         // top bar.
         Scaffold(
-            topBar = RatingsAndReviewsTopBar(page),
+            topBar = { AppBarContent(page) },
             backgroundColor = MaterialTheme.colorScheme.background,
             content = { padding: PaddingValues ->
-                page.RatingsAndReviewsBody(
+                RatingsAndReviewsPageContent(
                     reviewText,
                     firstSetChecked,
                     secondSetChecked,
                     thirdSetChecked,
-                    padding
-                )
+                    page
+                )(padding)
             })
     }
 }

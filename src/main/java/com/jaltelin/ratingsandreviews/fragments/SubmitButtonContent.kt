@@ -4,10 +4,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 
 /**
@@ -58,7 +61,7 @@ internal class SubmitButtonContent(
                 containerColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.surface
             ),
-            content = ButtonTextContent()
+            content = { Text(stringResource(R.string.submit)) }
         )
     }
 }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.navigation.Navigation
-import com.google.android.gms.internal.clearcut.a_2
 import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.gson.Gson
 import com.jaltelin.R
@@ -196,7 +196,7 @@ class RatingsAndReviewsViewModel : ViewModel() {
         dualCircleDialog.show()
 
         // The whole rating and review set is sent as one JSON string.
-        a_2.i("addRateReview", sellProductJsonString)
+        FirebaseFunctions.getInstance().getHttpsCallable("addRateReview").call(sellProductJsonString)
             .addOnCompleteListener { task -> onRateReviewTaskComplete(dualCircleDialog, view, task) }
 
     }
@@ -224,7 +224,7 @@ class RatingsAndReviewsViewModel : ViewModel() {
 
     }
 
-    override fun onCleared() {
+    public override fun onCleared() {
         // Clearing resets the overall ratings to 0. Because of the clamp, setRating(0f) leaves the
         // stored rating at 1.
         setRatings(0f)
