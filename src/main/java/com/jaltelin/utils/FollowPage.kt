@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -17,6 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
+import com.google.accompanist.pager.ExperimentalPagerApi
 import com.jaltelin.R
 import com.jaltelin.common.model.User
 import com.jaltelin.common.views.AppBar
@@ -33,18 +35,18 @@ class FollowPage : Fragment() {
     var user: User? = null
     var mFollowViewModel: FollowViewModel = FollowViewModel()
 
+    @OptIn(ExperimentalMaterial3Api::class, ExperimentalPagerApi::class)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // requireArguments() throws when the fragment was created without arguments; a missing
         // "user" entry only leaves user null, and the title then falls back to the generic label.
         user = requireArguments().getParcelable("user")
         mFollowViewModel.user = user
-        mFollowViewModel.setFollower(PreferenceUtils.getUser(requireContext()))
+        mFollowViewModel.follower = PreferenceUtils.getUser(requireContext())
         mFollowViewModel.setFollowingsProgressBar(true)
         mFollowViewModel.setFollowersProgressBar(true)
-        // Both property reads discard their values and are kept only for whatever their getters
-        // do.
-        mFollowViewModel.userFollowings
-        mFollowViewModel.userFollowers
+        // Both lists are collected from here on; each clears its progress bar when it arrives.
+        mFollowViewModel.getUserFollowings()
+        mFollowViewModel.getUserFollowers()
         // My followings are loaded only when a stored user exists; otherwise this step is skipped
         // without notice.
         PreferenceUtils.getUser(requireContext())?.let { mFollowViewModel.getMyFollowings(it) }

@@ -46,7 +46,7 @@ internal class FollowersListContent(
     override fun invoke(listScope: LazyListScope) {
         // The caller must pass an OnSuccessFollowers; any other response type throws
         // ClassCastException at this cast.
-        val list = (response as OnSuccessFollowers).querySnapshot.toObjects(Follow::class.java)
+        val list = (response as OnSuccessFollowers).querySnapshot!!.toObjects(Follow::class.java)
         list.forEach { follow ->
             listScope.item {
                 Spacer(modifier = Modifier.height(Dimensions.grid_2))
@@ -56,7 +56,7 @@ internal class FollowersListContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(IntrinsicSize.Min)
-                        .clickable { onFollowClick(onClick, follow) },
+                        .clickable { onClick(follow) },
                     horizontalArrangement = Arrangement.Start
                 ) {
                     // A null or empty photoUrl loads the avatar drawable. The same avatar is the
@@ -122,7 +122,7 @@ internal class FollowersListContent(
                             ButtonPrimaryStyle {
                                 // Every row reads the same buttonState, so all visible buttons
                                 // reflect one shared value.
-                                followButtonContent(buttonState, model, follow)
+                                FollowButton(buttonState, model, follow).Content()
                             }
                         }
                     }

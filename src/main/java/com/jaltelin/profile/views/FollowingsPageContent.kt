@@ -38,7 +38,7 @@ internal class FollowingsPageContent(
     private val model: FollowViewModel,
     private val isLoading: State<Boolean?>,
     private val onClick: (User?) -> Unit,
-    private val flag: State<User?>,
+    private val flag: State<Boolean?>,
 ) : (@Composable (PaddingValues) -> Unit) {
     @Composable
     override fun invoke(padding: PaddingValues) {
@@ -72,7 +72,7 @@ internal class FollowingsPageContent(
                         // Needs model.user and its name to be non-null, or the !! throws while
                         // composing.
                         NoItems(
-                            label = stringResource(
+                            text = stringResource(
                                 R.string.no_followers_text,
                                 getFirstName(model.user?.name!!),
                                 stringResource(R.string.no_followings),
@@ -80,8 +80,8 @@ internal class FollowingsPageContent(
                                 getFirstName(model.user?.name!!),
                                 stringResource(R.string.no_followings_subtitle)
                             ),
-                            imagePainter = painterResource(id = R.drawable.ic_person_add_black_24dp),
-                            colorFilter = ColorFilter.tint(if (isSystemInDarkTheme()) dark_mode_primary else primary)
+                            painter = painterResource(id = R.drawable.ic_person_add_black_24dp),
+                            filter = ColorFilter.tint(if (isSystemInDarkTheme()) dark_mode_primary else primary)
                         )
                     }
 

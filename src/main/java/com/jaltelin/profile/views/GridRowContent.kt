@@ -14,7 +14,7 @@ internal class GridRowContent(
     private val columns: Int,
     private val content: @Composable (BoxScope.(Any?) -> Unit),
 ) :
-    @Composable (LazyItemScope.(Int) -> Unit) {
+    @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // With 3 columns the cell fractions are 1/3, 1/2 and 1/1 of the remaining width, so each

@@ -88,7 +88,7 @@ fun BottomSheetItem(
 
 @ExperimentalPagerApi
 @Composable
-fun TabsWithSwiping(followViewModel: FollowViewModel, showUserProfile: (User)-> Unit){
+fun TabsWithSwiping(followViewModel: FollowViewModel, showUserProfile: (User?)-> Unit){
     // The title order sets the page order: index 0 is following and index 1 is followers, matching
     // the pager branches.
     val tabTitles = listOf(stringResource(id= R.string.following), stringResource(id=R.string.followers))
@@ -166,10 +166,10 @@ fun TabsWithSwiping(followViewModel: FollowViewModel, showUserProfile: (User)-> 
 }
 
 @Composable
-fun FollowersPage(followViewModel: FollowViewModel, showUserProfile: (User)-> Unit) {
+fun FollowersPage(followViewModel: FollowViewModel, showUserProfile: (User?)-> Unit) {
     // Both pages observe the same button text, but each page observes its own progress flag.
-    val updateBtnText by followViewModel.updateBtnText.observeAsState()
-    val followersProgressBar by followViewModel.followersProgressBar.observeAsState()
+    val updateBtnText = followViewModel.updateBtnText.observeAsState()
+    val followersProgressBar = followViewModel.followersProgressBar.observeAsState()
 
     // Each page applies the app theme and its own Scaffold, so innerPadding is per page.
     JalteLinAppTheme {
@@ -177,32 +177,30 @@ fun FollowersPage(followViewModel: FollowViewModel, showUserProfile: (User)-> Un
             backgroundColor = MaterialTheme.colorScheme.background,
         ) { innerPadding ->
             FollowersPageContent(
-                followViewModel = followViewModel,
-                followersProgressBar = followersProgressBar,
-                showUserProfile = showUserProfile,
-                updateBtnText = updateBtnText,
-                innerPadding = innerPadding
-            )
+                model = followViewModel,
+                isLoading = followersProgressBar,
+                onClick = showUserProfile,
+                flag = updateBtnText
+            )(innerPadding)
         }
     }
 }
 
 @Composable
-fun FollowingsPage(followViewModel: FollowViewModel, showUserProfile: (User)-> Unit) {
-    val updateBtnText by followViewModel.updateBtnText.observeAsState()
-    val followingsProgressBar by followViewModel.followingsProgressBar.observeAsState()
+fun FollowingsPage(followViewModel: FollowViewModel, showUserProfile: (User?)-> Unit) {
+    val updateBtnText = followViewModel.updateBtnText.observeAsState()
+    val followingsProgressBar = followViewModel.followingsProgressBar.observeAsState()
 
     JalteLinAppTheme {
         Scaffold(
             backgroundColor = MaterialTheme.colorScheme.background,
         ) { innerPadding ->
             FollowingsPageContent(
-                followViewModel = followViewModel,
-                followingsProgressBar = followingsProgressBar,
-                showUserProfile = showUserProfile,
-                updateBtnText = updateBtnText,
-                innerPadding = innerPadding
-            )
+                model = followViewModel,
+                isLoading = followingsProgressBar,
+                onClick = showUserProfile,
+                flag = updateBtnText
+            )(innerPadding)
         }
     }
 }
