@@ -64,20 +64,20 @@ class FeedbackCardItem(
                         // The Row scope is needed for weight(1f), which lets the field fill the
                         // row's width.
                         Row(horizontalArrangement = Arrangement.Start) {
-                            // The field is fully controlled: it shows whatever lambda10Text
-                            // returns for state, and each edit goes through lambda10SetText. Its
+                            // The field is fully controlled: it shows whatever messageValue
+                            // returns for state, and each edit goes through setMessageValue. Its
                             // unfocused border is accent at 0.5 alpha, so focus shows as a
                             // stronger border.
                             OutlinedTextField(
-                                value = lambda10Text(
+                                value = messageValue(
                                     state
                                 ),
                                 onValueChange = {
-                                    lambda10SetText(
+                                    setMessageValue(
                                         state, it)},
                                 modifier = Modifier
                                     .weight(1f),
-                                label = ComposableSingletonsFeedbackPage.lambda_6,
+                                label = { Text(stringResource(R.string.feedback)) },
                                 shape = uiRoundedCornerShapeWithSmallRoundedCorners(),
                                 colors = TextFieldDefaults.outlinedTextFieldColors(
                                     textColor = secondary_text,
@@ -99,7 +99,7 @@ class FeedbackCardItem(
 }
 
 /**
- * Takes the same state as FeedbackCardItem and writes through lambda10SetText, matching the
+ * Takes the same state as FeedbackCardItem and writes through setMessageValue, matching the
  * field's onValueChange path.
  */
 class FeedbackTextChangeHandler(
@@ -107,7 +107,7 @@ class FeedbackTextChangeHandler(
 ) : (String) -> Unit {
 
     override fun invoke(it: String) {
-        lambda10SetText(
+        setMessageValue(
             state, it)
     }
 }

@@ -25,7 +25,7 @@ class FeedbackPage : Fragment() {
                 JalteLinAppTheme {
                     // The fragment is passed in so the content can read its arguments and
                     // showSnackbar.
-                    FeedbackPageContent(this@FeedbackPage)
+                    FeedbackPageScaffold(this@FeedbackPage)()
                 }
             }
         }

@@ -1,9 +1,14 @@
 package com.jaltelin.utils
 
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import kotlin.jvm.functions.Function1
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.composeui.textTitleStyle
 
 /**
  * Builds the form rows in a fixed order: the header, then the category, message, email and apply
@@ -20,37 +25,17 @@ internal class FeedbackPageLazyList(
 ) : Function1<LazyListScope, Unit> {
 
     override fun invoke(lazyColumn: LazyListScope) {
-        // This first row uses a shared singleton lambda, so no per-call state goes into it.
-        lazyColumn.item(content = `ComposableSingletons$FeedbackPageKt`.lambda_4)
-        lazyColumn.item(
-            content = ComposableLambdaKt.composableLambdaInstance(
-                1954000956,
-                true,
-                FeedbackPageCategoryItem(options, selected, onSelect, messageState)
+        // This first row holds no per-call state.
+        lazyColumn.item {
+            Text(
+                text = stringResource(R.string.feedback_question),
+                modifier = Modifier.padding(Dimensions.grid_1),
+                style = textTitleStyle().headlineSmall
             )
-        )
-        lazyColumn.item(
-            content = ComposableLambdaKt.composableLambdaInstance(
-                1512518077,
-                true,
-                FeedbackPageMessageItem(emailState)
-            )
-        )
-        lazyColumn.item(
-            content = ComposableLambdaKt.composableLambdaInstance(
-                1071035198,
-                true,
-                FeedbackPageEmailItem(subjectState)
-            )
-        )
-        // Each row has its own lambda key, and this one matches the trace key in
-        // FeedbackPageApplyItem.
-        lazyColumn.item(
-            content = ComposableLambdaKt.composableLambdaInstance(
-                629552319,
-                true,
-                FeedbackPageApplyItem(page, selected, messageState, emailState, subjectState)
-            )
-        )
+        }
+        lazyColumn.item { FeedbackItemContent(options, selected, onSelect, messageState) }
+        lazyColumn.item { FeedbackCardItem(emailState)(this) }
+        lazyColumn.item { SuggestionsItem(subjectState) }
+        lazyColumn.item { FeedbackPageApplyItem(page, selected, messageState, emailState, subjectState)(this) }
     }
 }

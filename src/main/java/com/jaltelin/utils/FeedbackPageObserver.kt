@@ -1,9 +1,7 @@
 package com.jaltelin.utils
 
 import androidx.lifecycle.Observer
-import kotlin.Function
 import kotlin.jvm.functions.Function1
-import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash follow the wrapped function, so two
@@ -11,20 +9,13 @@ import kotlin.jvm.internal.FunctionAdapter
  */
 internal class FeedbackPageObserver(
     private val function: Function1<Any?, Unit>,
-) : Observer<Any?>, FunctionAdapter {
+) : Observer<Any?> {
 
     override fun equals(other: Any?): Boolean {
-        return if (other !is Observer<*> || other !is FunctionAdapter) {
-            false
-        } else {
-            functionDelegate == other.functionDelegate
-        }
+        return other is FeedbackPageObserver && function == other.function
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
-
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = function.hashCode()
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
