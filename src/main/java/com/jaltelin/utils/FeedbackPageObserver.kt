@@ -1,7 +1,6 @@
 package com.jaltelin.utils
 
 import androidx.lifecycle.Observer
-import kotlin.jvm.functions.Function1
 
 /**
  * Adapts a function to a LiveData Observer. Equality and hash follow the wrapped function, so two

@@ -9,10 +9,11 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.TextFieldValue
 import com.jaltelin.R
 import com.jaltelin.profile.views.SettingsCard
-import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Renders the account rows in a fixed order: three edit cards, each followed by a divider.
@@ -20,13 +21,13 @@ import kotlin.jvm.internal.Ref
 class AccountSettingsItem(
     private val page: EditProfileInfoPage,
     private val firstValue: State<*>,
-    private val firstFlag: MutableState<*>,
+    private val firstFlag: MutableState<TextFieldValue>,
     private val firstRef: Ref.BooleanRef,
     private val scope: CoroutineScope,
-    private val secondFlag: MutableState<*>,
+    private val secondFlag: MutableState<String?>,
     private val sheetState: ModalBottomSheetState,
     private val requester: FocusRequester,
-    private val keyboardController: SoftwareKeyboardController,
+    private val keyboardController: SoftwareKeyboardController?,
     private val secondValue: State<*>,
     private val languageScope: CoroutineScope,
     private val languageSheetState: ModalBottomSheetState
@@ -39,15 +40,15 @@ class AccountSettingsItem(
         val painter = painterResource(R.drawable.ic_edit_black)
         // Built on every recomposition, so the card always gets an action holding the current
         // states and scope.
-        val listener = EditProfileInfoPageSettingsCardAction(
-            sheetState,
-            firstFlag,
-            secondFlag,
-            requester,
-            keyboardController,
+        val listener = NameFieldUpdater(
             page,
+            firstFlag,
             firstRef,
-            scope
+            scope,
+            secondFlag,
+            sheetState,
+            requester,
+            keyboardController
         )
         SettingsCard(
             title = title,
@@ -70,7 +71,7 @@ class AccountSettingsItem(
         SettingsCard(
             title = title3,
             painter = painter3,
-            action = EditProfileInfoPageLanguageAction(page, languageScope, languageSheetState),
+            action = SheetLaunchAction(page, languageScope, languageSheetState),
         )
         Divider()
     }

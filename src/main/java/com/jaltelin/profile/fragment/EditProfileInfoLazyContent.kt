@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
@@ -40,12 +41,12 @@ internal class EditProfileInfoLazyContent(
     private val genderSheetState: ModalBottomSheetState,
     private val locationSheetState: ModalBottomSheetState,
     private val coverSheetState: ModalBottomSheetState,
-    private val nameState: MutableState<String>,
-    private val photoState: MutableState<ByteArray>,
-    private val nicknameState: MutableState<String>,
-    private val locationState: MutableState<String>,
-    private val avatarState: MutableState<ByteArray>,
-    private val coverState: MutableState<String>,
+    private val nameState: MutableState<TextFieldValue>,
+    private val photoState: MutableState<String?>,
+    private val nicknameState: MutableState<Boolean?>,
+    private val locationState: MutableState<Boolean?>,
+    private val avatarState: MutableState<Boolean?>,
+    private val coverState: MutableState<Boolean?>,
     private val themeState: State<String>,
     private val genderState: State<String>,
     private val focusRequester: FocusRequester,
@@ -62,9 +63,9 @@ internal class EditProfileInfoLazyContent(
      * profile sheets, then the color theme picker.
      */
     override fun invoke(lazyColumn: LazyListScope) {
-        lazyColumn.item(content = ComposableSingletonsEditProfileInfoPageKt.lambda_1)
-        lazyColumn.item(
-            content = themeHeaderContent(
+        lazyColumn.item(content = EditProfileInfoPageSingletons.`lambda-1`)
+        lazyColumn.item {
+            AccountSettingsItem(
                 page,
                 themeState,
                 nameState,
@@ -77,10 +78,10 @@ internal class EditProfileInfoLazyContent(
                 genderState,
                 sheetScope,
                 genderSheetState
-            )
-        )
-        lazyColumn.item(
-            content = profileSheetsContent(
+            ).invoke(this)
+        }
+        lazyColumn.item {
+            NotificationSettingsItem(
                 nicknameScope,
                 nicknameState,
                 page,
@@ -90,8 +91,8 @@ internal class EditProfileInfoLazyContent(
                 avatarState,
                 coverState,
                 coverSheetState
-            )
-        )
+            ).invoke(this)
+        }
         lazyColumn.item {
             Text(
                 stringResource(R.string.color_theme),
@@ -134,12 +135,12 @@ internal class EditProfileInfoLazyContent(
                                     .selectable(
                                         selected = (text == selectedOption),
                                         onClick = {
-                                            selectThemeAction(
+                                            ChangeModeAction(
                                                 onOptionSelected,
                                                 text,
                                                 page,
                                                 radioOptions
-                                            )
+                                            )()
                                         }
                                     )
                                     .padding(start = Dimensions.grid_1),
@@ -158,7 +159,7 @@ internal class EditProfileInfoLazyContent(
                                 selected =
                                     (text == selectedOption),
                                 onClick = {
-                                    selectThemeRadioAction(onOptionSelected, text, page, radioOptions)
+                                    ChangeModeFallbackAction(onOptionSelected, text, page, radioOptions)()
                                 },
                                 modifier =
                                     Modifier.align(

@@ -53,7 +53,7 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
     lateinit var languages: Array<String>
     internal lateinit var languagesShortcuts: Array<String>
     private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
-    private var user: User? = null
+    internal var user1: User? = null
     internal var profileViewModel: ProfileViewModel = ProfileViewModel()
 
     override val username: String
@@ -140,7 +140,7 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
                         // cancelled if the view is destroyed first.
                         viewLifecycleOwner.lifecycleScope.launch {
                             withContext(Dispatchers.IO) {
-                                updateUserLocation(requireContext(), location)
+                                SaveLocationAndRefresh(this@EditProfileInfoPage, location).run()
                             }
                         }
                     }
@@ -182,7 +182,7 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
         else
             PreferenceUtils.setLanguage(requireContext(), "")
         // The cast throws if the host activity is not a BaseActivity.
-        val selectedLocale = (activity as BaseActivity).locale
+        val selectedLocale = (activity as BaseActivity).getLocale()
         val dm = resources.displayMetrics
         val conf = resources.configuration
         val isLocaleChange = conf.locale != selectedLocale
@@ -226,25 +226,25 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
                     // The !! throws for a stored user without an id. This fetch is async, so user
                     // may still be null when setContent first composes.
                     UserRepository.getUser(savedUser.id!!).addOnSuccessListener { snapshot ->
-                        this@EditProfileInfoPage.user = snapshot.toObject(User::class.java)
+                        this@EditProfileInfoPage.user1 = snapshot.toObject(User::class.java)
                         // These four flags are read directly from the snapshot over the toObject
                         // mapping. A stored value that is not a Boolean throws ClassCastException
                         // here.
                         if (snapshot.get("enablePushNotificationsDayOnly") != null) {
-                            this@EditProfileInfoPage.user?.enablePushNotificationsDayOnly =
+                            this@EditProfileInfoPage.user1?.enablePushNotificationsDayOnly =
                                 snapshot.get("enablePushNotificationsDayOnly") as Boolean
                         }
                         if (snapshot.get("enablePushNotification24hours") != null) {
-                            this@EditProfileInfoPage.user?.enablePushNotification24hours =
+                            this@EditProfileInfoPage.user1?.enablePushNotification24hours =
                                 snapshot.get("enablePushNotification24hours") as Boolean
                         }
                         if (snapshot.get("enableEmailForMessages") != null) {
-                            this@EditProfileInfoPage.user?.enableEmailForMessages =
+                            this@EditProfileInfoPage.user1?.enableEmailForMessages =
                                 snapshot.get("enableEmailForMessages") as Boolean
                         }
 
                         if (snapshot.get("enableEmailForNewProducts") != null) {
-                            this@EditProfileInfoPage.user?.enableEmailForNewProducts =
+                            this@EditProfileInfoPage.user1?.enableEmailForNewProducts =
                                 snapshot.get("enableEmailForNewProducts") as Boolean
                         }
                     }
@@ -260,8 +260,8 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
 
                     // This runs on every recomposition and pushes the view model's current name
                     // and location back into its LiveData.
-                    profileViewModel.setProfileName(profileViewModel.userName)
-                    profileViewModel.setProfileLocation(profileViewModel.userLocation)
+                    profileViewModel.setProfileName(profileViewModel.getUserName())
+                    profileViewModel.setProfileLocation(profileViewModel.getUserLocation())
 
                     val unescaped by profileViewModel.profileName.observeAsState()
                     val name = remember { mutableStateOf(profileViewModel.profileName.value) }
@@ -275,19 +275,19 @@ class EditProfileInfoPage : Fragment(), IProfileFragment, CoroutineScope {
                     // later by the fetch above does not change these states.
                     val enableEmailForMessage = remember {
                         mutableStateOf(
-                            user?.enableEmailForMessages
+                            user1?.enableEmailForMessages
                         )
                     }
-                    val enableEmailForNewProducts = remember { mutableStateOf( user?.enableEmailForNewProducts)}
+                    val enableEmailForNewProducts = remember { mutableStateOf( user1?.enableEmailForNewProducts)}
                     val enablePushNotificationsDayOnly = remember {
                         mutableStateOf(
-                            user?.enablePushNotificationsDayOnly
+                            user1?.enablePushNotificationsDayOnly
                         )
                     }
 
                     val enablePushNotification24hours = remember {
                         mutableStateOf(
-                            user?.enablePushNotification24hours
+                            user1?.enablePushNotification24hours
                         )
                     }
                     val unescaped2 by profileViewModel.profileLocation.observeAsState()

@@ -50,10 +50,10 @@ internal class EditProfileInfoPageLazyContent(
         val twentyFour = this.twentyFour
         val page = this.page
         it.item {
-            ProfileInfoHeader(
+            SendButtonItem(
                 sheetState,
                 scope
-            )
+            )(this)
         }
         it.item {
             Row {
@@ -61,7 +61,7 @@ internal class EditProfileInfoPageLazyContent(
                 // objects, so it is rebuilt only when either state object changes.
                 Checkbox(
                     checked = dayOnly.value == true,
-                    onCheckedChange = remember(dayOnly, twentyFour) { DayOnlyToggle(dayOnly, twentyFour) },
+                    onCheckedChange = remember(dayOnly, twentyFour) { PrimaryToggleSetter(dayOnly, twentyFour) },
                     modifier = Modifier.padding(Dimensions.grid_1),
                     colors = CheckboxDefaults.colors(checkedColor = accent)
                 )
@@ -75,7 +75,7 @@ internal class EditProfileInfoPageLazyContent(
             Row {
                 Checkbox(
                     checked = twentyFour.value == true,
-                    onCheckedChange = remember(twentyFour, dayOnly) { TwentyFourHourToggle(twentyFour, dayOnly) },
+                    onCheckedChange = remember(twentyFour, dayOnly) { SecondaryToggleSetter(twentyFour, dayOnly) },
                     modifier = Modifier.padding(Dimensions.grid_1),
                     colors = CheckboxDefaults.colors(checkedColor = accent)
                 )

@@ -50,10 +50,10 @@ import kotlinx.coroutines.CoroutineScope
  */
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
-private fun ColumnScope.EditProfileSheetContent(
+internal fun ColumnScope.EditProfileSheetContent(
     sheetState: ModalBottomSheetState,
     nameState: MutableState<TextFieldValue>,
-    nameEdited: MutableState<Boolean>,
+    nameEdited: MutableState<String?>,
     focusRequester: FocusRequester,
     keyboardController: SoftwareKeyboardController?,
     page: EditProfileInfoPage,
@@ -76,11 +76,11 @@ private fun ColumnScope.EditProfileSheetContent(
             {
                 item {
                     // The header sits in its own item, apart from the name field and apply button.
-                    SheetHeaderItem(
+                    SheetTitleItem(
+                        scope,
                         sheetState,
-                        keyboardController,
-                        scope
-                    )
+                        keyboardController
+                    )(this)
                 }
                 item {
                     Row(
@@ -111,7 +111,7 @@ private fun ColumnScope.EditProfileSheetContent(
                                     // TextFieldValue callbacks also fire on cursor or selection
                                     // moves, so nameEdited becomes true even when the text is
                                     // unchanged. Nothing here sets it back to false.
-                                    nameEdited.value = true
+                                    nameEdited.value = newValue.text
                                 }
                             },
                             modifier = Modifier
@@ -146,7 +146,7 @@ private fun ColumnScope.EditProfileSheetContent(
                     }
                     UISpacer()
                     ButtonApplyStyle {
-                        ApplyButtonLabel(
+                        SaveProfileButton(
                             page,
                             nameEdited,
                             scope,

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -16,6 +17,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.TextFieldValue
 import com.jaltelin.R
 import com.jaltelin.common.views.AppBar
 import com.jaltelin.composeui.Dimensions
@@ -23,7 +25,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class,
-    ExperimentalComposeUiApi::class
+    ExperimentalComposeUiApi::class, ExperimentalMaterial3Api::class
 )
 /**
  * Holds every state this screen needs and passes it unchanged to the list. The changed flag is a
@@ -32,10 +34,10 @@ import kotlinx.coroutines.CoroutineScope
 internal class ProfileInfoPageContent(
     private val sheetState: ModalBottomSheetState, private val sheetState2: ModalBottomSheetState,
     private val sheetState3: ModalBottomSheetState, private val sheetState4: ModalBottomSheetState,
-    private val firstToggle: MutableState<Boolean>, private val secondToggle: MutableState<Boolean>,
-    private val thirdToggle: MutableState<Boolean>, private val fourthToggle: MutableState<Boolean>,
-    private val fifthToggle: MutableState<Boolean>, private val sixthToggle: MutableState<Boolean>,
-    private val uiState: State<Boolean>, private val pendingState: State<Boolean>,
+    private val firstToggle: MutableState<TextFieldValue>, private val secondToggle: MutableState<String?>,
+    private val thirdToggle: MutableState<Boolean?>, private val fourthToggle: MutableState<Boolean?>,
+    private val fifthToggle: MutableState<Boolean?>, private val sixthToggle: MutableState<Boolean?>,
+    private val uiState: State<String>, private val pendingState: State<String>,
     private val focusRequester: FocusRequester, private val keyboardController: SoftwareKeyboardController?,
     private val page: EditProfileInfoPage, private val changed: Ref.BooleanRef,
     private val scope: CoroutineScope, private val sheetScope: CoroutineScope,
@@ -47,11 +49,11 @@ internal class ProfileInfoPageContent(
         Column {
             AppBar(
                 stringResource(R.string.settings),
+                Modifier,
                 null,
-                null,
-                ProfileInfoNavIcon,
+                ProfileNoOpCallback,
                 true,
-                ProfileInfoAppBarAction(page),
+                BackPressAction(page),
                 painterResource(R.drawable.avatar),
                 false
             )
@@ -59,7 +61,7 @@ internal class ProfileInfoPageContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = Dimensions.grid_2),
-                content = ProfileInfoListContent(
+                content = EditProfileInfoLazyContent(
                     sheetState, sheetState2, sheetState3, sheetState4,
                     firstToggle, secondToggle, thirdToggle, fourthToggle, fifthToggle, sixthToggle,
                     uiState, pendingState, focusRequester, keyboardController, page, changed,

@@ -20,7 +20,7 @@ class SaveLocationAndRefresh(
 
     withContext(Dispatchers.Main) {
       page.profileViewModel.user?.value = PreferenceUtils.getUser(page.requireContext())
-      page.profileViewModel.profileLocation = page.profileViewModel.userLocation
+      page.profileViewModel.setProfileLocation(page.profileViewModel.getUserLocation())
 
       JalteLinLocationActivity.createIntent(
         page.requireContext(), ""

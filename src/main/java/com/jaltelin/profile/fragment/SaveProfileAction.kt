@@ -34,7 +34,7 @@ class SaveProfileAction(
             // and platform must be set, or !! throws before the dialog appears.
             val user = userCheck.let {
                 EditUser(
-                    user = it,
+                    profile = it,
                     id = it.id!!,
                     platform = it.platform!!
                 )

@@ -5,11 +5,13 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.gson.Gson
 import com.jaltelin.R
@@ -24,7 +26,7 @@ import kotlinx.coroutines.launch
  * Checks the edited name, stores it locally, sends it as JSON, and on success shows the sheet.
  */
 @Composable
-private fun SaveProfileButton(
+internal fun SaveProfileButton(
     page: EditProfileInfoPage,
     nameState: MutableState<String?>,
     scope: CoroutineScope,
@@ -49,7 +51,7 @@ private fun SaveProfileButton(
                     .setMessage(R.string.update)
                     .setTheme(R.style.CustomAlertDialog).build()
                 dialog.show()
-                com.google.android.gms.internal.clearcut.a_2.i("editProfile", editUser)
+                FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(editUser)
                     .continueWith<HttpsCallableResult?> {
                         // The dialog is dismissed only in this branch.
                         if (it.isSuccessful) {
@@ -59,7 +61,7 @@ private fun SaveProfileButton(
                                 sheetState.show()
                                 controller?.hide()
                                 // The view model's name changes only after a successful call.
-                                page.profileViewModel.profileName = nameState.value!!
+                                page.profileViewModel.setProfileName(nameState.value!!)
                             }
                         }
                         // The continuation's result is unused.
@@ -72,5 +74,5 @@ private fun SaveProfileButton(
             containerColor = MaterialTheme.colorScheme.background,
             contentColor = MaterialTheme.colorScheme.surface,
         ),
-    ) { SmallText(text = stringResource(id = R.string.change_name)) }
+    ) { Text(text = stringResource(id = R.string.change_name)) }
 }

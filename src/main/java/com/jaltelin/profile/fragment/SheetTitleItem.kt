@@ -30,9 +30,9 @@ internal class SheetTitleItem(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
     private val controller: SoftwareKeyboardController?
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(itemScope: LazyItemScope): Unit = with(itemScope) {
+    operator fun invoke(itemScope: LazyItemScope): Unit = with(itemScope) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
