@@ -117,6 +117,7 @@ fun ProfileEditContent(
     ModalBottomSheetLayout(
         sheetContent = {
             LazyColumn(modifier = Modifier.padding(Dimensions.grid_4)) {
+                item(content = sendButtonItem(modalBottomSheetEmailState, scopeEmail))
                 item { EmailPreferenceItem(enableEmailForMessage, enableEmailForNewProducts) }
                 item {
                     EditProfileSaveItem(

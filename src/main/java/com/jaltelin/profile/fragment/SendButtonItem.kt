@@ -1,6 +1,7 @@
 package com.jaltelin.profile.fragment
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -20,6 +21,7 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.textTitleStyle
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)
 internal class SendButtonItem(private val sheetState: ModalBottomSheetState, private val scope: CoroutineScope) {
@@ -45,6 +47,47 @@ internal class SendButtonItem(private val sheetState: ModalBottomSheetState, pri
                 painter = painterResource(R.drawable.ic_baseline_close_24),
                 contentDescription = stringResource(R.string.send_button_label),
                 modifier = Modifier.clickable(onClick = HideBottomSheetAction(sheetState, scope)),
+                tint = MaterialTheme.colorScheme.secondary
+            )
+        }
+    }
+}
+
+/**
+ * Builds item content for a lazy list; the sheet state and scope are captured so the close icon
+ * can dismiss the sheet.
+ */
+fun sendButtonItem(
+    state: ModalBottomSheetState,
+    scope: CoroutineScope
+):@Composable LazyItemScope.() -> Unit {
+    return {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .height(Dimensions.grid_6),
+            horizontalArrangement = Arrangement.Start
+        ) {
+            // Weight 1 lets the title take all width left after the icon, keeping the icon at the
+            // row's end.
+            Text(
+                text = stringResource(id = R.string.emails_notifications),
+                modifier = Modifier
+                    .weight(1f)
+                    .padding(end = Dimensions.grid_1),
+                textAlign = TextAlign.Center,
+                style = textTitleStyle().bodyMedium
+            )
+            Icon(
+                painterResource(id = R.drawable.ic_baseline_close_24),
+                contentDescription = stringResource(R.string.send_button_label),
+                modifier = Modifier.clickable {
+                    // hide() suspends, and a click callback isn't a coroutine, so it runs in the
+                    // given scope.
+                    scope.launch {
+                        state.hide()
+                    }
+                },
                 tint = MaterialTheme.colorScheme.secondary
             )
         }
