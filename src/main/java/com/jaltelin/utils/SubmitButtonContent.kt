@@ -35,11 +35,7 @@ internal fun SubmitButtonContent(
         modifier = Modifier.padding(bottom = Dimensions.grid_1_5),
         onClick = {
             //Use the SpotsDialog to show loading
-            val dialog: AlertDialog = SpotsDialog.Builder()
-                .setContext(page.activity)
-                .setMessage(R.string.loading)
-                .setTheme(R.style.CustomAlertDialog)
-                .build()
+            val dialog: AlertDialog = SpotsDialog(page.activity, page.activity?.getString(R.string.loading), R.style.CustomAlertDialog)
 
             val type: String = when (feedbackType) {
                 // The type is matched against localized labels so the stored value is the same

@@ -101,11 +101,7 @@ internal class EditProfileInfoPageLazyContent(
                             val editUser = EditUser(user, user.id!!, user.platform!!)
                             val gson = Gson()
                             val userJson = gson.toJson(editUser)
-                            val dialog = SpotsDialog.Builder()
-                                .setContext(page.requireContext())
-                                .setMessage(R.string.update)
-                                .setTheme(R.style.CustomAlertDialog)
-                                .build()
+                            val dialog = SpotsDialog(page.requireContext(), page.getString(R.string.update), R.style.CustomAlertDialog)
                             dialog.show()
                             // The callable receives the EditUser as a single Gson JSON string, not
                             // as a map.

@@ -211,11 +211,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 // stored user exists after login finishes.
                 PreferenceUtils.getUser(requireContext())?.let {
                     mProfileViewModel.setUser(it)
-                    val mLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.loading)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                     mProfileViewModel.showChatSupportLoading.observe(viewLifecycleOwner) { show ->
                         if (show) mLoadingDialog.show() else mLoadingDialog.dismiss()
                     }
@@ -235,19 +231,11 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                             mProfileViewModel.textSnackbar.value = getString(R.string.something_went_wrong_try_again)
                         }
                     }
-                    val mImageRemovingDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.removing_title)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mImageRemovingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.removing_title), R.style.CustomAlertDialog)
                     mProfileViewModel.showImageRemoving.observe(viewLifecycleOwner) { show ->
                         if (show) mImageRemovingDialog.show() else mImageRemovingDialog.dismiss()
                     }
-                    val mLoadingDeleteDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.loading)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mLoadingDeleteDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                     mProfileViewModel.showLoadingDeleteAccount.observe(viewLifecycleOwner) { show ->
                         if (show) mLoadingDeleteDialog.show() else mLoadingDeleteDialog.dismiss()
                     }
@@ -407,11 +395,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
         val file = imageString?.let { File(it) }
         val uriFile = file?.let { Uri.fromFile(it) }
         uriFile?.let { fileUri ->
-            val mLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                .setContext(requireContext())
-                .setMessage(R.string.uploading)
-                .setTheme(R.style.CustomAlertDialog)
-                .build()
+            val mLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.uploading), R.style.CustomAlertDialog)
             mLoadingDialog.show()
             // The millisecond timestamp and a random UUID are joined with no separator, e.g.
             // "1234567890123" plus a UUID string, so two uploads in the same millisecond still get

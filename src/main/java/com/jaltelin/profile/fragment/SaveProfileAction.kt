@@ -40,8 +40,7 @@ class SaveProfileAction(
                 )
             }
             val userEdit = Gson().toJson(user)
-            val dialog: AlertDialog = SpotsDialog.Builder().setContext(page.requireContext())
-                .setMessage(R.string.update).setTheme(R.style.CustomAlertDialog).build()
+            val dialog: AlertDialog = SpotsDialog(page.requireContext(), page.getString(R.string.update), R.style.CustomAlertDialog)
             dialog.show()
 
             FirebaseFunctions.getInstance()

@@ -46,10 +46,7 @@ internal fun SaveProfileButton(
                 PreferenceUtils.storeUserChanges(page.requireContext(), user1)
                 val editUser: String? =
                     gson.toJson(EditUser(user1, user1.id!!, user1.platform!!))
-                val dialog = SpotsDialog.Builder()
-                    .setContext(page.view?.context)
-                    .setMessage(R.string.update)
-                    .setTheme(R.style.CustomAlertDialog).build()
+                val dialog = SpotsDialog(page.view?.context, page.view?.context?.getString(R.string.update), R.style.CustomAlertDialog)
                 dialog.show()
                 FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(editUser)
                     .continueWith<HttpsCallableResult?> {

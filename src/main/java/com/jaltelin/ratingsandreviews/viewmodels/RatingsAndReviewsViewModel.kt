@@ -187,11 +187,7 @@ class RatingsAndReviewsViewModel : ViewModel() {
         val gson = Gson()
         val sellProductJsonString = gson.toJson(ratingAndReviews)
 
-        val dualCircleDialog: AlertDialog = SpotsDialog.Builder()
-            .setContext(context)
-            .setMessage(R.string.adding_rating_reviews)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val dualCircleDialog: AlertDialog = SpotsDialog(context, context?.getString(R.string.adding_rating_reviews), R.style.CustomAlertDialog)
         // The dialog stays up until the completion handler runs.
         dualCircleDialog.show()
 
