@@ -4,6 +4,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 
 /**
@@ -24,8 +25,12 @@ internal class FeedbackPageScaffold(
         val coroutineScope = rememberCoroutineScope()
         // Observing with the view lifecycle owner means LiveData delivers only while that view
         // is active. It drops the observer when the view is destroyed.
-        val handler = FeedbackSubmitHandler(coroutineScope, page, scaffoldState)
-        page.showSnackbar.observe(page.viewLifecycleOwner, FeedbackPageObserver { value: Any? -> handler(value == true) })
+        // Remembered, so recompositions hand LiveData the observer it already has.
+        val observer = remember {
+            val handler = FeedbackSubmitHandler(coroutineScope, page, scaffoldState)
+            FeedbackPageObserver { value: Any? -> handler(value == true) }
+        }
+        page.showSnackbar.observe(page.viewLifecycleOwner, observer)
         Scaffold(
             scaffoldState = scaffoldState,
             backgroundColor = MaterialTheme.colorScheme.background,

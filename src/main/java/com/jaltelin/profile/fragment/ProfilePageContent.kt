@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import com.jaltelin.profile.views.PhotoChoicesBottomSheet
@@ -27,10 +28,11 @@ fun ProfilePageContent(
     val scaffoldState = rememberScaffoldState()
     val snackbarScope = rememberCoroutineScope()
     val snackbarText = page.mProfileViewModel.textSnackbar.observeAsState("")
-    page.mProfileViewModel.showSnackbar.observe(
-        page.viewLifecycleOwner,
+    // Remembered, so recompositions hand LiveData the observer it already has.
+    val snackbarObserver = remember {
         ProfileObserver(ProfileSnackbarObserver(snackbarScope, page, scaffoldState, snackbarText))
-    )
+    }
+    page.mProfileViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = ProfilePageSingletons.`lambda-2`,
