@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Surface
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -32,6 +33,7 @@ import com.jaltelin.main.activities.BaseActivity
  */
 class TermsOfServiceActivity : BaseActivity() {
 
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -45,10 +47,10 @@ class TermsOfServiceActivity : BaseActivity() {
                         // The back icon behaves like the action bar Up button in
                         // onOptionsItemSelected, so both exits lead to the same place.
                         AppBar(
-                            title = stringResource(R.string.terms_of_service),
-                            onSearchIconButtonClick = {},
-                            showSearch = true,
-                            onNavigationIconButtonClick = {
+                            appBarTitle = stringResource(R.string.terms_of_service),
+                            action = {},
+                            showClose = true,
+                            close = {
                                 if (parentActivityIntent == null) {
                                     // With no parent activity declared there is nothing to
                                     // navigate up to, so this screen just closes.
@@ -57,8 +59,8 @@ class TermsOfServiceActivity : BaseActivity() {
                                     NavUtils.navigateUpFromSameTask(this@TermsOfServiceActivity)
                                 }
                             },
-                            navigationIcon = painterResource(R.drawable.ic_baseline_arrow_back_24),
-                            showMenu = false)
+                            icon = painterResource(R.drawable.ic_baseline_arrow_back_24),
+                            showUnblock = false)
 
                         Column(
                             modifier = Modifier.fillMaxSize(),

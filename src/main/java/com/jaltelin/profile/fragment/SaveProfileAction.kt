@@ -34,14 +34,13 @@ class SaveProfileAction(
             // and platform must be set, or !! throws before the dialog appears.
             val user = userCheck.let {
                 EditUser(
-                    user = it,
+                    profile = it,
                     id = it.id!!,
                     platform = it.platform!!
                 )
             }
             val userEdit = Gson().toJson(user)
-            val dialog: AlertDialog = SpotsDialog.Builder().setContext(page.requireContext())
-                .setMessage(R.string.update).setTheme(R.style.CustomAlertDialog).build()
+            val dialog: AlertDialog = SpotsDialog(page.requireContext(), page.getString(R.string.update), R.style.CustomAlertDialog)
             dialog.show()
 
             FirebaseFunctions.getInstance()
