@@ -3,7 +3,7 @@ package com.jaltelin.sell.fragments
 /**
  * Wraps setAsCoverImage as a no-argument callback for click handlers.
  */
-class SetCoverImageAction(private val page: PostOtherItemsPage) : () -> Unit {
+class PostOtherItemsSetCoverImageAction(private val page: PostOtherItemsPage) : () -> Unit {
     override fun invoke() {
         page.setAsCoverImage()
     }

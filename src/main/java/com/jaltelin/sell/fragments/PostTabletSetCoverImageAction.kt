@@ -3,7 +3,7 @@ package com.jaltelin.sell.fragments
 /**
  * Wraps setAsCoverImage as a no-argument callback bound to one page.
  */
-private class SetCoverImageAction(private val page: PostTabletPage) : () -> Unit {
+private class PostTabletSetCoverImageAction(private val page: PostTabletPage) : () -> Unit {
     override fun invoke() {
         page.setAsCoverImage()
     }

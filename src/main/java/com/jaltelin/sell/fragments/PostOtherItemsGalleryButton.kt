@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Half-width gallery button, the row partner of CameraButton.
  */
-class GalleryButton(
+class PostOtherItemsGalleryButton(
     private val scope: RowScope,
     private val page: PostOtherItemsPage,
 ) {

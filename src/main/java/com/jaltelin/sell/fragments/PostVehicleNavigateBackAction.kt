@@ -1,6 +1,6 @@
 package com.jaltelin.sell.fragments
 
-private class NavigateBackAction(private val page: PostVehiclePage) : () -> Unit {
+private class PostVehicleNavigateBackAction(private val page: PostVehiclePage) : () -> Unit {
     /**
      * Hands off to the activity's back handling, as a system back press would.
      */

@@ -1,6 +1,6 @@
 package com.jaltelin.sell.fragments
 
-class DescriptionChangeAction(private val page: PostVehiclePage) : (String) -> Unit {
+class PostVehicleDescriptionChangeAction(private val page: PostVehiclePage) : (String) -> Unit {
 
     override fun invoke(it: String) {
         // Text passes through unchanged; empty input stores an empty description, not null.

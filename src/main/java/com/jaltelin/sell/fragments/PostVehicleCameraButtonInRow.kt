@@ -9,22 +9,23 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Gallery button placed inside a Row next to the camera button. The RowScope is needed only to
+ * Camera button placed inside a Row next to the gallery button. The RowScope is needed only to
  * apply weight.
  */
-class GalleryButtonInRow(
-    private val it: RowScope, private val page: PostVehiclePage,
+class PostVehicleCameraButtonInRow(
+    private val it: RowScope,
+    private val page: PostVehiclePage,
 ) {
     @Composable
     operator fun invoke() {
         Button(
-            onClick = GalleryActionInRow(page),
+            onClick = CameraActionInRow(page),
             modifier = with(it) { Modifier.weight(0.5f) },
             colors = ButtonDefaults.buttonColors(
                 MaterialTheme.colorScheme.primary,
                 MaterialTheme.colorScheme.surface,
             ),
-            content = { Text("Choose photo from gallery") }
+            content = { Text("Add photo from camera") }
         )
     }
 }

@@ -9,23 +9,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
 /**
- * Camera button placed inside a Row next to the gallery button. The RowScope is needed only to
+ * Gallery button placed inside a Row next to the camera button. The RowScope is needed only to
  * apply weight.
  */
-class CameraButtonInRow(
-    private val it: RowScope,
-    private val page: PostVehiclePage,
+class PostVehicleGalleryButtonInRow(
+    private val it: RowScope, private val page: PostVehiclePage,
 ) {
     @Composable
     operator fun invoke() {
         Button(
-            onClick = CameraActionInRow(page),
+            onClick = GalleryActionInRow(page),
             modifier = with(it) { Modifier.weight(0.5f) },
             colors = ButtonDefaults.buttonColors(
                 MaterialTheme.colorScheme.primary,
                 MaterialTheme.colorScheme.surface,
             ),
-            content = { Text("Add photo from camera") }
+            content = { Text("Choose photo from gallery") }
         )
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Needs the caller's RowScope so it can apply Modifier.weight.
  */
-class GalleryButton(private val scope: RowScope, private val page: PostYardPage) {
+class PostYardGalleryButton(private val scope: RowScope, private val page: PostYardPage) {
     @Composable
     fun Content() {
         Button(colors = ButtonDefaults.buttonColors(

@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs once the MapView exists and defers configuration until GoogleMap is ready.
  */
-class MapViewReady(private val page: PostVehiclePage) : (MapView) -> Unit {
+class PostVehicleMapViewReady(private val page: PostVehiclePage) : (MapView) -> Unit {
     override fun invoke(mapView: MapView) {
         CoroutineScope(Dispatchers.Main).launch {
             mapView.getMapAsync { map -> // invokes OnMapReadyCallback.onMapReady(GoogleMap)

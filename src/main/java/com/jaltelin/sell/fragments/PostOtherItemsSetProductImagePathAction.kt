@@ -3,7 +3,7 @@ package com.jaltelin.sell.fragments
 /**
  * The path is fixed at construction, so each instance always selects the same image.
  */
-class SetProductImagePathAction(
+class PostOtherItemsSetProductImagePathAction(
     private val page: PostOtherItemsPage,
     private val path: String
 ) : () -> Unit {

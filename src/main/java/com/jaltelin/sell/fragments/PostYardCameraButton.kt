@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Takes the RowScope because Modifier.weight exists only inside a Row's scope.
  */
-class CameraButton(private val scope: RowScope, private val page: PostYardPage) {
+class PostYardCameraButton(private val scope: RowScope, private val page: PostYardPage) {
     @Composable
     fun Content() {
         Button(

@@ -1,6 +1,6 @@
 package com.jaltelin.sell.fragments
 
-private class DeletePhotoAction(private val page: PostVehiclePage) : () -> Unit {
+private class PostVehicleDeletePhotoAction(private val page: PostVehiclePage) : () -> Unit {
     /**
      * Marks the images as changed once the selected photo is removed.
      */

@@ -5,7 +5,7 @@ import com.jaltelin.R
 import com.jaltelin.sell.viewmodels.MainState
 import kotlin.math.roundToInt
 
-class ConditionSliderAction(
+class PostVehicleConditionSliderAction(
     private val view: ComposeView,
     private val page: PostVehiclePage
 ) : (Float) -> Unit {

@@ -6,7 +6,7 @@ import com.jaltelin.utils.TermsOfServiceActivity
 /**
  * Starts TermsOfServiceActivity using the page's context.
  */
-class OpenTermsAction(private val page: PostVehiclePage) :  () -> Unit {
+class PostVehicleOpenTermsAction(private val page: PostVehiclePage) :  () -> Unit {
     override fun invoke() {
         page.startActivity(
             Intent(

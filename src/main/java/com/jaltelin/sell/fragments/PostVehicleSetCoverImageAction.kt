@@ -1,6 +1,6 @@
 package com.jaltelin.sell.fragments
 
-private class SetCoverImageAction(private val page: PostVehiclePage) : () -> Unit {
+private class PostVehicleSetCoverImageAction(private val page: PostVehiclePage) : () -> Unit {
     /**
      * Holds no state; all cover-image logic lives in the page.
      */

@@ -1,6 +1,6 @@
 package com.jaltelin.sell.fragments
 
-private class DeletePhotoAction(private val page: PostTabletPage) : () -> Unit {
+private class PostTabletDeletePhotoAction(private val page: PostTabletPage) : () -> Unit {
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
         // Flags the image set as changed once the photo is removed.
