@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 
 class ContactProfileImage(private val imageUrl: String) {
@@ -19,7 +18,7 @@ class ContactProfileImage(private val imageUrl: String) {
         // stretches the picture to fill the whole area and ignores its aspect ratio.
         Image(
             painter = rememberAsyncImagePainter(
-                a_2.g(ImageRequest.Builder(LocalContext.current), imageUrl, false, R.mipmap.ic_launcher)
+                ImageRequest.Builder(LocalContext.current).data(imageUrl).crossfade(false).placeholder(R.mipmap.ic_launcher).build()
             ),
             contentDescription = "Contact profile picture",
             modifier = Modifier.fillMaxSize(),

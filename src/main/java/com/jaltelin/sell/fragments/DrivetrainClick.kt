@@ -2,7 +2,6 @@ package com.jaltelin.sell.fragments
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -21,10 +20,10 @@ internal class DrivetrainClick(
 	override fun invoke() {
 		controller?.hide()
 		page.mPostViewModel.setDataSheet(page.drivetrain)
-		val data = a_2.e(
-			a_2.f(page, R.string.dialog_drivetrain_title, page.mPostViewModel.dialogTitle, null),
-			false, page
-		)
+		page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_drivetrain_title)
+		page.mPostViewModel.otherText.value = null
+		page.mPostViewModel.hasother.value = false
+		val data = page.mPostViewModel.selectedOp
 		// A null drivetrain becomes a single space, so data.value never receives null.
 		data.value =
 			if (page.mPostViewModel.productVehicleDrivetrain.value != null)

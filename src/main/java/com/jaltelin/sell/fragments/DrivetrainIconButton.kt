@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import kotlinx.coroutines.CoroutineScope
@@ -40,10 +39,10 @@ internal class DrivetrainIconButton(
 			val click: () -> Unit = {
 				controller?.hide()
 				page.mPostViewModel.setDataSheet(page.drivetrain)
-				val data = a_2.e(
-					a_2.f(page, R.string.dialog_drivetrain_title, page.mPostViewModel.dialogTitle, null),
-					false, page
-				)
+				page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_drivetrain_title)
+				page.mPostViewModel.otherText.value = null
+				page.mPostViewModel.hasother.value = false
+				val data = page.mPostViewModel.selectedOp
 				data.value =
 					if (page.mPostViewModel.productVehicleDrivetrain.value != null)
 						page.mPostViewModel.productVehicleDrivetrain.value!!

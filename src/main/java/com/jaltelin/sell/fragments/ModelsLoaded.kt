@@ -1,7 +1,6 @@
 package com.jaltelin.sell.fragments
 
 import androidx.compose.material.ModalBottomSheetState
-import com.google.android.gms.internal.clearcut.a_2
 import com.google.firebase.firestore.QuerySnapshot
 import com.jaltelin.R
 import com.jaltelin.common.model.VehicleModel
@@ -27,14 +26,10 @@ class ModelsLoaded(
             }
         }
         page.mPostViewModel.setDataSheet(page.modelsString)
-        val picker = a_2.e(
-            a_2.f(
-                page,
-                R.string.dialog_model_title,
-                page.mPostViewModel.dialogTitle,
-                null
-            ), false, page
-        )
+        page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_model_title)
+        page.mPostViewModel.otherText.value = null
+        page.mPostViewModel.hasother.value = false
+        val picker = page.mPostViewModel.selectedOp
         // A null model falls back to a single space.
         val modelValue = page.mPostViewModel.productVehicleModel.value as String? ?: " "
         picker.setValue(modelValue)

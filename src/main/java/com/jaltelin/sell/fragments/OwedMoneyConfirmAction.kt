@@ -2,7 +2,6 @@ package com.jaltelin.sell.fragments
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,12 +21,9 @@ class OwedMoneyConfirmAction(
 
         controller?.hide()
         page.mPostViewModel.dataSheet = page.owedMoney
-        a_2.f(
-            page,
-            R.string.dialog_vehicle_owed_money_title,
-            page.mPostViewModel.dialogTitle,
-            null
-        ).value = false
+        page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_vehicle_owed_money_title)
+        page.mPostViewModel.otherText.value = null
+        page.mPostViewModel.hasother.value = false
 
         // show() suspends while animating, so it needs a coroutine scope.
         scope.launch {

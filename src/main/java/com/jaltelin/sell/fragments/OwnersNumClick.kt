@@ -2,7 +2,6 @@ package com.jaltelin.sell.fragments
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -23,16 +22,10 @@ data class OwnersNumClick(
         controller?.hide()
         page.mPostViewModel.setDataSheet(page.ownersNum)
         // prepare the sheet for the owners count, preset with the current value
-        a_2.e(
-            a_2.f(
-                page,
-                R.string.dialog_owners_num_title,
-                page.mPostViewModel.dialogTitle,
-                null
-            ),
-            false,
-            page
-        ).value =
+        page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_owners_num_title)
+        page.mPostViewModel.otherText.value = null
+        page.mPostViewModel.hasother.value = false
+        page.mPostViewModel.selectedOp.value =
             page.mPostViewModel.productVehicleNumberOfOwners.value?.toString() ?: " "
         // show() is a suspend call, so it runs in the scope. A missing owners count presets a
         // single space, not an empty string.

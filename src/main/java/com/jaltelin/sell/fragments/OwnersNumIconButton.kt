@@ -6,7 +6,6 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import kotlinx.coroutines.CoroutineScope
@@ -32,16 +31,10 @@ data class OwnersNumIconButton(
                 controller?.hide()
                 page.mPostViewModel.setDataSheet(page.ownersNum)
                 // prepare the sheet for the owners count, preset with the current value
-                a_2.e(
-                    a_2.f(
-                        page,
-                        R.string.dialog_owners_num_title,
-                        page.mPostViewModel.dialogTitle,
-                        null
-                    ),
-                    false,
-                    page
-                ).value =
+                page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_owners_num_title)
+                page.mPostViewModel.otherText.value = null
+                page.mPostViewModel.hasother.value = false
+                page.mPostViewModel.selectedOp.value =
                     page.mPostViewModel.productVehicleNumberOfOwners.value?.toString() ?: " "
                 scope.launch {
                     // show() suspends, so it is launched last, after the sheet data and the preset

@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.clearcut.buildImageRequest
 import com.jaltelin.R
 
 private class PostMobilePageContactImage(private val imagePath: String) {
@@ -16,12 +15,7 @@ private class PostMobilePageContactImage(private val imagePath: String) {
     fun invoke() {
         // The painter is remembered across recompositions and loads asynchronously; the launcher
         // icon is passed as the placeholder.
-        val painter = rememberAsyncImagePainter(buildImageRequest(
-            ImageRequest.Builder(LocalContext.current),
-            imagePath,
-            false,
-            placeholderImage = R.mipmap.ic_launcher
-        ))
+        val painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).data(imagePath).crossfade(false).placeholder(R.mipmap.ic_launcher).build())
         Image(
             painter = painter,
             contentDescription = "Contact profile picture",

@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 
 class PostYardPageProfileImage(private val uri: String) {
@@ -18,7 +17,7 @@ class PostYardPageProfileImage(private val uri: String) {
         // from its container is stretched.
         Image(
             painter = rememberAsyncImagePainter(
-                a_2.g(ImageRequest.Builder(LocalContext.current), uri, false, R.mipmap.ic_launcher)
+                ImageRequest.Builder(LocalContext.current).data(uri).crossfade(false).placeholder(R.mipmap.ic_launcher).build()
             ), contentDescription = "Contact profile picture",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds

@@ -8,7 +8,6 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 
 class ProfileImage(private val path: String) {
@@ -21,7 +20,7 @@ class ProfileImage(private val path: String) {
         // FillBounds stretches the image to fill the size and ignores its aspect ratio, so
         // non-matching images distort.
         Image(
-            painter = rememberAsyncImagePainter(a_2.g(ImageRequest.Builder(LocalContext.current), path, false, R.mipmap.ic_launcher)),
+            painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).data(path).crossfade(false).placeholder(R.mipmap.ic_launcher).build()),
             contentDescription = "Contact profile picture",
             modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds

@@ -2,7 +2,6 @@ package com.jaltelin.sell.fragments
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.jaltelin.R
@@ -32,9 +31,10 @@ class SheetIconClick(
             return
         }
         page.mPostViewModel.setDataSheet(page.makeModelsString)
-        val picker = a_2.e(a_2.f(page,
-            R.string.dialog_make_title, page.mPostViewModel.dialogTitle, null
-        ), false, page)
+        page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_make_title)
+        page.mPostViewModel.otherText.value = null
+        page.mPostViewModel.hasother.value = false
+        val picker = page.mPostViewModel.selectedOp
         // A null make falls back to a single space instead of null.
         val makeValue = page.mPostViewModel.productVehicleMake.value as String? ?: " "
         picker.setValue(makeValue)

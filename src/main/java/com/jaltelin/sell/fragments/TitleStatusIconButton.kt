@@ -10,7 +10,6 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import kotlinx.coroutines.CoroutineScope
@@ -47,10 +46,10 @@ internal class TitleStatusIconButton(
 			val click: () -> Unit = {
 				controller?.hide()
 				page.mPostViewModel.setDataSheet(page.titleStatus)
-				val data = a_2.e(
-					a_2.f(page, R.string.title_status, page.mPostViewModel.dialogTitle, null),
-					false, page
-				)
+				page.mPostViewModel.dialogTitle.value = page.getString(R.string.title_status)
+				page.mPostViewModel.otherText.value = null
+				page.mPostViewModel.hasother.value = false
+				val data = page.mPostViewModel.selectedOp
 				data.value =
 					if (page.mPostViewModel.productVehicleTitleStatus.value != null)
 						page.mPostViewModel.productVehicleTitleStatus.value!!

@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import com.jaltelin.common.model.Category
 import com.jaltelin.composeui.Dimensions
@@ -69,12 +68,7 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
                 // ratio.
                 Image(
                     painter = rememberAsyncImagePainter(
-                        a_2.g(
-                            ImageRequest.Builder(LocalContext.current),
-                            category.imageUrl1,
-                            false,
-                            R.mipmap.ic_launcher,
-                        ),
+                        ImageRequest.Builder(LocalContext.current).data(category.imageUrl1).crossfade(false).placeholder(R.mipmap.ic_launcher).build(),
                     ),
                     modifier =
                         Modifier
