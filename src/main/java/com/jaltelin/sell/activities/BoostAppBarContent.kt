@@ -15,10 +15,10 @@ import com.jaltelin.common.views.AppBar
 fun BoostAppBarContent(activity: BoostProductActivity) {
     // The header click does nothing, and only the close action has behaviour.
     AppBar(
-            title = stringResource(id = R.string.title_sell_faster),
-            onClick = {  },
-            visible = true,
-            onCloseAction = {
+            appBarTitle = stringResource(id = R.string.title_sell_faster),
+            action = {  },
+            showClose = true,
+            close = {
                 if (activity.parentActivityIntent == null) {
                     val intent = Intent()
                     intent.putExtra(BoostProductActivity.IS_BOOSTED_KEY, "no")
@@ -28,7 +28,7 @@ fun BoostAppBarContent(activity: BoostProductActivity) {
                     NavUtils.navigateUpFromSameTask(activity)
                 }
             },
-            image = painterResource(id = R.drawable.avatar),
-            contentVisible = false
+            icon = painterResource(id = R.drawable.avatar),
+            showUnblock = false
     )
 }

@@ -15,7 +15,7 @@ internal class AcTypeSelectActionSecond(private val controller: SoftwareKeyboard
     override fun invoke() {
         // Hide the keyboard before opening the sheet; a null controller skips this.
         controller?.hide()
-        page.mPostViewModel.dataSheet = page.acTypes
+        page.mPostViewModel.setDataSheet(page.acTypes)
         page.mPostViewModel.dialogTitle.value = page.getString(R.string.air_cond_type)
         // Without an AC value, a single space is selected instead of null.
         page.mPostViewModel.selectedOp.value = page.mPostViewModel.productPropertyAc.value?.toString() ?: " "

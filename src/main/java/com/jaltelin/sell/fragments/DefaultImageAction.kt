@@ -6,6 +6,6 @@ class DefaultImageAction (private val page: PostYardPage): () -> Unit {
         page.mPostViewModel.addImagePath("https://firebasestorage.googleapis.com/v0/b/sample-app" +
                 ".example/o/categories%2Fyard_sale_event" +
                 ".jpg?alt=media&token=TOKEN_PLACEHOLDER")
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

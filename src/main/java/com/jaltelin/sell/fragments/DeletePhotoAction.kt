@@ -6,6 +6,6 @@ class DeletePhotoAction(
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
         // Set after the delete call whether or not that call changed anything.
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

@@ -5,6 +5,6 @@ class DeleteSelectedPhotoAction(private val page: PostOtherItemsPage) : () -> Un
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
         // Set after the delete, so a deletion also counts as an image change.
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

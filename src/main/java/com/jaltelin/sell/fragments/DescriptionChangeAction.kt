@@ -5,6 +5,6 @@ internal class DescriptionChangeAction(private val page: PostOtherItemsPage) : (
      * Unlike the title, blank text is stored too, so clearing the field clears the description.
      */
     override fun invoke(it: String) {
-        page.mPostViewModel.productDescription = it
+        page.mPostViewModel.productDescription.value = it
     }
 }

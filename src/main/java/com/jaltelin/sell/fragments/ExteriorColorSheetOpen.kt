@@ -20,7 +20,7 @@ internal class ExteriorColorSheetOpen(
      */
     override fun invoke() {
         controller?.hide()
-        page.mPostViewModel.dataSheet = page.colors
+        page.mPostViewModel.setDataSheet(page.colors)
         page.mPostViewModel.dialogTitle.value =
             page.getString(R.string.dialog_exterior_color_title)
         // Colour sheet has no free-text "other" option.

@@ -36,7 +36,7 @@ internal class FuelTypeSheetButton(
         IconButton(
             onClick = {
                 controller?.hide()
-                page.mPostViewModel.dataSheet = page.fuelTypes
+                page.mPostViewModel.setDataSheet(page.fuelTypes)
                 page.mPostViewModel.dialogTitle.value =
                     page.getString(R.string.dialog_fuel_type_title)
                 page.mPostViewModel.selectedOp.value =

@@ -20,7 +20,7 @@ internal class FuelTypeSheetOpen(
      */
     override fun invoke() {
         controller?.hide()
-        page.mPostViewModel.dataSheet = page.fuelTypes
+        page.mPostViewModel.setDataSheet(page.fuelTypes)
         page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_fuel_type_title)
         page.mPostViewModel.selectedOp.value =
             page.mPostViewModel.productVehicleFuelType.value ?: " "

@@ -17,7 +17,7 @@ private class HeatingTypeClick(
         controller?.hide()
         // The sheet's list, title and selection are all set before show() so it opens with heating
         // data.
-        page.mPostViewModel.dataSheet = page.heatingTypes
+        page.mPostViewModel.setDataSheet(page.heatingTypes)
         page.mPostViewModel.dialogTitle.value =
             page.getString(R.string.heating_type)
         page.mPostViewModel.selectedOp.value =

@@ -32,7 +32,7 @@ private class HeatingTypeIconButton(
         IconButton(
             onClick = {
                 controller?.hide()
-                page.mPostViewModel.dataSheet = page.heatingTypes
+                page.mPostViewModel.setDataSheet(page.heatingTypes)
                 page.mPostViewModel.dialogTitle.value =
                     page.getString(R.string.heating_type)
                 page.mPostViewModel.selectedOp.value =

@@ -16,7 +16,7 @@ private class LeaseLengthClick(
     override fun invoke() {
         controller?.hide()
         // Points the shared sheet at lease options. All fields are set before show() runs.
-        page.mPostViewModel.dataSheet = page.leaseLength
+        page.mPostViewModel.setDataSheet(page.leaseLength)
         page.mPostViewModel.dialogTitle.value =
             page.getString(R.string.lease_length)
         page.mPostViewModel.selectedOp.value =

@@ -20,7 +20,7 @@ class OwedMoneyConfirmAction(
     override fun invoke() {
 
         controller?.hide()
-        page.mPostViewModel.dataSheet = page.owedMoney
+        page.mPostViewModel.setDataSheet(page.owedMoney)
         page.mPostViewModel.dialogTitle.value = page.getString(R.string.dialog_vehicle_owed_money_title)
         page.mPostViewModel.otherText.value = null
         page.mPostViewModel.hasother.value = false

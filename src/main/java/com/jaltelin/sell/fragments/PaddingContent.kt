@@ -72,14 +72,14 @@ fun PaddingContent(
     Column(   verticalArrangement = Arrangement.Top,  modifier = Modifier)
     {
         AppBar(
-            title = stringResource(id = R.string.title_sell),
-            backAction = {},
-            showBack = true,
-            share = { page.share() },
-            shareImage = painterResource(
+            appBarTitle = stringResource(id = R.string.title_sell),
+            close = {},
+            showClose = true,
+            action = { page.share() },
+            icon = painterResource(
                 id = R.drawable.ic_share_24px
             ),
-            transparent = false
+            showUnblock = false
 
         )
 

@@ -109,11 +109,11 @@ internal fun PostHomeContent(
     Column(modifier = Modifier.padding(padding), verticalArrangement = Arrangement.Top) {
         AppBar(
             appBarTitle = stringResource(R.string.create_home_title),
-            action = {},
-            showClose = true,
-            close = BackPressAction(page),
-            icon = painterResource(R.drawable.ic_baseline_arrow_back_24),
-            showUnblock = false
+            action = AppBarShareAction(page, page.mPostViewModel),
+            showClose = false,
+            close = AppBarBackAction,
+            icon = painterResource(R.drawable.ic_share_24px),
+            showUnblock = true
         )
         if (isLoading == true) {
             Column(

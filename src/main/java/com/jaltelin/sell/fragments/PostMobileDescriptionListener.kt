@@ -7,6 +7,6 @@ class PostMobileDescriptionListener(
      * Stores every edit exactly as typed, including a cleared field.
      */
     override fun invoke(description: String) {
-        page.mPostViewModel.productDescription = description
+        page.mPostViewModel.productDescription.value = description
     }
 }

@@ -25,7 +25,7 @@ class PostMobileIconButtonContent(
         // opening the sheet, so the sheet shows these values.
         val onClick: () -> Unit = {
             keyboardController?.hide()
-            page.mPostViewModel.dataSheet = dataSheet
+            page.mPostViewModel.setDataSheet(dataSheet)
             page.mPostViewModel.dialogTitle.value = page.getString(R.string.is_unlocked)
             scope.launch {
                 // show() suspends while the sheet animates, so it runs in a coroutine; the click

@@ -8,7 +8,7 @@ class PostMobilePriceListener(
         if (price.length > 0) {
             page.onHandlePrice(price)
         } else {
-            page.mPostViewModel.productPrice = null
+            page.mPostViewModel.productPrice.value = null
             page.mPostViewModel.productFormattedPrice.value = null
         }
     }

@@ -57,12 +57,12 @@ class PostMobileSheetBody(
       // requireActivity throws if the page is detached. The share action is hidden, so its empty
       // click handler never fires.
       AppBar(
-        title = stringResource(R.string.title_sell),
-        onActionClick = {},
-        showNavigation = true,
-        onNavigationClick = { page.requireActivity().onBackPressedDispatcher.onBackPressed() },
-        actionIcon = painterResource(R.drawable.ic_share_24px),
-        showAction = false,
+        appBarTitle = stringResource(R.string.title_sell),
+        action = {},
+        showClose = true,
+        close = { page.requireActivity().onBackPressedDispatcher.onBackPressed() },
+        icon = painterResource(R.drawable.ic_share_24px),
+        showUnblock = false,
       )
       // Reading the LiveData here subscribes this composition, so a newly selected image path
       // triggers recomposition.

@@ -96,7 +96,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         val storedCategory = PreferenceUtils.getCategory(requireContext())
         if (storedCategory != null) {
             mPostViewModel.setProductCategory(storedCategory)
-            mPostViewModel.productCategoryTitle =
+            mPostViewModel.productCategoryTitle.value =
                 CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
         }
     }
@@ -234,7 +234,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
 
         if (mPostViewModel.productCategory.value != null) {
-            mPostViewModel.productCategoryTitle =
+            mPostViewModel.productCategoryTitle.value =
                 CategoryUtil.getCategoryById(
                     requireContext(),
                     mPostViewModel.productCategory.value!!.categoryId!!
@@ -577,9 +577,9 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     if (lastIndex != null) {
                         for (i in 0..lastIndex) {
                             if (!newImagePaths.contains(mPostViewModel.productImages.value?.get(i))) {
-                                mPostViewModel.productSelectedImagePath = mPostViewModel.productImages.value?.get(i)
+                                mPostViewModel.productSelectedImagePath.value = mPostViewModel.productImages.value?.get(i)
                                 mPostViewModel.deleteSelectedPhoto()
-                                mPostViewModel.imageUpdated = true
+                                mPostViewModel.imageUpdated.value = true
                                 lastIndex--
                             }
                         }
@@ -855,7 +855,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     if (task.isSuccessful) {
                         val downloadUri = task.result
                         mPostViewModel.addImagePath(downloadUri.toString())
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                     dialog.dismiss()
                 }
@@ -922,7 +922,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
      */
     override fun deletePhoto() {
         mPostViewModel.deleteSelectedPhoto()
-        mPostViewModel.imageUpdated = true
+        mPostViewModel.imageUpdated.value = true
     }
 
     /**
@@ -1004,7 +1004,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             if (task.isSuccessful) {
                 val category = task.result.toObject(Category::class.java)
                 mPostViewModel.setProductCategory(category)
-                mPostViewModel.productCategoryTitle =
+                mPostViewModel.productCategoryTitle.value =
                     CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
             }
         }

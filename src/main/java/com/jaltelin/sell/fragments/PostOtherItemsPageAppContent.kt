@@ -101,12 +101,12 @@ internal class PostOtherItemsPageAppContent(
                     // The back button is hidden; the overflow slot shows a share icon wired to
                     // AppBarShareAction.
                     AppBar(
-                        title = stringResource(id = R.string.title_sell),
-                        backButtonAction = AppBarBackAction,
-                        isOverFlowVisible = true,
-                        overFlowDrawable = painterResource(id = R.drawable.ic_share_24px),
-                        overFlowItemClickListener = AppBarShareAction(page),
-                        isBackButtonVisible = false
+                        appBarTitle = stringResource(id = R.string.title_sell),
+                        close = AppBarBackAction,
+                        showUnblock = true,
+                        icon = painterResource(id = R.drawable.ic_share_24px),
+                        action = AppBarShareAction(page),
+                        showClose = false
                     )
                     // With no initial value this is null until the first emission, so the body
                     // must accept null image paths.

@@ -148,13 +148,13 @@ class PostTabletContent(
             content = { paddingValues ->
                 Column {
                     AppBar(
-                        title = stringResource(id = R.string.title_sell),
-                        showEndAction = true,
-                        onEndActionClick = AppBarActionCallback(page),
-                        onBackClick = AppBarBackCallback,
-                        endActionDrawable = painterResource
+                        appBarTitle = stringResource(id = R.string.title_sell),
+                        showUnblock = true,
+                        action = AppBarActionCallback(page),
+                        close = AppBarBackCallback,
+                        icon = painterResource
                             (id = R.drawable.ic_share_24px),
-                        showShareIcon = false,
+                        showClose = false,
                     )
 
                     val resultImagePath =

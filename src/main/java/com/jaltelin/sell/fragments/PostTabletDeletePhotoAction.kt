@@ -4,6 +4,6 @@ private class PostTabletDeletePhotoAction(private val page: PostTabletPage) : ()
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
         // Flags the image set as changed once the photo is removed.
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

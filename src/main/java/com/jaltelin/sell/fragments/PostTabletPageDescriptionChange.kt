@@ -5,6 +5,6 @@ package com.jaltelin.sell.fragments
  */
 class PostTabletPageDescriptionChange(private val page: PostTabletPage) : (String) -> Unit {
     override fun invoke(it: String) {
-        page.mPostViewModel.productDescription = it
+        page.mPostViewModel.productDescription.value = it
     }
 }

@@ -7,7 +7,7 @@ class PostTabletPagePriceChange(private val page: PostTabletPage) : (String) -> 
         if (price.isNotEmpty()) {
             page.onHandlePrice(price)
         } else {
-            page.mPostViewModel.productPrice = null
+            page.mPostViewModel.productPrice.value = null
             page.mPostViewModel.productFormattedPrice.value = null
         }
     }

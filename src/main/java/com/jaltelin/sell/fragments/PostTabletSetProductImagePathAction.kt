@@ -6,6 +6,6 @@ package com.jaltelin.sell.fragments
 private class PostTabletSetProductImagePathAction(private val page: PostTabletPage, private val path: String) :
     () -> Unit {
     override fun invoke() {
-        page.mPostViewModel.productSelectedImagePath = path
+        page.mPostViewModel.productSelectedImagePath.value = path
     }
 }

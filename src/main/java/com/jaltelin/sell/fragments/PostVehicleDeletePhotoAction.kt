@@ -6,6 +6,6 @@ private class PostVehicleDeletePhotoAction(private val page: PostVehiclePage) : 
      */
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

@@ -166,7 +166,7 @@ class PostVehiclePage : Fragment() {
                         if(category != null) {
                             mPostViewModel.setProductCategory(category)
                             // categoryId!! requires the loaded category to carry an id.
-                            mPostViewModel.productCategoryTitle = CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
+                            mPostViewModel.productCategoryTitle.value = CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
                             mPostViewModel.showLoading.value = false
                         }
                     }
@@ -533,7 +533,7 @@ class PostVehiclePage : Fragment() {
                         val uri = task.result
                         mPostViewModel.addImagePath(uri.toString())
                         // imageUpdated tells later steps that the image set changed.
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                     pd.dismiss()
                 }
@@ -598,7 +598,7 @@ class PostVehiclePage : Fragment() {
                 if (task.isSuccessful) {
                     val downUri = task.result
                     mPostViewModel.addImagePath(downUri.toString())
-                    mPostViewModel.imageUpdated = true
+                    mPostViewModel.imageUpdated.value = true
                 }
                 pd.dismiss()
             }
@@ -766,9 +766,9 @@ class PostVehiclePage : Fragment() {
                 for (i in 0..currentNumImages) {
                     if (!images.contains(mPostViewModel.productImages.value?.get(i))) {
                         val selectedImagePath = mPostViewModel.productImages.value?.get(i)
-                        mPostViewModel.productSelectedImagePath = selectedImagePath
+                        mPostViewModel.productSelectedImagePath.value = selectedImagePath
                         mPostViewModel.deleteSelectedPhoto()
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                 }
                 for (i in images.indices) {
@@ -1007,6 +1007,8 @@ class PostVehiclePage : Fragment() {
         super.onResume()
         LoggingService.logCurrentScreen(requireActivity(), this.javaClass.simpleName)
     }
+
+    fun share() = AppBarShareAction(this, mPostViewModel).invoke()
 
     /**
      * type is compared with localized dialog titles, so a dialog must pass exactly the same string

@@ -35,13 +35,13 @@ internal class PostVehicleSheetButton(
                 controller?.hide()
                 when (page.mPostViewModel.destinationId) {
                     1 -> {
-                        page.mPostViewModel.dataSheet = page.brands
+                        page.mPostViewModel.setDataSheet(page.brands)
                     }
                     2 -> {
-                        page.mPostViewModel.dataSheet = page.models
+                        page.mPostViewModel.setDataSheet(page.models)
                     }
                     3 -> {
-                        page.mPostViewModel.dataSheet = page.years
+                        page.mPostViewModel.setDataSheet(page.years)
                     }
                 }
                 page.mPostViewModel.dialogTitle.value = when (page.mPostViewModel.destinationId) {

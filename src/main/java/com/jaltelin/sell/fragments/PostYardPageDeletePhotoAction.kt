@@ -4,6 +4,6 @@ class PostYardPageDeletePhotoAction(private val page: PostYardPage) : () -> Unit
     override fun invoke() {
         page.mPostViewModel.deleteSelectedPhoto()
         // This is set after the delete call, so an exception there leaves the flag unchanged.
-        page.mPostViewModel.imageUpdated = true
+        page.mPostViewModel.imageUpdated.value = true
     }
 }

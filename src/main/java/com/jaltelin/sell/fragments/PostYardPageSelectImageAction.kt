@@ -6,6 +6,6 @@ class PostYardPageSelectImageAction(
 ) : () -> Unit {
     override fun invoke() {
         // The path is fixed when the action is built, not when it runs.
-        page.mPostViewModel.productSelectedImagePath = path
+        page.mPostViewModel.productSelectedImagePath.value = path
     }
 }

@@ -12,7 +12,7 @@ internal class PriceChangeListener(
             page.onHandlePrice(tfv)
         } else {
             // Clear the formatted value too, so the screen does not keep showing the old price.
-            page.mPostViewModel.productPrice = null
+            page.mPostViewModel.productPrice.value = null
             page.mPostViewModel.productFormattedPrice.value = null
         }
     }

@@ -5,6 +5,6 @@ package com.jaltelin.sell.fragments
  */
 class ProductInternalMemoryCallback(private val page: PostMobilePage) : (String) -> Unit {
     override fun invoke(p1: String) {
-        page.mPostViewModel.productMobileInternalMemory = p1
+        page.mPostViewModel.productMobileInternalMemory.value = p1
     }
 }

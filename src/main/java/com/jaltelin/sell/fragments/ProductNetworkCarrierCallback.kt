@@ -5,6 +5,6 @@ package com.jaltelin.sell.fragments
  */
 class ProductNetworkCarrierCallback(private val page: PostMobilePage) : (String) -> Unit {
     override fun invoke(p1: String) {
-        page.mPostViewModel.productMobileNetworkCarrier = p1
+        page.mPostViewModel.productMobileNetworkCarrier.value = p1
     }
 }

@@ -8,6 +8,6 @@ private class SetImagePathAction(
      * The path is fixed at construction, so every call selects the same one.
      */
     override fun invoke() {
-        page.mPostViewModel.productSelectedImagePath = path
+        page.mPostViewModel.productSelectedImagePath.value = path
     }
 }

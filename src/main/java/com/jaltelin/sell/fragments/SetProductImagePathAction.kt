@@ -8,6 +8,6 @@ class SetProductImagePathAction(
     private val path: String
 ) : () -> Unit {
     override fun invoke() {
-        page.mPostViewModel.productSelectedImagePath = path
+        page.mPostViewModel.productSelectedImagePath.value = path
     }
 }
