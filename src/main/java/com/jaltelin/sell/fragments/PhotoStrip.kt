@@ -31,11 +31,11 @@ class PhotoStrip constructor(private var photos: State<List<String>>, private va
                 val imagePath = photoList[it]
                 Card(modifier = Modifier
                     .padding(Dimensions.grid_0_25)
-                    .clickable { photoClickHandler(page, imagePath) }
+                    .clickable { PostYardPageSelectImageAction(page, imagePath)() }
                     .width(Dimensions.grid_10)
                     .height(Dimensions.grid_10),
                     elevation = Dimensions.grid_0_5) {
-                    photoContent(imagePath)
+                    PostYardPageProfileImage(imagePath)()
                 }
             }
         }

@@ -42,7 +42,7 @@ internal class PhotoStripContent(
                         .width(Dimensions.grid_10)
                         .height(Dimensions.grid_10),
                     elevation = Dimensions.grid_0_5
-                ) { PhotoCardContent(photo) }
+                ) { ContactProfileImage(photo)() }
             }
         }
     }

@@ -38,12 +38,12 @@ class PhotoStripRow(
                     Card(
                         modifier = androidx.compose.ui.Modifier
                             .padding(Dimensions.grid_0_25)
-                            .clickable(onClick = PhotoCardClick(page, photoPath))
+                            .clickable(onClick = PostOtherItemsSetProductImagePathAction(page, photoPath))
                             .width(Dimensions.grid_10)
                             .height(Dimensions.grid_10),
                         elevation = Dimensions.grid_0_5
                     ) {
-                        PhotoCardContent(photoPath)
+                        ContactProfileImage(photoPath)()
                     }
                 }
             )

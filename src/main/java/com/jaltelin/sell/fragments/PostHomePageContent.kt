@@ -73,7 +73,7 @@ internal class PostHomePageContent(private val page: PostHomePage, private val v
         val amenities by page.mPostViewModel.mAmenities.observeAsState()
         val snackbarText by page.mPostViewModel.textSnackbar.observeAsState(initial = "")
         // The snackbar is red until colorSnackbar supplies another colour.
-        val snackbarColor by page.mPostViewModel.colorSnackbar.observeAsState(initial = Color.Red)
+        val snackbarColor = page.mPostViewModel.colorSnackbar.observeAsState(initial = Color.Red)
         val snackbarState = rememberScaffoldState()
         val coroutine = rememberCoroutineScope()
         // When showSnackbar emits true, the current snackbarText is shown. showSnackbar suspends,
@@ -113,7 +113,7 @@ internal class PostHomePageContent(private val page: PostHomePage, private val v
         // appear in this host using snackbarColor.
         Scaffold(
             scaffoldState = snackbarState,
-            snackbarHost = { SnackbarHostContent(it, snackbarColor) },
+            snackbarHost = { SnackbarHostContent(snackbarColor)(it) },
             backgroundColor = MaterialTheme.colorScheme.background
         ) {
             PostHomeContent(

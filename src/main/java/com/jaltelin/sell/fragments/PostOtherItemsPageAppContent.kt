@@ -60,7 +60,7 @@ internal class PostOtherItemsPageAppContent(
             // current text when it fires, not the text captured at composition time.
             val textSnackbar = page.mPostViewModel.textSnackbar.observeAsState("")
             // Red is shown until the view model emits a colour.
-            val colorSnackbar by page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
+            val colorSnackbar = page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
             val scaffoldState = rememberScaffoldState()
             val snackbarCoroutineScope = rememberCoroutineScope()
             // The observer is bound to the page's view lifecycle owner, so it is removed when the
@@ -88,10 +88,7 @@ internal class PostOtherItemsPageAppContent(
             Scaffold(
                 scaffoldState = scaffoldState,
                 snackbarHost = { snackbarHostState ->
-                    SnackbarHostContent(
-                        hostState = snackbarHostState,
-                        backgroundColor = colorSnackbar
-                    )
+                    SnackbarHostContent(colorSnackbar)(snackbarHostState)
                 },
                 backgroundColor = MaterialTheme.colorScheme.background
             ) {

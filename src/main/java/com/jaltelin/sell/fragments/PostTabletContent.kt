@@ -140,7 +140,7 @@ class PostTabletContent(
 
         Scaffold(
             snackbarHost = {
-                SnackbarHostContent(snackbarColor)
+                SnackbarHostContent(snackbarColor)(it)
             },
             scaffoldState = scaffoldState,
             backgroundColor = MaterialTheme.colorScheme
