@@ -30,7 +30,7 @@ object `ComposableSingletons$MyUsedProductsPageKt` {
     internal var lambda_1: @Composable () -> Unit = {
         AppBar(
             stringResource(R.string.title_sell),
-            null,
+            Modifier,
             null,
             {},
             false,

@@ -24,7 +24,7 @@ import timber.log.Timber
  * Lists the signed-in seller's used products; nothing loads until a login finishes.
  */
 class MyUsedProductsPage : Fragment() {
-    private val sellerViewModel = SellerProductsViewModel()
+    internal val sellerViewModel = SellerProductsViewModel()
 
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreateView(
@@ -57,7 +57,7 @@ class MyUsedProductsPage : Fragment() {
             )
             val scope = rememberCoroutineScope()
             JalteLinAppTheme {
-                MyUsedProductsPageContent(sheetState, postProducts, scope, this@MyUsedProductsPage, isLoading)
+                MyUsedProductsPageScaffoldContent(sheetState, postProducts, scope, this@MyUsedProductsPage, isLoading)()
             }
         }
 

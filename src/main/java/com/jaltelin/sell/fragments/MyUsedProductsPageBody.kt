@@ -31,10 +31,9 @@ fun MyUsedProductsPageBody(
                     sheetState.show()
                 }
             },
-            backgroundColor = accent
-        ) {
-
-        }
+            backgroundColor = accent,
+            content = `ComposableSingletons$MyUsedProductsPageKt`.lambda_2
+        )
 
         // Back is consumed only while the sheet is half or fully open. Otherwise it falls through
         // to the default back handling.

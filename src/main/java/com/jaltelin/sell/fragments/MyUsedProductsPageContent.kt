@@ -74,7 +74,7 @@ internal class MyUsedProductsPageContent(
                         FlowColumn(modifier = modifier) {
                             // The whole response, not the extracted documents, is passed on; the
                             // trailing () renders it in place.
-                            ProductsFlowContent(productsResponse, page)()
+                            ProductsGrid(productsResponse, page)
                         }
                     }
                 }

@@ -18,34 +18,49 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
     ,private val scope: CoroutineScope): (LazyListScope) -> Unit{
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.apply {
-            item { MyUsedProductsPageTopComposableInlineFun()  }
+            item(content = `ComposableSingletons$MyUsedProductsPageKt`.lambda_3)
             // All six rows sit in one lazy item, so they are composed together rather than one by
             // one.
             item {
                 BottomSheetItem(
-                    onClick = MyUsedProductsPageMobilesClick(state,choices, scope),
-                    icon = R.drawable.ic_baseline_phone_android_24,
+                    action = {
+                        scope.launch {
+                            state.show()
+                            choices.setChoiceNum(5)
+                        }
+                    },
+                    iconRes = R.drawable.ic_baseline_phone_android_24,
                     text = stringResource(R.string.category_mobiles),
                 )
 
                 Divider()
 
                 BottomSheetItem(
-                    onClick = MyUsedProductsPageTabletsClick(state,choices, scope),
-                    icon = R.drawable.ic_baseline_tablet_android_24,
+                    action = {
+                        scope.launch {
+                            state.show()
+                            choices.setChoiceNum(6)
+                        }
+                    },
+                    iconRes = R.drawable.ic_baseline_tablet_android_24,
                     text = stringResource(R.string.category_tablets)
                 )
 
                 Divider()
                 BottomSheetItem(
-                    onClick = MyUsedProductsPageVehiclesClick(state, choices, scope),
-                    icon = R.drawable.ic_baseline_directions_car_24,
+                    action = {
+                        scope.launch {
+                            state.show()
+                            choices.setChoiceNum(2)
+                        }
+                    },
+                    iconRes = R.drawable.ic_baseline_directions_car_24,
                     text = stringResource(R.string.category_vehicles)
                 )
 
                 Divider()
                 BottomSheetItem(
-                    onClick = {
+                    action = {
                         scope.launch {
                             // show() suspends until the sheet finishes opening; if that is
                             // cancelled, navigation for choice 3 never runs.
@@ -53,13 +68,13 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                             choices.setChoiceNum(3)
                         }
                     },
-                    icon = R.drawable.ic_baseline_home_24,
+                    iconRes = R.drawable.ic_baseline_home_24,
                     text = stringResource(R.string.create_home_title)
                 )
 
                 Divider()
                 BottomSheetItem(
-                    onClick = {
+                    action = {
                         scope.launch {
                             // Same order as the homes row: navigation for choice 4 waits for the
                             // sheet to open.
@@ -68,14 +83,14 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                         }
 
                     },
-                    icon = R.drawable.ic_baseline_event_24,
+                    iconRes = R.drawable.ic_baseline_event_24,
                     text = stringResource(R.string.category_yard_sale_event)
                 )
 
                 Divider()
 
                 BottomSheetItem(
-                    onClick = {
+                    action = {
                         scope.launch {
                             // Here navigation runs before the sheet opens, the reverse of the
                             // homes and yard-sale rows.
@@ -83,7 +98,7 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                             state.show()
                         }
                     },
-                    icon = R.drawable.ic_shopping_basket_black_24dp,
+                    iconRes = R.drawable.ic_shopping_basket_black_24dp,
                     text = stringResource(R.string.items_title)
                 )
             }

@@ -16,18 +16,18 @@ import kotlinx.coroutines.CoroutineScope
 @OptIn(ExperimentalMaterialApi::class)
 internal class MyUsedProductsPageScaffoldContent(
     private val sheetState: ModalBottomSheetState,
-    private val state: State<MyUsedProductsLoadingState>,
+    private val state: State<Boolean?>,
     private val scope: CoroutineScope,
     private val page: MyUsedProductsPage,
-    private val pageState: State<MyUsedProductsPageState>
-) : @Composable () -> Unit {
+    private val pageState: State<Boolean?>
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Scaffold(
-            topBar = MyUsedProductsPageTopBar(),
-            floatingActionButton = MyUsedProductsPageFab(
-                sheetState = sheetState, state = state, scope = scope
-            ), content = MyUsedProductsPageContent(page = page, state = pageState)
+            topBar = `ComposableSingletons$MyUsedProductsPageKt`.lambda_1,
+            floatingActionButton = {
+                MyUsedProductsPageBody(sheetState = sheetState, postProducts = state, scope = scope)
+            }, content = { MyUsedProductsPageContent(page = page, state = pageState)(it) }
         )
 
         // Emitted after the Scaffold. Its own content is empty because it only hosts the sheet.
@@ -35,7 +35,7 @@ internal class MyUsedProductsPageScaffoldContent(
             sheetShape = uiRoundedCornerShapeWithLargeTopRoundedCorners(),
             sheetState = sheetState,
             sheetElevation = Dimensions.grid_0_5,
-            sheetContent = MyUsedProductsPageSheetContent(page = page, scope = scope, sheetState = sheetState),
+            sheetContent = { MyUsedProductsPageSheetContent(page = page, scope = scope, sheetState = sheetState)(this) },
         ) {}
     }
 }

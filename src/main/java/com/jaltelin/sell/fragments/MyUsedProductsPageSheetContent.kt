@@ -18,16 +18,16 @@ internal class MyUsedProductsPageSheetContent(
     private val page: MyUsedProductsPage,
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
      * The ColumnScope parameter shadows the constructor's coroutine scope, so the list below
      * reaches that scope through this@MyUsedProductsPageSheetContent. The column scope itself goes
      * unused.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Rebuilt from the page on every recomposition.
-        val iDialogChoices = MyUsedProductsPageIDialogChoices(page = page)
+        val iDialogChoices = MyUsedProductsPageDialogChoices(page = page)
 
         Column(
             modifier = Modifier
@@ -38,9 +38,9 @@ internal class MyUsedProductsPageSheetContent(
             LazyColumn(
                 modifier = Modifier.padding(Dimensions.grid_4),
 
-                content = MyUsedProductsPageSheetList(
-                    sheetState = sheetState,
-                    iDialogChoices = iDialogChoices,
+                content = MyUsedProductsPageLazyColumnContent(
+                    state = sheetState,
+                    choices = iDialogChoices,
                     scope = this@MyUsedProductsPageSheetContent.scope
                 )
             )

@@ -52,7 +52,7 @@ fun ProductsGrid(
         Card(
             modifier = Modifier
                 .padding(Dimensions.grid_0_25)
-                .clickable { productClick(page, product).invoke() }
+                .clickable { MyUsedProductsPageOpenDetail(page, product).invoke() }
                 .width(gridWidth)
                 .height(Dimensions.grid_15),
             shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
