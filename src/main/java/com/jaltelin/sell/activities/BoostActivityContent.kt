@@ -22,18 +22,18 @@ fun BoostActivityContent(ctx: BoostProductActivity) {
     JalteLinAppTheme {
         Scaffold(
             topBar = {
-                BoostScaffoldTopBar(ctx)
+                BoostAppBarContent(ctx)
             },
             snackbarHost = {
                 SnackbarHost(it)
             },
             backgroundColor = MaterialTheme.colorScheme.background,
             content = {
-                BoostScaffoldBody(scaffoldState,
+                BoostProductScaffoldContent(scaffoldState,
                     showSpinner,
                     selectedOption,
                     ctx,
-                    scope)
+                    scope)(it)
             },
             scaffoldState = scaffoldState,
         )

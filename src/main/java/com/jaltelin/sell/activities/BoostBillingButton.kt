@@ -27,7 +27,7 @@ class BoostBillingButton(private val activity: BoostProductActivity) {
             onClick = SetupBillingClick(activity),
             shape = shape,
             colors = colors,
-            content = boostProductLambda6()
+            content = `ComposableSingletons$BoostProductActivityKt`.`lambda-6`
         )
     }
 }

@@ -24,7 +24,7 @@ class BoostOption1Button(
     @Composable
     operator fun invoke() {
         // Any result other than 1, including no selection, gives the unselected secondary colour.
-        val containerColor = if (boostSelectedOption(selectedOption) == 1) {
+        val containerColor = if (selectedOption.value == 1) {
             MaterialTheme.colorScheme.primary
         } else {
             MaterialTheme.colorScheme.secondary
@@ -36,11 +36,11 @@ class BoostOption1Button(
             )
         val shape = uiRoundedCornerShapeWithMediumRoundedCorners()
         Button(
-            onClick = BoostOption1Click(activity),
+            onClick = SelectOptionOneAction(activity),
             modifier = with(rowScope) {Modifier.weight(0.35f)}.padding(Dimensions.grid_0_5, 0.dp),
             shape = shape,
             colors = colors,
-            content = boostProductLambda3()
+            content = `ComposableSingletons$BoostProductActivityKt`.`lambda-3`
         )
     }
 }

@@ -25,7 +25,7 @@ class BoostOption2Button(
     operator fun invoke() {
         // Any result other than 1 or 2's own value 2, including no selection, gives the secondary
         // colour.
-        val containerColor = if (boostSelectedOption(selectedOption) == 2) {
+        val containerColor = if (selectedOption.value == 2) {
             MaterialTheme.colorScheme.primary
         } else {
             MaterialTheme.colorScheme.secondary
@@ -41,7 +41,7 @@ class BoostOption2Button(
             modifier = with(rowScope) {Modifier.weight(0.35f)}.padding(Dimensions.grid_0_5, 0.dp),
             shape = shape,
             colors = colors,
-            content = boostProductLambda4()
+            content = `ComposableSingletons$BoostProductActivityKt`.`lambda-4`
         )
     }
 }

@@ -18,7 +18,7 @@ class BoostOption3Button(
     operator fun invoke() {
         // Highlighted only when the selection equals 3. Any other result gives the secondary
         // colour.
-        val containerColor = if (boostSelectedOption(selectedOption) == 3) {
+        val containerColor = if (selectedOption.value == 3) {
             MaterialTheme.colorScheme.primary
         } else {
             MaterialTheme.colorScheme.secondary
@@ -33,7 +33,7 @@ class BoostOption3Button(
             onClick = BoostOption3Click(activity),
             shape = shape,
             colors = colors,
-            content = boostProductLambda5()
+            content = `ComposableSingletons$BoostProductActivityKt`.`lambda-5`
         )
     }
 }

@@ -57,7 +57,7 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
 
         // Connection results go to a separate BillingSetupListener; purchase results come back
         // through setListener(this).
-        viewModel.billingClient.startConnection(BillingSetupListener(this))
+        viewModel.billingClient.startConnection(BoostProductBillingClientListener(this))
     }
 
     override fun onCreate(savedInstance: Bundle?) {
@@ -75,11 +75,11 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
         // Option 3 is selected before the screen is composed, so the UI starts with it chosen.
         viewModel.setSelectedOption(3)
 
-        setContent { BoostScreen(activity = this) }
+        setContent { BoostActivityContent(ctx = this) }
 
-        viewModel.showMessage.observe(this, ShowMessageHandler(activity = this))
+        viewModel.showMessage.observe(this, BoostMessageObserver(activity = this))
 
-        viewModel.closeActivity.observe(this, CloseActivityHandler(activity = this))
+        viewModel.closeActivity.observe(this, BoostProductOnCreate4(activity = this))
 
         // This lookup only runs when a product was passed, and it throws if that product's id is
         // null.
@@ -88,7 +88,7 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
                     .collection("boosted_products")
                     .document(product.id!!)
                     .get()
-                    .addOnSuccessListener(ProductFetchCallback(activity = this))
+                    .addOnSuccessListener(BoostProductOnCreate51(activity = this))
                     .addOnFailureListener { exception ->
                         Timber.d(TAG, "get failed with ", exception)
                     }

@@ -19,7 +19,7 @@ internal class BoostProductOnCreate4(private val activity: BoostProductActivity)
         if (p) {
             val returnIntent = Intent()
             // Holds "yes" or "no" from viewModel.isDone(), read once when the callback runs.
-            returnIntent.putExtra("is_boosted_key", if (activity.viewModel.isDone()) "yes" else "no")
+            returnIntent.putExtra("is_boosted_key", if (activity.viewModel.isDone) "yes" else "no")
             // A missing key gives "", so the prompts keep appearing until "isRateApp" is stored as
             // "yes".
             val isRateApp = PreferenceManager.getDefaultSharedPreferences(activity.baseContext)

@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 class BoostProductScaffoldContent(
     private val scaffoldState: ScaffoldState,
     private val isLoadingState: State<Boolean?>,
-    private val buttonState: State<Boolean?>,
+    private val buttonState: State<Int?>,
     private val activity: BoostProductActivity,
     private val scope: CoroutineScope
 ) {
@@ -62,7 +62,7 @@ class BoostProductScaffoldContent(
     operator fun invoke(padding: PaddingValues) {
         activity.viewModel.showSnackbar.observe(
             activity,
-            SnackbarObserver(scope = scope, context = activity, scaffoldState = scaffoldState)
+            BoostCloseHandler(state = scaffoldState, activity = activity, scope = scope)
         )
         // A null loading state counts as not loading, so the content is shown rather than the
         // spinner.
@@ -119,10 +119,10 @@ class BoostProductScaffoldContent(
                     // The open, close and best-value labels all take buttonState, so one state
                     // change updates all three buttons together.
                     ButtonPrimaryStyle(
-                        content = boostOpenButtonLabel(buttonState, activity),
+                        content = { BoostOption1Button(this@Row, buttonState, activity)() },
                     )
                     ButtonPrimaryStyle(
-                        content = boostCloseButtonLabel(state = buttonState, activity),
+                        content = { BoostOption2Button(this@Row, buttonState, activity)() },
                     )
                     // This column is the only weighted child of the row. It gets all the width
                     // left after the two buttons; 0.35 only matters relative to other weights.
@@ -133,7 +133,7 @@ class BoostProductScaffoldContent(
                         verticalArrangement = Arrangement.Top,
                     ) {
                         ButtonPrimaryStyle(
-                            content = boostBestValueButtonLabel(buttonState, activity)
+                            content = { BoostOption3Button(buttonState, activity)() }
                         )
                         Spacer(modifier = Modifier.height(Dimensions.grid_0_5))
                         // The best-value caption sits centred under its button on a translucent
@@ -166,7 +166,7 @@ class BoostProductScaffoldContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .clickable {
-                            activity.onTermsClick()
+                            OpenTermsOfServiceAction(activity)()
                         },
                     horizontalArrangement = Arrangement.Start
                 ) {
@@ -175,7 +175,7 @@ class BoostProductScaffoldContent(
                     val termsText = LocalContext.current.resources.getText(R.string.boost_terms)
                     Text(
                         text = termsText.toAnnotatedString(
-                            spanStyle = SpanStyle(
+                            urlSpanStyle = SpanStyle(
                                 color = MaterialTheme.colorScheme.secondary,
                                 textDecoration = TextDecoration.Underline
                             )
@@ -185,21 +185,21 @@ class BoostProductScaffoldContent(
                 }
                 Spacer(modifier = Modifier.height(Dimensions.grid_3_5))
                 ButtonPrimaryStyle(
-                    content = boostReviewButtonLabel(activity)
+                    content = { BoostBillingButton(activity)() }
                 )
                 Spacer(modifier = Modifier.height(Dimensions.grid_2))
                 // The finish button uses a grey container instead of the primary style. It ends
                 // the review flow rather than starting one.
                 Button(
                     onClick = {
-                        activity.onReviewFlowFinished()
+                        BoostFeedbackFlow(activity)()
                     },
                     shape = uiRoundedCornerShapeWithLargeRoundedCorners(),
                     colors = ButtonDefaults.buttonColors(
                         containerColor = grey,
                         contentColor = MaterialTheme.colorScheme.surface
                     ),
-                    content = boostReviewButtonFinishLabel
+                    content = `ComposableSingletons$BoostProductActivityKt`.`lambda-7`
                 )
             }
         }

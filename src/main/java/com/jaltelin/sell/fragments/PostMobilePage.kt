@@ -107,7 +107,7 @@ class PostMobilePage : Fragment() {
             // part equals the product being edited; for example, "yes,abc" sets the boosted flag
             // only when product.id is "abc".
             if(isBoosted != null && isBoosted.split(",")[1] == product?.id) {
-                mPostViewModel.setProductBoosted(isBoosted.split(",")[0])
+                mPostViewModel.isProductBoosted = isBoosted.split(",")[0]
             }
         }
         // This rebuilds the condition text from R.array.condition_array at the stored index. If
@@ -276,7 +276,7 @@ class PostMobilePage : Fragment() {
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
             mPostViewModel.countryCode,
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             true,
             deviceOs = "android",
             appVersion = "0.0.254",
@@ -393,7 +393,7 @@ class PostMobilePage : Fragment() {
             mPostViewModel.productImageUrl4Path.value,
             mPostViewModel.productImageUrl5Path.value,
             //tags
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             //mobile specific
             mPostViewModel.productMobileBrand.value,
             mPostViewModel.productMobileBrandId.value,

@@ -216,7 +216,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             // being edited, so a flag carried over for another product is ignored.
             val isBoosted = appData!!.split(",")[1]
             if (isBoosted == product.id) {
-                mPostViewModel.setProductBoosted(appData.split(",")[0])
+                mPostViewModel.isProductBoosted = appData.split(",")[0]
             }
         } else {
             mPostViewModel.clearProduct()
@@ -324,7 +324,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         // function.
         if (validateProductData()) {
 
-            if (mPostViewModel.isNewProduct()) {
+            if (mPostViewModel.isNewProduct) {
                 addProduct()
             } else {
                 updateProduct()
@@ -364,7 +364,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                 mPostViewModel.productImageUrl3Path.value,
                 mPostViewModel.productImageUrl4Path.value,
                 mPostViewModel.productImageUrl5Path.value,
-                mPostViewModel.tagsList)
+                mPostViewModel.getTagsList())
             .let { Gson().toJson(it) }
             .let { FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(it) }
             .continueWith { task: Task<HttpsCallableResult?> ->
@@ -428,7 +428,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
             mPostViewModel.countryCode,
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             true,
             "android",
             "0.0.254",
@@ -769,7 +769,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         mPostViewModel.textSnackbar.value = getString(R.string.product_updated)
         // An already boosted product returns straight to its detail screen. Any other product
         // opens the boost screen, whose result comes back with IS_BOOSTED.
-        if (("yes") == mPostViewModel.isProductBoosted()) {
+        if (("yes") == mPostViewModel.isProductBoosted) {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
             bundle.putString("isBoostedProduct", isBoostedProduct)

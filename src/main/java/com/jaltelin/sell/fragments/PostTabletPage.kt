@@ -102,7 +102,7 @@ class PostTabletPage : Fragment() {
             // the boosted status to "yes" only when the received product's id is "abc123". Any
             // other id leaves the status unset.
             if (productBoosted != null && productBoosted.split(",")[1] == receivedProduct?.id) {
-                mPostViewModel.setProductBoosted(productBoosted.split(",")[0])
+                mPostViewModel.isProductBoosted = productBoosted.split(",")[0]
             }
         } else {
             mPostViewModel.clearProduct()
@@ -167,56 +167,56 @@ class PostTabletPage : Fragment() {
      * flags and never change the snackbar.
      */
     fun postProduct() {
-        mPostViewModel.isErrorPrice().value = false
+        mPostViewModel.isErrorPrice.value = false
         var allFilled = true
 
-        if (mPostViewModel.getProductCoverImagePath().value == null) {
-            mPostViewModel.getShowSnackbar().value = true
-            mPostViewModel.getColorSnackbar().value = Color.Red
-            mPostViewModel.getTextSnackbar().value = getString(R.string.missing_image)
+        if (mPostViewModel.productCoverImagePath.value == null) {
+            mPostViewModel.showSnackbar.value = true
+            mPostViewModel.colorSnackbar.value = Color.Red
+            mPostViewModel.textSnackbar.value = getString(R.string.missing_image)
             allFilled = false
         }
 
         // A null price counts as 0.0, so an unset price fails this check just like zero or a
         // negative value.
-        if ((mPostViewModel.getProductPrice().value ?: 0.0) <= 0) {
-            mPostViewModel.getShowSnackbar().value = true
-            mPostViewModel.getColorSnackbar().value = Color.Red
-            mPostViewModel.getTextSnackbar().value = getString(R.string.invalid_price)
-            mPostViewModel.isErrorPrice().value = true
+        if ((mPostViewModel.productPrice.value ?: 0.0) <= 0) {
+            mPostViewModel.showSnackbar.value = true
+            mPostViewModel.colorSnackbar.value = Color.Red
+            mPostViewModel.textSnackbar.value = getString(R.string.invalid_price)
+            mPostViewModel.isErrorPrice.value = true
             allFilled = false
         }
 
-        if (mPostViewModel.getProductBingoDealLocation().value == null
-            || mPostViewModel.getProductBingoDealLocation().value?.latitude == null
-            || mPostViewModel.getProductBingoDealLocation().value?.longitude == null) {
-            mPostViewModel.getShowSnackbar().value = true
-            mPostViewModel.getColorSnackbar().value = Color.Red
-            mPostViewModel.getTextSnackbar().value = getString(R.string.invalid_location)
+        if (mPostViewModel.productBingoDealLocation.value == null
+            || mPostViewModel.productBingoDealLocation.value?.latitude == null
+            || mPostViewModel.productBingoDealLocation.value?.longitude == null) {
+            mPostViewModel.showSnackbar.value = true
+            mPostViewModel.colorSnackbar.value = Color.Red
+            mPostViewModel.textSnackbar.value = getString(R.string.invalid_location)
             allFilled = false
         }
 
-        if (mPostViewModel.getProductCondition().value == null) {
-            mPostViewModel.getShowSnackbar().value = true
-            mPostViewModel.getColorSnackbar().value = Color.Red
-            mPostViewModel.getTextSnackbar().value = getString(R.string.invalid_condition)
+        if (mPostViewModel.productCondition.value == null) {
+            mPostViewModel.showSnackbar.value = true
+            mPostViewModel.colorSnackbar.value = Color.Red
+            mPostViewModel.textSnackbar.value = getString(R.string.invalid_condition)
             allFilled = false
         }
 
-        if (mPostViewModel.getProductTabletBrand().value == null) {
-            mPostViewModel.isErrorBrand().value = true
+        if (mPostViewModel.productTabletBrand.value == null) {
+            mPostViewModel.isErrorBrand.value = true
             allFilled = false
         }
 
-        if (mPostViewModel.getProductTabletModel().value == null) {
-            mPostViewModel.isErrorModel().value = true
+        if (mPostViewModel.productTabletModel.value == null) {
+            mPostViewModel.isErrorModel.value = true
             allFilled = false
         }
 
         if (allFilled) {
             // isNewProduct chooses between creating and updating; both go through the same
             // callable.
-            if (!mPostViewModel.isNewProduct()) updateProduct() else addProduct()
+            if (!mPostViewModel.isNewProduct) updateProduct() else addProduct()
         }
     }
 
@@ -227,11 +227,11 @@ class PostTabletPage : Fragment() {
                 // the same loop with the same skips, so position i names the same brand in each.
                 mPostViewModel.setProductTabletBrand(brandsString[choiceNum])
                 mPostViewModel.setProductTabletBrandId(brands[choiceNum].brandId)
-                mPostViewModel.isErrorBrand().value = false
+                mPostViewModel.isErrorBrand.value = false
 
                 //reset model
-                mPostViewModel.getProductTabletModel().value = null
-                mPostViewModel.getProductTabletModelId().value = null
+                mPostViewModel.productTabletModel.value = null
+                mPostViewModel.productTabletModelId.value = null
                 models = ArrayList()
                 modelsString = ArrayList()
 
@@ -255,7 +255,7 @@ class PostTabletPage : Fragment() {
                 }
                 mPostViewModel.setProductTabletModel(modelsString[choiceNum])
                 mPostViewModel.setProductTabletModelId(models[choiceNum].modelId)
-                mPostViewModel.isErrorModel().value = false
+                mPostViewModel.isErrorModel.value = false
             }
             getString(R.string.has_cellular_capability) -> {
                 // Choice 0 means the tablet has cellular capability; any other index means it does
@@ -283,7 +283,7 @@ class PostTabletPage : Fragment() {
         } catch (e: Exception) {}
 
         //checks if memory is empty and sets it to null
-        val productTabletInternalMemory = mPostViewModel.getProductTabletInternalMemory().value
+        val productTabletInternalMemory = mPostViewModel.productTabletInternalMemory.value
         // A blank memory value is sent as null rather than an empty string. Screen size below
         // follows the same rule.
         if (productTabletInternalMemory != null && productTabletInternalMemory.isBlank()) {
@@ -291,15 +291,15 @@ class PostTabletPage : Fragment() {
         }
 
         //checks if screen size is empty and sets it to null
-        val productTabletScreenSize = mPostViewModel.getProductTabletScreenSize().value
+        val productTabletScreenSize = mPostViewModel.productTabletScreenSize.value
         if (productTabletScreenSize != null && productTabletScreenSize.isBlank()) {
             mPostViewModel.setProductTabletScreenSize(null)
         }
 
         // The title is always rebuilt from brand and model, so any earlier title is replaced.
         mPostViewModel.setProductTitle(getString(R.string.field_with_space,
-            mPostViewModel.getProductTabletBrand().value,
-            mPostViewModel.getProductTabletModel().value))
+            mPostViewModel.productTabletBrand.value,
+            mPostViewModel.productTabletModel.value))
         mPostViewModel.setTabletTags(requireActivity())
 
         // Get a Date for the timestamp
@@ -309,38 +309,38 @@ class PostTabletPage : Fragment() {
         // rating starts at 3.5 for every new post. Location fields are copied from the single deal
         // location object.
         val newProduct = Product(
-            title = mPostViewModel.getProductTitle().value, description = mPostViewModel.getProductDescription().value,
-            price = mPostViewModel.getProductPrice().value, strPrice = mPostViewModel.getProductFormattedPrice().value,
-            currencyCode = mPostViewModel.getProductCurrencyCode().value, rating = 3.5,
+            title = mPostViewModel.productTitle.value, description = mPostViewModel.productDescription.value,
+            price = mPostViewModel.productPrice.value, strPrice = mPostViewModel.productFormattedPrice.value,
+            currencyCode = mPostViewModel.productCurrencyCode.value, rating = 3.5,
             dateCreated = createdDate, dateRefreshed = refreshDate,
             vendor = PreferenceUtils.getUser(requireContext()), vendorId = PreferenceUtils.getUserId(requireContext()),
-            bingoDealLocation = mPostViewModel.getProductBingoDealLocation().value, category = mPostViewModel.getProductCategory().value,
-            categoryId = mPostViewModel.getProductCategory().value?.categoryId,
-            imageUrl1Path = mPostViewModel.getProductCoverImagePath().value,
-            imageUrl2Path = mPostViewModel.getProductImageUrl2Path().value,
-            imageUrl3Path = mPostViewModel.getProductImageUrl3Path().value,
-            imageUrl4Path = mPostViewModel.getProductImageUrl4Path().value,
-            imageUrl5Path = mPostViewModel.getProductImageUrl5Path().value,
+            bingoDealLocation = mPostViewModel.productBingoDealLocation.value, category = mPostViewModel.productCategory.value,
+            categoryId = mPostViewModel.productCategory.value?.categoryId,
+            imageUrl1Path = mPostViewModel.productCoverImagePath.value,
+            imageUrl2Path = mPostViewModel.productImageUrl2Path.value,
+            imageUrl3Path = mPostViewModel.productImageUrl3Path.value,
+            imageUrl4Path = mPostViewModel.productImageUrl4Path.value,
+            imageUrl5Path = mPostViewModel.productImageUrl5Path.value,
             active = true,
-            condition = mPostViewModel.productCondition.value, conditionText = mPostViewModel.getProductConditionText().value,
-            countryCode = mPostViewModel.getCountryCode(), tags = mPostViewModel.getTagsList(),
+            condition = mPostViewModel.productCondition.value, conditionText = mPostViewModel.productConditionText.value,
+            countryCode = mPostViewModel.countryCode, tags = mPostViewModel.getTagsList(),
             postedWithDevice = true, vendorOS = "android", appVersionNumber = "0.0.254",
-            bingoDealCity = mPostViewModel.getProductBingoDealLocation().value?.name,
-            vendorCountryCode = mPostViewModel.getProductBingoDealLocation().value?.address,
-            vendorCity = mPostViewModel.getProductBingoDealLocation().value?.city,
-            vendorState = mPostViewModel.getProductBingoDealLocation().value?.state,
-            vendorCountry = mPostViewModel.getProductBingoDealLocation().value?.country,
-            vendorZip = mPostViewModel.getProductBingoDealLocation().value?.zip,
-            bingoDealLatitude = mPostViewModel.getProductBingoDealLocation().value?.latitude,
-            bingoDealLongitude = mPostViewModel.getProductBingoDealLocation().value?.longitude,
+            bingoDealCity = mPostViewModel.productBingoDealLocation.value?.name,
+            vendorCountryCode = mPostViewModel.productBingoDealLocation.value?.address,
+            vendorCity = mPostViewModel.productBingoDealLocation.value?.city,
+            vendorState = mPostViewModel.productBingoDealLocation.value?.state,
+            vendorCountry = mPostViewModel.productBingoDealLocation.value?.country,
+            vendorZip = mPostViewModel.productBingoDealLocation.value?.zip,
+            bingoDealLatitude = mPostViewModel.productBingoDealLocation.value?.latitude,
+            bingoDealLongitude = mPostViewModel.productBingoDealLocation.value?.longitude,
             buildManufacturer = Build.MANUFACTURER, buildBrand = Build.BRAND,
             buildModel = Build.MODEL, buildProduct = Build.BOARD,
             appGoogleVersion = googlePlayServicesVersionCode,
-            brand = mPostViewModel.getProductTabletBrand().value, brandId = mPostViewModel.getProductTabletBrandId().value,
-            model = mPostViewModel.getProductTabletModel().value, modelId = mPostViewModel.getProductTabletModelId().value,
-            internalMemory = mPostViewModel.getProductTabletInternalMemory().value,
-            hasCellularCapability = mPostViewModel.getProductHasCellularCapability().value,
-            screenSize = mPostViewModel.getProductTabletScreenSize().value)
+            brand = mPostViewModel.productTabletBrand.value, brandId = mPostViewModel.productTabletBrandId.value,
+            model = mPostViewModel.productTabletModel.value, modelId = mPostViewModel.productTabletModelId.value,
+            internalMemory = mPostViewModel.productTabletInternalMemory.value,
+            hasCellularCapability = mPostViewModel.productHasCellularCapability.value,
+            screenSize = mPostViewModel.productTabletScreenSize.value)
 
         // The product is sent to the callable as a Gson JSON string, not as a map.
         val arrayProduct = Gson().toJson(newProduct)
@@ -355,7 +355,7 @@ class PostTabletPage : Fragment() {
                 if (it.isSuccessful && it.result != null && it.result!!.data != null) {
                     try {
                         val newProduct = Gson().fromJson(it.result!!.data.toString(), Product::class.java)
-                        mPostViewModel.getProductId().value = newProduct.id
+                        mPostViewModel.productId.value = newProduct.id
 
                         try {
                             LoggingService(requireContext())
@@ -393,51 +393,51 @@ class PostTabletPage : Fragment() {
         mProgressDialog.show()
 
         //checks if memory is empty and sets it to null
-        val productTabletInternalMemory = mPostViewModel.getProductTabletInternalMemory().value
+        val productTabletInternalMemory = mPostViewModel.productTabletInternalMemory.value
         if (productTabletInternalMemory != null && productTabletInternalMemory.isBlank()) {
             mPostViewModel.setProductTabletInternalMemory(null)
         }
 
         //checks if screen size is empty and sets it to null
-        val productTabletScreenSize = mPostViewModel.getProductTabletScreenSize().value
+        val productTabletScreenSize = mPostViewModel.productTabletScreenSize.value
         if (productTabletScreenSize != null && productTabletScreenSize.isBlank()) {
             mPostViewModel.setProductTabletScreenSize(null)
         }
 
         mPostViewModel.setProductTitle(getString(R.string.field_with_space,
-            mPostViewModel.getProductTabletBrand().value,
-            mPostViewModel.getProductTabletModel().value))
+            mPostViewModel.productTabletBrand.value,
+            mPostViewModel.productTabletModel.value))
         mPostViewModel.setTabletTags(requireActivity())
 
         // Update Product with details that might have been updated
         val updatedProduct = ProductRepository.updateProductWithImageAndTags(
-            productId = mPostViewModel.getProductId().value,
+            productId = mPostViewModel.productId.value,
             vendorId = PreferenceUtils.getUserId(requireContext()),
-            title = mPostViewModel.getProductTitle().value,
-            description = mPostViewModel.getProductDescription().value,
-            price = mPostViewModel.getProductPrice().value,
-            strPrice = mPostViewModel.getProductFormattedPrice().value,
-            currencyCode = mPostViewModel.getProductCurrencyCode().value,
+            title = mPostViewModel.productTitle.value,
+            description = mPostViewModel.productDescription.value,
+            price = mPostViewModel.productPrice.value,
+            strPrice = mPostViewModel.productFormattedPrice.value,
+            currencyCode = mPostViewModel.productCurrencyCode.value,
             dateRefreshed = Calendar.getInstance().timeInMillis,
-            bingoDealLocation = mPostViewModel.getProductBingoDealLocation().value,
-            category = mPostViewModel.getProductCategory().value,
+            bingoDealLocation = mPostViewModel.productBingoDealLocation.value,
+            category = mPostViewModel.productCategory.value,
             condition = mPostViewModel.productCondition.value,
-            conditionText = mPostViewModel.getProductConditionText().value,
-            countryCode = mPostViewModel.getCountryCode(),
+            conditionText = mPostViewModel.productConditionText.value,
+            countryCode = mPostViewModel.countryCode,
             vendor = PreferenceUtils.getUser(requireContext()),
-            imageUrl1Path = mPostViewModel.getProductCoverImagePath().value,
-            imageUrl2Path = mPostViewModel.getProductImageUrl2Path().value,
-            imageUrl3Path = mPostViewModel.getProductImageUrl3Path().value,
-            imageUrl4Path = mPostViewModel.getProductImageUrl4Path().value,
-            imageUrl5Path = mPostViewModel.getProductImageUrl5Path().value,
+            imageUrl1Path = mPostViewModel.productCoverImagePath.value,
+            imageUrl2Path = mPostViewModel.productImageUrl2Path.value,
+            imageUrl3Path = mPostViewModel.productImageUrl3Path.value,
+            imageUrl4Path = mPostViewModel.productImageUrl4Path.value,
+            imageUrl5Path = mPostViewModel.productImageUrl5Path.value,
             tags = mPostViewModel.getTagsList(),
-            brand = mPostViewModel.getProductTabletBrand().value,
-            brandId = mPostViewModel.getProductTabletBrandId().value,
-            model = mPostViewModel.getProductTabletModel().value,
-            modelId = mPostViewModel.getProductTabletModelId().value,
-            internalMemory = mPostViewModel.getProductTabletInternalMemory().value,
-            hasCellularCapability = mPostViewModel.getProductHasCellularCapability().value,
-            screenSize = mPostViewModel.getProductTabletScreenSize().value)
+            brand = mPostViewModel.productTabletBrand.value,
+            brandId = mPostViewModel.productTabletBrandId.value,
+            model = mPostViewModel.productTabletModel.value,
+            modelId = mPostViewModel.productTabletModelId.value,
+            internalMemory = mPostViewModel.productTabletInternalMemory.value,
+            hasCellularCapability = mPostViewModel.productHasCellularCapability.value,
+            screenSize = mPostViewModel.productTabletScreenSize.value)
 
         val arrayProduct = Gson().toJson(updatedProduct)
 
@@ -490,11 +490,11 @@ class PostTabletPage : Fragment() {
                 // decoded and added below.
                 val updatedImages = data!!.getStringArrayListExtra("no")
                 if (updatedImages != null && updatedImages.size != 0) {
-                    val productImages = mPostViewModel.getProductImages().value!!
+                    val productImages = mPostViewModel.productImages.value!!
                     if (productImages.isNotEmpty()) {
                         for (i in productImages.indices) {
-                            if (!updatedImages.contains(mPostViewModel.getProductImages().value?.get(i))) {
-                                mPostViewModel.setProductSelectedImagePath(mPostViewModel.getProductImages().value?.get(i))
+                            if (!updatedImages.contains(mPostViewModel.productImages.value?.get(i))) {
+                                mPostViewModel.setProductSelectedImagePath(mPostViewModel.productImages.value?.get(i))
                                 mPostViewModel.deleteSelectedPhoto()
                                 mPostViewModel.setImageUpdated(true)
                             }
@@ -526,9 +526,9 @@ class PostTabletPage : Fragment() {
                                     if (imagePath != null && imagePath.isNotEmpty()) {
                                         mPostViewModel.updateImage(imagePath, requireActivity(), requireContext())
                                     } else {
-                                        mPostViewModel.getShowSnackbar().value = true
-                                        mPostViewModel.getColorSnackbar().value = Color.Red
-                                        mPostViewModel.getTextSnackbar().value = getString(R.string.image_not_saved)
+                                        mPostViewModel.showSnackbar.value = true
+                                        mPostViewModel.colorSnackbar.value = Color.Red
+                                        mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                                     }
                                 }
 
@@ -569,9 +569,9 @@ class PostTabletPage : Fragment() {
                                 imageSaved = true
                             } else {
                                 // The compressed image could not be stored; this warning replaces the generic one
-                                mPostViewModel.getShowSnackbar().value = true
-                                mPostViewModel.getColorSnackbar().value = Color.Red
-                                mPostViewModel.getTextSnackbar().value = getString(R.string.mobile_model_warning)
+                                mPostViewModel.showSnackbar.value = true
+                                mPostViewModel.colorSnackbar.value = Color.Red
+                                mPostViewModel.textSnackbar.value = getString(R.string.mobile_model_warning)
                                 // Returning skips the generic image_not_saved snackbar that
                                 // imageSaved == false would otherwise trigger.
                                 return
@@ -585,9 +585,9 @@ class PostTabletPage : Fragment() {
                 }
 
                 if (!imageSaved) {
-                    mPostViewModel.getShowSnackbar().value = true
-                    mPostViewModel.getColorSnackbar().value = Color.Red
-                    mPostViewModel.getTextSnackbar().value = getString(R.string.image_not_saved)
+                    mPostViewModel.showSnackbar.value = true
+                    mPostViewModel.colorSnackbar.value = Color.Red
+                    mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                 }
             }
             // A cancelled or empty location result shows location_error. A returned location is
@@ -597,14 +597,14 @@ class PostTabletPage : Fragment() {
                 if (selectedLocation != null && selectedLocation.latitude != null && selectedLocation.longitude != null) {
                     mPostViewModel.setProductBingoDealLocation(selectedLocation)
                 } else {
-                    mPostViewModel.getShowSnackbar().value = true
-                    mPostViewModel.getColorSnackbar().value = Color.Red
-                    mPostViewModel.getTextSnackbar().value = getString(R.string.location_error)
+                    mPostViewModel.showSnackbar.value = true
+                    mPostViewModel.colorSnackbar.value = Color.Red
+                    mPostViewModel.textSnackbar.value = getString(R.string.location_error)
                 }
             } else {
-                mPostViewModel.getShowSnackbar().value = true
-                mPostViewModel.getColorSnackbar().value = Color.Red
-                mPostViewModel.getTextSnackbar().value = getString(R.string.location_error)
+                mPostViewModel.showSnackbar.value = true
+                mPostViewModel.colorSnackbar.value = Color.Red
+                mPostViewModel.textSnackbar.value = getString(R.string.location_error)
             }
         }
         // IS_BOOSTED is checked outside the when above because that when has no branch for it.
@@ -643,10 +643,10 @@ class PostTabletPage : Fragment() {
      * onActivityResult.
      */
     private fun postSuccess() {
-        mPostViewModel.getShowSnackbar().value = true
-        mPostViewModel.getColorSnackbar().value = getAccent()
-        mPostViewModel.getTextSnackbar().value = getString(R.string.product_updated)
-        if (mPostViewModel.isProductBoosted() == "yes") {
+        mPostViewModel.showSnackbar.value = true
+        mPostViewModel.colorSnackbar.value = getAccent()
+        mPostViewModel.textSnackbar.value = getString(R.string.product_updated)
+        if (mPostViewModel.isProductBoosted == "yes") {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
             bundle.putString("isBoostedProduct", isBoostedProduct)
@@ -666,7 +666,7 @@ class PostTabletPage : Fragment() {
 
     fun takePhotoFromCamera() {
         val intent = CameraActivity.createIntent(requireContext(), "post",
-            mPostViewModel.getProductImages().value!!.toMutableList(), 5 - mPostViewModel.currentNumOfPhotos())
+            mPostViewModel.productImages.value!!.toMutableList(), 5 - mPostViewModel.currentNumOfPhotos())
         startActivityForResult(intent, CAMERA)
     }
 
@@ -680,16 +680,16 @@ class PostTabletPage : Fragment() {
      * mismatch sets the error flag and keeps the previously stored price.
      */
     internal fun onHandlePrice(price: String) {
-        mPostViewModel.isErrorPrice().value = null
+        mPostViewModel.isErrorPrice.value = null
         val matches = mPricePattern?.matcher(price)?.matches()
         if (matches ?: false) {
             // "12.50" stores 12.5 as the number and keeps "12.50" as the formatted text. The
             // currency code is set on every valid entry.
             mPostViewModel.setProductPrice(price.toDouble())
-            mPostViewModel.getProductFormattedPrice().value = price
+            mPostViewModel.productFormattedPrice.value = price
             mPostViewModel.setProductCurrencyCode(mCurrencyCode)
         } else {
-            mPostViewModel.isErrorPrice().value = true
+            mPostViewModel.isErrorPrice.value = true
         }
     }
 

@@ -332,7 +332,7 @@ class PostVehiclePage : Fragment() {
                 .value, mPostViewModel.productImageUrl5Path
                 .value, true, mPostViewModel.productCondition
                 .value, mPostViewModel.productConditionText
-                .value, mPostViewModel.countryCode, mPostViewModel.tagsList, true, "android",
+                .value, mPostViewModel.countryCode, mPostViewModel.getTagsList(), true, "android",
             "0.0.254", mPostViewModel.productBingoDealLocation.value?.name,
             mPostViewModel.productBingoDealLocation.value?.address, mPostViewModel.productBingoDealLocation.value?.city,
             mPostViewModel.productBingoDealLocation.value?.state, mPostViewModel.productBingoDealLocation
@@ -698,7 +698,7 @@ class PostVehiclePage : Fragment() {
             mPostViewModel.productImageUrl2Path.value,
             mPostViewModel.productImageUrl3Path.value,
             mPostViewModel.productImageUrl4Path.value,
-            mPostViewModel.productImageUrl5Path.value, mPostViewModel.tagsList, mPostViewModel
+            mPostViewModel.productImageUrl5Path.value, mPostViewModel.getTagsList(), mPostViewModel
                 .productVehicleYear.value, mPostViewModel.productVehicleMake
                 .value, mPostViewModel.productVehicleMakeId
                 .value, mPostViewModel.productVehicleModel

@@ -90,14 +90,14 @@ class PostVehicleThemeContent(
 
             // Every error flag starts false, so no field is marked invalid before validation
             // emits.
-            val state by page.mPostViewModel.isErrorPrice()
+            val state by page.mPostViewModel.isErrorPrice
                 .observeAsState(false)
-            val stateExteriorColor by page.mPostViewModel.isErrorVehicleExteriorColor().observeAsState(false)
-            val stateBody by page.mPostViewModel.isErrorVehicleBody().observeAsState(false)
-            val stateYear by page.mPostViewModel.isErrorVehicleYear().observeAsState(false)
-            val stateBrand by page.mPostViewModel.isErrorBrand().observeAsState(false)
-            val stateModel by page.mPostViewModel.isErrorModel().observeAsState(false)
-            val stateMileage by page.mPostViewModel.isErrorMileage().observeAsState(false)
+            val stateExteriorColor by page.mPostViewModel.isErrorVehicleExteriorColor.observeAsState(false)
+            val stateBody by page.mPostViewModel.isErrorVehicleBody.observeAsState(false)
+            val stateYear by page.mPostViewModel.isErrorVehicleYear.observeAsState(false)
+            val stateBrand by page.mPostViewModel.isErrorBrand.observeAsState(false)
+            val stateModel by page.mPostViewModel.isErrorModel.observeAsState(false)
+            val stateMileage by page.mPostViewModel.isErrorMileage.observeAsState(false)
 
             // Built inside the theme so the secondary color comes from the app's color scheme; the
             // terms text is underlined in that color.

@@ -89,7 +89,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             return
         }
 
-        if (!mPostViewModel.isNewProduct())
+        if (!mPostViewModel.isNewProduct)
             updateProduct()
         else
             addProduct()
@@ -601,8 +601,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             true,
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
-            mPostViewModel.getCountryCode(),
-            mPostViewModel.tagsList,
+            mPostViewModel.countryCode,
+            mPostViewModel.getTagsList(),
             true,
             "android",
             "0.0.254",
@@ -693,14 +693,14 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.productCategory.value,
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
-            mPostViewModel.getCountryCode(),
+            mPostViewModel.countryCode,
             PreferenceUtils.getUser(requireContext()),
             mPostViewModel.productCoverImagePath.value,
             mPostViewModel.productImageUrl2Path.value,
             mPostViewModel.productImageUrl3Path.value,
             mPostViewModel.productImageUrl4Path.value,
             mPostViewModel.productImageUrl5Path.value,
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             mPostViewModel.yardSaleStartTime.value,
             mPostViewModel.yardSaleDate1.value,
             mPostViewModel.yardSaleDate2.value,
@@ -744,7 +744,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         mPostViewModel.textSnackbar.value =
             getString(R.string.product_updated)
 
-        if(mPostViewModel.isProductBoosted() == "yes") {
+        if(mPostViewModel.isProductBoosted == "yes") {
             val bundle = Bundle()
             val product = mPostViewModel.getProduct(context)
             bundle.apply {
@@ -805,7 +805,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.showSnackbar.value = true
             mPostViewModel.colorSnackbar.value = Color.Red
             mPostViewModel.textSnackbar.value = getString(R.string.invalid_date1)
-            mPostViewModel.isErrorFirstDate().value = true
+            mPostViewModel.isErrorFirstDate.value = true
         }
 
         if (mPostViewModel.yardSaleStartTime.value == null) {
@@ -813,7 +813,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.showSnackbar.value = true
             mPostViewModel.colorSnackbar.value = Color.Red
             mPostViewModel.textSnackbar.value = getString(R.string.invalid_start_time)
-            mPostViewModel.isErrorStartTime().value = true
+            mPostViewModel.isErrorStartTime.value = true
         }
         // Only checked when both times are set; a missing end time is reported separately below.
         if (mPostViewModel.yardSaleStartTime.value != null && mPostViewModel.yardSaleEndTime.value != null &&
@@ -823,7 +823,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 mPostViewModel.showSnackbar.value = true
                 mPostViewModel.colorSnackbar.value = Color.Red
                 mPostViewModel.textSnackbar.value = getString(R.string.invalid_start_time_value)
-                mPostViewModel.isErrorStartTime().value = true
+                mPostViewModel.isErrorStartTime.value = true
             }
 
         // Each consecutive pair of dates is checked only when both dates are set.
@@ -834,7 +834,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.showSnackbar.value = true
             mPostViewModel.colorSnackbar.value = Color.Red
             mPostViewModel.textSnackbar.value = getString(R.string.invalid_first_date)
-            mPostViewModel.isErrorFirstDate().value = true
+            mPostViewModel.isErrorFirstDate.value = true
         }
 
         if (mPostViewModel.yardSaleDate2.value != null && mPostViewModel.yardSaleDate3.value != null &&
@@ -844,7 +844,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.showSnackbar.value = true
             mPostViewModel.colorSnackbar.value = Color.Red
             mPostViewModel.textSnackbar.value = getString(R.string.invalid_second_date)
-            mPostViewModel.isErrorSecondDate().value = true
+            mPostViewModel.isErrorSecondDate.value = true
         }
 
         if (mPostViewModel.yardSaleEndTime.value == null) {
@@ -852,7 +852,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             mPostViewModel.showSnackbar.value = true
             mPostViewModel.colorSnackbar.value = Color.Red
             mPostViewModel.textSnackbar.value = getString(R.string.invalid_end_time)
-            mPostViewModel.isErrorEndTime().value = true
+            mPostViewModel.isErrorEndTime.value = true
         }
 
         if (mPostViewModel.productCategory.value == null) {
@@ -949,7 +949,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             val isProductBoosted = requireArguments().getString("isProductBoosted")
             // "isProductBoosted" holds "status,productId", e.g. "yes,abc". The status is applied
             // only when the id matches the product being edited.
-            if(isProductBoosted != null && isProductBoosted.split(",").get(1) == product?.id) mPostViewModel.setProductBoosted(isProductBoosted.split(",").get(0))
+            if(isProductBoosted != null && isProductBoosted.split(",").get(1) == product?.id) mPostViewModel.isProductBoosted = isProductBoosted.split(",").get(0)
         } else {
             mPostViewModel.clearProduct()
         }
