@@ -10,6 +10,7 @@ import android.widget.Toast
 
 import androidx.activity.compose.setContent
 import androidx.core.app.NavUtils
+import androidx.lifecycle.Observer
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -77,9 +78,9 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
 
         setContent { BoostActivityContent(ctx = this) }
 
-        viewModel.showMessage.observe(this, BoostMessageObserver(activity = this))
+        viewModel.showMessage.observe(this, Observer(BoostMessageObserver(activity = this)))
 
-        viewModel.closeActivity.observe(this, BoostProductOnCreate4(activity = this))
+        viewModel.closeActivity.observe(this, Observer(BoostProductOnCreate4(activity = this)))
 
         // This lookup only runs when a product was passed, and it throws if that product's id is
         // null.

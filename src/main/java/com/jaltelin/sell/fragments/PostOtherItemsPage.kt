@@ -15,7 +15,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.ComposeView
+import com.google.android.gms.maps.MapView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -167,6 +172,33 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
     }
 
+    fun onTitleChanged(title: String) = mPostViewModel.setProductTitle(title)
+
+    fun onDescChanged(description: String) = mPostViewModel.setProductDescription(description)
+
+    fun onPriceChanged(price: String) {
+        if (price.isNotEmpty()) onHandlePrice(price) else {
+            mPostViewModel.setProductPrice(null)
+            mPostViewModel.productFormattedPrice.value = null
+        }
+    }
+
+    fun onSliderChanged(position: Float) = ConditionSliderAction(requireView() as ComposeView, this)(position)
+
+    fun onDeleteImage() = deletePhoto()
+
+    fun onSetCoverImage() = setAsCoverImage()
+
+    fun onLabelClicked() = openTermsOfServiceLink()
+
+    fun onMapUpdate(mapView: MapView) = MapViewReady(this)(mapView)
+
+    /** The tag icon opens the tags sheet. */
+    @OptIn(ExperimentalMaterialApi::class)
+    fun onPredictCategory5(sheetState: ModalBottomSheetState, scope: CoroutineScope) {
+        scope.launch { sheetState.show() }
+    }
+
     /**
      * The error flag is cleared first and set again only when the text fails the pattern, so a
      * valid entry removes an earlier error. Price and currency are stored only on a match, e.g.
@@ -277,14 +309,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
         // This fragment serves as every callback the screen takes.
         view.setContent {
-            NewPostScreen(
-                    view,
-                    mPostViewModel,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage)
+            PostOtherItemsPageAppContent(view, this@PostOtherItemsPage)()
         }
         return  view
     }

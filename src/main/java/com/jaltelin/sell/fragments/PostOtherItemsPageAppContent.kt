@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jaltelin.sell.fragments
 
 import androidx.compose.foundation.layout.Arrangement
@@ -67,13 +69,13 @@ internal class PostOtherItemsPageAppContent(
             // fragment view is destroyed.
             page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, SnackbarObserver(snackbarCoroutineScope, page, scaffoldState, textSnackbar))
 
-            val description by page.mPostViewModel.productDescription.observeAsState("")
+            val description = page.mPostViewModel.productDescription.observeAsState("")
             // Remembered so the description field keeps the same FocusRequester across
             // recompositions.
             val descriptionRequester = remember { FocusRequester() }
-            val productStringLocation by page.mPostViewModel.productStringLocation.observeAsState("")
+            val productStringLocation = page.mPostViewModel.productStringLocation.observeAsState("")
             val keyboardController = LocalSoftwareKeyboardController.current
-            val isErrorPrice by page.mPostViewModel.isErrorPrice.observeAsState(false)
+            val isErrorPrice = page.mPostViewModel.isErrorPrice.observeAsState(false)
             // Annotate the product legal terms
             val termsAndConditionsText = toAnnotatedString(
                 text = page.getText(R.string.product_terms),
@@ -84,7 +86,7 @@ internal class PostOtherItemsPageAppContent(
             )
 
             // Recomposes the body whenever the view model's state emits.
-            val mainState by page.mPostViewModel.state.collectAsState()
+            val mainState = page.mPostViewModel.state.collectAsState()
             Scaffold(
                 scaffoldState = scaffoldState,
                 snackbarHost = { snackbarHostState ->
@@ -107,28 +109,28 @@ internal class PostOtherItemsPageAppContent(
                     )
                     // With no initial value this is null until the first emission, so the body
                     // must accept null image paths.
-                    val productSelectedImagePath by page.mPostViewModel.productSelectedImagePath.observeAsState()
+                    val productSelectedImagePath = page.mPostViewModel.productSelectedImagePath.observeAsState()
                     // The category sheet's scope and state go in as the publishing pair, which is
                     // how the body opens that sheet.
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimensions.grid_2),
-                        content = BodyLazyColumnContent(
-                            page = page,
-                            termsAndConditionsText = termsAndConditionsText,
-                            featuredImagePaths = productSelectedImagePath,
-                            coroutineScope = tagsCoroutineScope,
-                            sheetState = tagsSheetState,
-                            focusRequester = descriptionRequester,
-                            keyboardController = keyboardController,
-                            publishingCoroutineScope = categorySheetCoroutineScope,
-                            publishingSheetState = categorySheetState,
-                            mainState = mainState,
-                            view = view,
-                            descriptionText = description,
-                            isErrorPrice = isErrorPrice,
-                            locationText = productStringLocation
+                        content = PostOtherItemsContent(
+                            page,
+                            termsAndConditionsText,
+                            productSelectedImagePath,
+                            tagsCoroutineScope,
+                            tagsSheetState,
+                            descriptionRequester,
+                            keyboardController,
+                            categorySheetCoroutineScope,
+                            categorySheetState,
+                            mainState,
+                            view,
+                            description,
+                            isErrorPrice,
+                            productStringLocation
                         )
                     )
                 }

@@ -29,6 +29,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import com.jaltelin.sell.viewmodels.MainState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -82,7 +83,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                              private val controller: SoftwareKeyboardController?,
                              private val scope1: CoroutineScope,
                              private val sheetState2: ModalBottomSheetState,
-                             private val sliderState: State<SliderState>,
+                             private val sliderState: State<MainState>,
                              private val view: ComposeView,
                              private val mobileDescState: State<String?>,
                              private val priceState: State<Boolean?>,

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jaltelin.sell.fragments
 
 import android.annotation.SuppressLint
@@ -69,9 +71,9 @@ class PostTabletContent(
         // reads whatever value is current when it fires.
         page.mPostViewModel.showSnackbar.observe(
             page.viewLifecycleOwner,
-            SnackbarVisibilityHandler(
+            SnackbarObserver(
                 scope,
-                page,
+                page.mPostViewModel,
                 scaffoldState,
                 snackbarText
             )
