@@ -44,10 +44,10 @@ fun ProductsGrid(
 ) {
     // Callers must pass an OnSuccess response; any other ProductsResponse throws
     // ClassCastException on this cast.
-    val products = (response as OnSuccess).querySnapshot.toObjects(Product::class.java)
+    val products = (response as OnSuccess).querySnapshot!!.toObjects(Product::class.java)
     // The width below divides the screen by the same 3, so change both together. On a 360dp screen
     // each card is 120dp minus grid_2, with grid_0_25 padding on each side.
-    LazyGridFor(list = products, noOfRows = 3) { product ->
+    LazyGridFor(itemss = products, columns = 3) { product ->
         val gridWidth = LocalConfiguration.current.screenWidthDp.dp / 3 - Dimensions.grid_2
         Card(
             modifier = Modifier
@@ -93,7 +93,7 @@ fun ProductsGrid(
                         getCurrencyCode(page.requireContext(), product.currencyCode),
                         getFormattedPrice(
                             price = product.price,
-                            currentContext = page.requireContext()
+                            context = page.requireContext()
                         )
                     )
                 }

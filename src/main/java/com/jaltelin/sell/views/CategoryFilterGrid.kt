@@ -44,8 +44,8 @@ internal fun CategoryFilterGrid(
     categoryName: (String) -> String
 ) {
     // Three columns, matching the divide-by-three in the card width below.
-    LazyGridFor(list = categories, columnCount = 3,
-        builder = { category ->
+    LazyGridFor(itemss = categories, columns = 3,
+        itemContent = { category ->
             Card(
                 modifier = Modifier
                     .padding(Dimensions.grid_0_25)

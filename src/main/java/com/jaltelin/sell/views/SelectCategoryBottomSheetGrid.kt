@@ -33,6 +33,7 @@ import com.jaltelin.composeui.uiRoundedCornerShapeWithMediumRoundedCorners
 import com.jaltelin.profile.views.LazyGridFor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Calling an instance draws the categories as a three-column grid of picture cards, each titled
@@ -44,14 +45,14 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
     // row. On a 360dp screen each card starts at 120dp before that subtraction. Each card builds
     // its own click handler with its own category.
     LazyGridFor(
-        listToDisplay = categories,
-        numberOfColumns = 3,
+        itemss = categories,
+        columns = 3,
     ) { category ->
         Card(
             modifier =
                 Modifier.padding(Dimensions.grid_0_25)
                     .clickable(
-                        onClick = SelectCategoryBottomSheetClick(scope, state, onCategoryClick, category),
+                        onClick = { scope.launch { state.hide(); onCategoryClick(category) } },
                     )
                     .width(LocalConfiguration.current.screenWidthDp.dp / 3 - Dimensions.grid_2)
                     .height(Dimensions.grid_15),
