@@ -78,9 +78,9 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
 
         setContent { BoostActivityContent(ctx = this) }
 
-        viewModel.showMessage.observe(this, Observer(BoostMessageObserver(activity = this)))
+        viewModel.showMessage.observe(this, Observer<Boolean>(BoostMessageObserver(activity = this)))
 
-        viewModel.closeActivity.observe(this, Observer(BoostProductOnCreate4(activity = this)))
+        viewModel.closeActivity.observe(this, Observer<Boolean>(BoostProductOnCreate4(activity = this)))
 
         // This lookup only runs when a product was passed, and it throws if that product's id is
         // null.

@@ -79,9 +79,7 @@ internal class PostMobileScreen(
         val isErrorModel = page.mPostViewModel.isErrorModel.observeAsState(initial = false)
         // The terms text is underlined in the theme's secondary colour.
         val productTermsFromResId =
-            toAnnotatedString(
-                text = page.getText(com.jaltelin.R.string.product_terms),
-                SpanStyle(
+            page.getText(com.jaltelin.R.string.product_terms).toAnnotatedString(SpanStyle(
                     color = MaterialTheme.colorScheme.secondary,
                     textDecoration = TextDecoration.Underline
                 )
@@ -130,12 +128,12 @@ internal class PostMobileScreen(
         // coroutineScope with the content, so both drive the same sheet, and a choice is passed to
         // page.selected.
         PostProductBottomSheet(
-            sheetState = sheetState,
-            coroutineScope = coroutineScope,
-            viewModel = page.mPostViewModel,
-            onClose = page::selected,
-            noOp = {},
-            otherStringResource = stringResource(R.string.other)
+            sheetState,
+            coroutineScope,
+            page.mPostViewModel,
+            page::selected,
+            {},
+            stringResource(R.string.other)
         )
     }
 }

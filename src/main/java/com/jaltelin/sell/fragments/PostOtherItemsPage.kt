@@ -422,7 +422,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
 
         // The Google Play services version code is sent with the new product. It stays "unknown"
         // when that package is missing or cannot be read.
-        var versionCode: String? = "unknown"
+        var versionCode: String = "unknown"
         try {
             val gmsVersion = requireActivity().packageManager
                 .getPackageInfo("com.google.android.gms", 0)

@@ -77,9 +77,7 @@ internal class PostOtherItemsPageAppContent(
             val keyboardController = LocalSoftwareKeyboardController.current
             val isErrorPrice = page.mPostViewModel.isErrorPrice.observeAsState(false)
             // Annotate the product legal terms
-            val termsAndConditionsText = toAnnotatedString(
-                text = page.getText(R.string.product_terms),
-                spanStyle = SpanStyle(
+            val termsAndConditionsText = page.getText(R.string.product_terms).toAnnotatedString(SpanStyle(
                     color = MaterialTheme.colorScheme.secondary,
                     textDecoration = TextDecoration.Underline
                 )
@@ -138,19 +136,19 @@ internal class PostOtherItemsPageAppContent(
 
             // Select Search tags sheet
             SelectTagsBottomSheet(
-                sheetState = tagsSheetState,
-                coroutineScope = tagsCoroutineScope,
-                viewModel = page.mPostViewModel
+                tagsSheetState,
+                tagsCoroutineScope,
+                page.mPostViewModel
             )
 
             // Category picking, naming and custom-category errors are delegated to the page.
             SelectCategoryBottomSheet(
-                sheetState = categorySheetState,
-                coroutineScope = categorySheetCoroutineScope,
-                viewModel = page.mPostViewModel,
-                getCategoryName = page::getCategoryName,
-                selectCategory = page::selectCategory,
-                showCustomCategoryError = page::showErrorCategory
+                categorySheetState,
+                categorySheetCoroutineScope,
+                page.mPostViewModel,
+                page::getCategoryName,
+                page::selectCategory,
+                page::showErrorCategory
             )
         }
     }

@@ -218,12 +218,12 @@ class PostTabletContent(
         // Drawn after the Scaffold so it sits above it. It shares bottomSheetState and scopeSheet
         // with the list, which is how list items open this sheet.
         PostProductBottomSheet(
-            sheetState = bottomSheetState,
-            sheetScope = scopeSheet,
-            postViewModel = page.mPostViewModel,
-            onSelected = page::selected,
-            onOtherClick = {},
-            selectedItem = stringResource(id = R.string.other)
+            bottomSheetState,
+            scopeSheet,
+            page.mPostViewModel,
+            page::selected,
+            {},
+            stringResource(id = R.string.other)
         )
     }
 }

@@ -162,12 +162,12 @@ class PostVehicleThemeContent(
             // Choices made in the sheet go back to page.selected and page.done; "other" is passed
             // in as a resource string.
             PostProductBottomSheet(
-                state = bottomSheetState,
-                coroutineScope = coroutineScope,
-                mProductViewModel = page.mPostViewModel,
-                selected = page::selected,
-                done = page::done,
-                stringOther = stringResource(R.string.other)
+                bottomSheetState,
+                coroutineScope,
+                page.mPostViewModel,
+                page::selected,
+                page::done,
+                stringResource(R.string.other)
             )
         }
 

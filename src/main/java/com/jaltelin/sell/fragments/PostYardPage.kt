@@ -537,7 +537,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         progressDialog.show()
         // Version code of the Google Play services package; it stays "unknown" when the lookup
         // throws.
-        var packageVersionCode: String? = "unknown"
+        var packageVersionCode: String = "unknown"
         try {
             packageVersionCode =
                 PackageInfoCompat.getLongVersionCode(

@@ -595,7 +595,7 @@ class NewPostViewModel : ViewModel() {
 
     }
 
-    fun setProductTitle(productTitle: String) {
+    fun setProductTitle(productTitle: String?) {
         this.productTitle.value = productTitle
     }
 
