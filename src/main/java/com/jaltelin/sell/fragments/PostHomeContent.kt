@@ -118,13 +118,7 @@ internal fun PostHomeContent(
             showUnblock = true
         )
         if (isLoading == true) {
-            Column(
-                modifier = Modifier.fillMaxSize(),
-                verticalArrangement = Arrangement.Center,
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                CircularProgressIndicator(color = accent, strokeWidth = Dimensions.grid_0_5)
-            }
+            PostLoading()
         } else LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2)) {
             item {
                 Row(horizontalArrangement = Arrangement.spacedBy(Dimensions.grid_1)) {
@@ -137,52 +131,52 @@ internal fun PostHomeContent(
                     forRent == true -> stringResource(R.string.for_rent)
                     else -> ""
                 }
-                HomeSheetField(R.string.create_home_title, homeType, isErrorHomeType) {
+                PostSheetField(R.string.create_home_title, homeType, isErrorHomeType) {
                     openSheet(page.homeTypes, R.string.create_home_title, homeType)
                 }
-                HomeSheetField(R.string.property_type, propertyType, isErrorPropertyType) {
+                PostSheetField(R.string.property_type, propertyType, isErrorPropertyType) {
                     openSheet(page.propertyTypes, R.string.property_type, propertyType)
                 }
-                HomeNumberField(R.string.bedrooms, bedroomsText, isErrorBedrooms) {
+                PostTextField(R.string.bedrooms, bedroomsText, isErrorBedrooms, KeyboardType.Decimal) {
                     viewModel.productHomeBedroomsText.value = it
                     viewModel.setProductPropertyBedrooms(it.toDoubleOrNull())
                     viewModel.isErrorHomeBedrooms.value = it.toDoubleOrNull() == null
                 }
-                HomeNumberField(R.string.bathrooms, bathroomsText, isErrorBathrooms) {
+                PostTextField(R.string.bathrooms, bathroomsText, isErrorBathrooms, KeyboardType.Decimal) {
                     viewModel.productHomeBathroomsText.value = it
                     viewModel.setProductPropertyBathrooms(it.toDoubleOrNull())
                     viewModel.isErrorHomeBathrooms.value = it.toDoubleOrNull() == null
                 }
-                HomeNumberField(R.string.property_area, areaText, isErrorArea) {
+                PostTextField(R.string.property_area, areaText, isErrorArea, KeyboardType.Decimal) {
                     viewModel.productHomeAreaText.value = it
                     viewModel.setProductPropertyArea(it.toDoubleOrNull())
                     viewModel.isErrorHomeArea.value = it.isNotEmpty() && it.toDoubleOrNull() == null
                 }
-                HomeNumberField(R.string.lot_size, lotSizeText, isErrorLotSize) {
+                PostTextField(R.string.lot_size, lotSizeText, isErrorLotSize, KeyboardType.Decimal) {
                     viewModel.productHomeLotSizeText.value = it
                     viewModel.setProductPropertyLotSize(it.toDoubleOrNull())
                     viewModel.isErrorHomeLotSize.value = it.isNotEmpty() && it.toDoubleOrNull() == null
                 }
-                HomeSheetField(R.string.laundry_type, laundry, false) {
+                PostSheetField(R.string.laundry_type, laundry, false) {
                     openSheet(page.laundryTypes, R.string.laundry_type, laundry)
                 }
-                HomeSheetField(R.string.parking_type, parking, false, ParkingTypeSelector(keyboardController, page, scope, sheetState))
-                HomeSheetField(R.string.year_built, yearBuilt?.toString(), false, OpenYearBuiltSheet(keyboardController, page, scope, sheetState))
-                HomeSheetField(R.string.year_renovated, yearRenovated?.toString(), false, OpenYearRenovatedSheet(keyboardController, page, scope, sheetState))
-                HomeSheetField(R.string.air_cond_type, cooling, false, AcTypeSelectAction(keyboardController, page, scope, sheetState))
-                HomeSheetField(R.string.heating_type, heating, false) {
+                PostSheetField(R.string.parking_type, parking, false, ParkingTypeSelector(keyboardController, page, scope, sheetState))
+                PostSheetField(R.string.year_built, yearBuilt?.toString(), false, OpenYearBuiltSheet(keyboardController, page, scope, sheetState))
+                PostSheetField(R.string.year_renovated, yearRenovated?.toString(), false, OpenYearRenovatedSheet(keyboardController, page, scope, sheetState))
+                PostSheetField(R.string.air_cond_type, cooling, false, AcTypeSelectAction(keyboardController, page, scope, sheetState))
+                PostSheetField(R.string.heating_type, heating, false) {
                     openSheet(page.heatingTypes, R.string.heating_type, heating)
                 }
-                HomeSheetField(R.string.amenities, amenities?.joinToString(", "), false,
+                PostSheetField(R.string.amenities, amenities?.joinToString(", "), false,
                     AmenitiesBottomSheetShowAction(amenitiesScope, amenitiesSheetState))
                 if (forRent == true) {
-                    HomeSheetField(R.string.lease_length, leaseLength, false) {
+                    PostSheetField(R.string.lease_length, leaseLength, false) {
                         openSheet(page.leaseLength, R.string.lease_length, leaseLength)
                     }
-                    HomeSwitch(R.string.cat_friendly, catFriendly == true, CatFriendlyToggle(page))
-                    HomeSwitch(R.string.dog_friendly, dogFriendly == true, DogFriendlyToggle(page))
+                    PostSwitch(R.string.cat_friendly, catFriendly == true, CatFriendlyToggle(page))
+                    PostSwitch(R.string.dog_friendly, dogFriendly == true, DogFriendlyToggle(page))
                 }
-                HomeSheetField(R.string.address, address, false, PlacePickerClick(keyboardController, page))
+                PostSheetField(R.string.address, address, false, PlacePickerClick(keyboardController, page))
                 OutlinedTextField(
                     value = description ?: "",
                     onValueChange = ProductDescriptionChange(page),
@@ -211,42 +205,5 @@ internal fun PostHomeContent(
                 Spacer(modifier = Modifier.height(Dimensions.grid_4))
             }
         }
-    }
-}
-
-/** A read-only field that opens a picker when tapped. */
-@Composable
-private fun HomeSheetField(label: Int, value: String?, isError: Boolean?, onClick: () -> Unit) {
-    OutlinedTextField(
-        value = value ?: "",
-        onValueChange = {},
-        readOnly = true,
-        label = { Text(stringResource(label)) },
-        isError = isError == true,
-        trailingIcon = {
-            IconButton(onClick = onClick) { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) }
-        },
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
-    )
-}
-
-@Composable
-private fun HomeNumberField(label: Int, value: String?, isError: Boolean?, onChange: (String) -> Unit) {
-    OutlinedTextField(
-        value = value ?: "",
-        onValueChange = onChange,
-        label = { Text(stringResource(label)) },
-        isError = isError == true,
-        singleLine = true,
-        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
-        modifier = Modifier.fillMaxWidth()
-    )
-}
-
-@Composable
-private fun HomeSwitch(label: Int, checked: Boolean, onChange: (Boolean) -> Unit) {
-    Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth()) {
-        Text(stringResource(label), modifier = Modifier.weight(1f))
-        Switch(checked = checked, onCheckedChange = onChange)
     }
 }

@@ -36,7 +36,7 @@ class PostMobileIconButtonContent(
         IconButton(
             onClick = onClick,
             modifier = modifier,
-            content = `ComposableSingletons$PostMobilePageKt`.`lambda-11`
+            content = ComposableSingletonsPostMobilePage11
         )
     }
 }

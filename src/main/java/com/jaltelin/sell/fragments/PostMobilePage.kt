@@ -153,7 +153,7 @@ class PostMobilePage : Fragment() {
         mCurrencyCode = getCurrencyCode(requireContext(), getCurrencyCode(PreferenceUtils.getUserCountryCode(requireContext())))
         composeView.setContent {
             JalteLinAppTheme {
-                PostMobileContent(this, owedMoneyList, composeView)
+                PostMobileScreen(this, owedMoneyList, composeView).Content()
             }
         }
         return composeView

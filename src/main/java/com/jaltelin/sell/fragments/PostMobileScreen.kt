@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  */
 internal class PostMobileScreen(
     private val page: PostMobilePage,
-    private val list: ArrayList<Any>,
+    private val list: MutableList<String>,
     private val view: ComposeView
 ) {
     @Composable

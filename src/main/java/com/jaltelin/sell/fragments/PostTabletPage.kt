@@ -153,7 +153,7 @@ class PostTabletPage : Fragment() {
 
         compose.setContent {
             JalteLinAppTheme {
-                PostTabletContent(this, owedMoneyList, compose)
+                PostTabletContent(this, owedMoneyList, compose).invoke()
             }
         }
 

@@ -16,12 +16,12 @@ class PostTabletPageConditionChange(
             if (this >= 0) {
                 val conditionState = view.resources.getStringArray(R.array.condition_array)
                 if (this < conditionState.size) {
-                    page.mPostViewModel.updateSlider(sliderValue = it.roundToInt())
+                    page.mPostViewModel.updateSlider(it.roundToInt())
                     // Reads sliderValue back from state, so this relies on updateSlider having run
                     // first.
                     page.mPostViewModel.setProductCondition(
-                        productCondition = (page.mPostViewModel.state.value as MainState).sliderValue,
-                        options = conditionState[this]
+                        (page.mPostViewModel.state.value as MainState).sliderValue,
+                        conditionState[this]
                     )
                 }
             }
