@@ -104,12 +104,15 @@ internal fun PostPhotos(photos: List<String>?, onCamera: () -> Unit, onGallery: 
     }
 }
 
-/** Description, price, selling location, terms and the post button, shared by the post forms. */
+/**
+ * Description, price, selling location, terms and the post button, shared by the post forms. A
+ * null price label leaves the price out.
+ */
 @Composable
 internal fun PostFormFooter(
     description: String?,
     onDescription: (String) -> Unit,
-    priceLabel: String,
+    priceLabel: String?,
     price: String?,
     isErrorPrice: Boolean?,
     onPrice: (String) -> Unit,
@@ -125,7 +128,7 @@ internal fun PostFormFooter(
         label = { Text(stringResource(R.string.product_description)) },
         modifier = Modifier.fillMaxWidth().height(Dimensions.grid_20)
     )
-    OutlinedTextField(
+    if (priceLabel != null) OutlinedTextField(
         value = price ?: "",
         onValueChange = onPrice,
         label = { Text(stringResource(R.string.label_with_star, priceLabel)) },

@@ -1037,9 +1037,9 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         // the view is created.
         rootView.setContent {
             JalteLinAppTheme {
-                PostYardPageContent(
-                    mPostViewModel, date1, startMinDate, startMaxDate, date2, date3,  startTime, endTime, displayFormat
-                )
+                PostYardScaffoldContent(
+                    this@PostYardPage, date1, startMinDate, startMaxDate, date2, date3,  startTime, endTime, displayFormat
+                )()
             }
         }
 

@@ -5,6 +5,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.lifecycle.Observer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -45,13 +46,13 @@ internal class PostYardScaffoldContent(
         // snackbar is shown.
         val textSnackbar = page.mPostViewModel.textSnackbar.observeAsState("")
         // Red is used until the view model sets a color.
-        val colorSnackbar by page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
+        val colorSnackbar = page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
         val scaffoldState: ScaffoldState = rememberScaffoldState()
         val scope = rememberCoroutineScope()
 
         // Tied to viewLifecycleOwner, so the observer is removed when the fragment's view is
         // destroyed.
-        page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, PostYardSnackbarHandler(scope, page, scaffoldState, textSnackbar))
+        page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer<Boolean>(PostYardPageSnackbarTrigger(scope, page, scaffoldState, textSnackbar)))
         val productDescription by page.mPostViewModel.productDescription.observeAsState(initial = "")
         val productDescLocation by page.mPostViewModel.productStringLocation.observeAsState(initial = "")
         // Reads MaterialTheme, so this must run inside composition.
@@ -60,7 +61,7 @@ internal class PostYardScaffoldContent(
         // they are observed above.
         Scaffold(
             scaffoldState = scaffoldState,
-            snackbarHost = { PostYardSnackbarHost(colorSnackbar, it) },
+            snackbarHost = { PostYardPageSnackbarHost(colorSnackbar)(it) },
             backgroundColor = MaterialTheme.colorScheme.background,
             content = { innerPadding ->
                 PostYardScaffoldBody(
