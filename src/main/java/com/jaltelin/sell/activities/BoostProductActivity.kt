@@ -78,7 +78,7 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
 
         setContent { BoostActivityContent(ctx = this) }
 
-        viewModel.showMessage.observe(this, Observer<Boolean>(BoostMessageObserver(activity = this)))
+        viewModel.showMessage.observe(this) { BoostMessageObserver(activity = this).invoke(it) }
 
         viewModel.closeActivity.observe(this, Observer<Boolean>(BoostProductOnCreate4(activity = this)))
 

@@ -7,7 +7,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ChevronRight
+import androidx.compose.material.icons.outlined.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -54,7 +54,7 @@ internal class FuelTypeSheetButton(
         ) {
             // The content description lets screen readers announce the chevron.
             Icon(
-                Icons.Outlined.ChevronRight,
+                Icons.Outlined.KeyboardArrowRight,
                 tint = LocalContentColor.current,
                 contentDescription = stringResource(id = R.string.icon_ver_mas),
             )

@@ -39,7 +39,7 @@ fun PostTabletPageCloseButton(
             .height(Dimensions.grid_7),
         onClick = {
             controller?.hide()
-            page.mPostViewModel.setDataSheet(list)
+            page.mPostViewModel.setDataSheet(list.map { it.toString() })
             page.mPostViewModel.dialogTitle.value = page.getString(R.string.has_cellular_capability)
             scope.launch { state.show() }
         },

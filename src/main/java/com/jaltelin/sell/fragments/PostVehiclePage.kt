@@ -198,7 +198,7 @@ class PostVehiclePage : Fragment() {
                     color = MaterialTheme.colorScheme.background
                 ) {
                     val darkTheme = isSystemInDarkTheme()
-                    val dealSelection = PreferenceUtils.getDealSelection(requireContext())
+                    val dealSelection = PreferenceUtils.getLocation(requireContext())
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -285,7 +285,7 @@ class PostVehiclePage : Fragment() {
 
         // Make, model, year, body and exterior color are required by postProduct, so !! holds on
         // this path. Optional fields are added only when set.
-        val tags: ArrayList<Any> = ArrayList()
+        val tags: ArrayList<String> = ArrayList()
         tags.add(mPostViewModel.productVehicleMake.value!!)
         tags.add(mPostViewModel.productVehicleModel.value!!)
         // toInt() keeps the year tag as whole-number text, whatever numeric type the year holds.
@@ -651,7 +651,7 @@ class PostVehiclePage : Fragment() {
             mPostViewModel.productVehicleTitleStatus
                 .value))
 
-        val tags: ArrayList<Any> = ArrayList()
+        val tags: ArrayList<String> = ArrayList()
         tags.add(mPostViewModel.productVehicleMake.value!!)
         tags.add(mPostViewModel.productVehicleModel.value!!)
         tags.add((mPostViewModel.productVehicleYear.value!!).toInt().toString())

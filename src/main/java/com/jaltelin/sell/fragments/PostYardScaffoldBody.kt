@@ -24,6 +24,7 @@ import com.jaltelin.composeui.Dimensions
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 
 /**
  * The yard sale form: up to three sale days, start and end time, then the shared footer without a
@@ -60,7 +61,7 @@ internal fun PostYardScaffoldBody(
     val showDate2 = viewModel.showYardDate2.observeAsState()
     val showDate3 = viewModel.showYardDate3.observeAsState()
     val photos = viewModel.productImages.observeAsState()
-    val timeFormat = SimpleDateFormat("HH:mm", format.locale)
+    val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
     fun pickDate(calendar: Calendar, onSet: (Long) -> Unit) {
         val dialog = DatePickerDialog(page.requireContext(), { _, year, month, day ->

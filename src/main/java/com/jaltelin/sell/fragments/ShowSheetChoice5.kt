@@ -1,12 +1,13 @@
 package com.jaltelin.sell.fragments
 
+import com.jaltelin.common.interfaces.IDialogChoices
 import androidx.compose.material.ModalBottomSheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 internal class ShowSheetChoice5(
     private val state: ModalBottomSheetState,
-    private val choices: DialogChoices,
+    private val choices: IDialogChoices,
     private val scope: CoroutineScope
 ) : Function0<Unit> {
     override fun invoke() {

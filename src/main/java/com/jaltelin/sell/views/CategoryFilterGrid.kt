@@ -90,7 +90,7 @@ internal fun CategoryFilterGrid(
                     )
                     // The shaded strip behind the title keeps it readable over any image.
                     Text(
-                        text = categoryName(category.categoryId),
+                        text = categoryName(category.categoryId ?: ""),
                         modifier = Modifier
                             .background(transparent_grey)
                             .fillMaxWidth(),

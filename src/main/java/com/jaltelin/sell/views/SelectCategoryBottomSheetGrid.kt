@@ -82,7 +82,7 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
                 // any picture.
                 Text(
                     modifier = Modifier.background(transparent_grey).fillMaxWidth(),
-                    text = formatTitle(category.categoryId),
+                    text = formatTitle(category.categoryId ?: ""),
                     style = textTitleStyle().titleLarge,
                 )
             }
