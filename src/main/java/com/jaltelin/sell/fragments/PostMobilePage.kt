@@ -370,22 +370,22 @@ class PostMobilePage : Fragment() {
         mPostViewModel.setMobileTags(requireActivity())
 
         val productUpdates = ProductRepository.updateProductWithImageAndTags(
-            id = mPostViewModel.productId.value,
-            userId = PreferenceUtils.getUserId(requireContext()),
-            title = mPostViewModel.productTitle.value,
-            description = mPostViewModel.productDescription.value,
-            price = mPostViewModel.productPrice.value,
-            formattedPrice = mPostViewModel.productFormattedPrice.value,
-            currencyCode = mPostViewModel.productCurrencyCode.value,
-            updatedAt = Calendar.getInstance().timeInMillis,
+            mPostViewModel.productId.value,
+            PreferenceUtils.getUserId(requireContext()),
+            mPostViewModel.productTitle.value,
+            mPostViewModel.productDescription.value,
+            mPostViewModel.productPrice.value,
+            mPostViewModel.productFormattedPrice.value,
+            mPostViewModel.productCurrencyCode.value,
+            Calendar.getInstance().timeInMillis,
             //location
-            productBingoDealLocation = mPostViewModel.productBingoDealLocation.value,
+            mPostViewModel.productBingoDealLocation.value,
             //property
-            category = mPostViewModel.productCategory.value,
-            condition = mPostViewModel.productCondition.value,
-            conditionText = mPostViewModel.productConditionText.value,
-            countryCode = mPostViewModel.countryCode,
-            user = PreferenceUtils.getUser(requireContext()),
+            mPostViewModel.productCategory.value,
+            mPostViewModel.productCondition.value,
+            mPostViewModel.productConditionText.value,
+            mPostViewModel.countryCode,
+            PreferenceUtils.getUser(requireContext()),
             //images
             mPostViewModel.productCoverImagePath.value,
             mPostViewModel.productImageUrl2Path.value,
