@@ -6,7 +6,7 @@ import com.jaltelin.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class HeatingTypeClick(
+internal class HeatingTypeClick(
     private val controller: SoftwareKeyboardController?,
     private val page: PostHomePage,
     private val scope: CoroutineScope,

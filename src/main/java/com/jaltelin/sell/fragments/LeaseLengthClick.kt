@@ -6,7 +6,7 @@ import com.jaltelin.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class LeaseLengthClick(
+internal class LeaseLengthClick(
     private val controller: SoftwareKeyboardController?,
     private val page: PostHomePage,
     private val scope: CoroutineScope,

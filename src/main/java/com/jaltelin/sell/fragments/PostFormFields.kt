@@ -23,7 +23,9 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -32,6 +34,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.accent
+import com.jaltelin.sell.viewmodels.NewPostViewModel
 
 /** A read-only field that opens a picker when tapped. */
 @Composable
@@ -88,18 +91,32 @@ internal fun PostLoading() {
     }
 }
 
-/** Camera and gallery buttons over a strip of the photos added so far; a tap selects a photo. */
+/**
+ * Camera and gallery buttons over a strip of the photos added so far. A tap selects a photo; the
+ * selected one can be made the cover or deleted.
+ */
 @Composable
-internal fun PostPhotos(photos: List<String>?, onCamera: () -> Unit, onGallery: () -> Unit, onPhotoClick: (String) -> Unit) {
+internal fun PostPhotos(viewModel: NewPostViewModel, onCamera: () -> Unit, onGallery: () -> Unit) {
+    val photos = viewModel.productImages.observeAsState()
+    val selected = viewModel.productSelectedImagePath.observeAsState()
     Row(horizontalArrangement = Arrangement.spacedBy(Dimensions.grid_1)) {
         Button(onClick = onCamera) { Text(stringResource(R.string.photo_strip_camera_title)) }
         Button(onClick = onGallery) { Text(stringResource(R.string.photo_strip_gallery_title)) }
     }
     LazyRow(horizontalArrangement = Arrangement.spacedBy(Dimensions.grid_0_25)) {
-        items(photos ?: listOf()) { photo ->
-            Column(modifier = Modifier.size(Dimensions.grid_10).clickable { onPhotoClick(photo) }) {
+        items(photos.value ?: listOf()) { photo ->
+            Column(modifier = Modifier.size(Dimensions.grid_10).clickable { viewModel.setProductSelectedImagePath(photo) }) {
                 ContactProfileImage(photo)()
             }
+        }
+    }
+    if (selected.value != null && photos.value?.contains(selected.value) == true) {
+        Row(horizontalArrangement = Arrangement.spacedBy(Dimensions.grid_1)) {
+            TextButton(onClick = { viewModel.swapCoverImage() }) { Text(stringResource(R.string.product_cover)) }
+            TextButton(onClick = {
+                viewModel.deleteSelectedPhoto()
+                viewModel.setImageUpdated(true)
+            }) { Text(stringResource(R.string.delete)) }
         }
     }
 }

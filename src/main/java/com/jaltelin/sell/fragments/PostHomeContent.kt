@@ -26,6 +26,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -94,6 +95,7 @@ internal fun PostHomeContent(
     val lotSizeText by viewModel.productHomeLotSizeText.observeAsState(initial = "")
     val price by viewModel.productFormattedPrice.observeAsState(initial = "")
     val photos = viewModel.productImages.observeAsState(images)
+    val selectedPhoto by viewModel.productSelectedImagePath.observeAsState()
     val catFriendly by viewModel.productPropertyCatFriendly.observeAsState(initial = false)
     val dogFriendly by viewModel.productPropertyDogFriendly.observeAsState(initial = false)
 
@@ -126,6 +128,12 @@ internal fun PostHomeContent(
                     GalleryButton(page).invoke()
                 }
                 PhotoStripContent(photos, page).invoke()
+                if (selectedPhoto != null && photos.value?.contains(selectedPhoto) == true) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(Dimensions.grid_1)) {
+                        TextButton(onClick = SetCoverImageAction(page)) { Text(stringResource(R.string.product_cover)) }
+                        TextButton(onClick = DeletePhotoAction(page)) { Text(stringResource(R.string.delete)) }
+                    }
+                }
                 val homeType = when {
                     forSale == true -> stringResource(R.string.for_sale)
                     forRent == true -> stringResource(R.string.for_rent)
@@ -164,15 +172,11 @@ internal fun PostHomeContent(
                 PostSheetField(R.string.year_built, yearBuilt?.toString(), false, OpenYearBuiltSheet(keyboardController, page, scope, sheetState))
                 PostSheetField(R.string.year_renovated, yearRenovated?.toString(), false, OpenYearRenovatedSheet(keyboardController, page, scope, sheetState))
                 PostSheetField(R.string.air_cond_type, cooling, false, AcTypeSelectAction(keyboardController, page, scope, sheetState))
-                PostSheetField(R.string.heating_type, heating, false) {
-                    openSheet(page.heatingTypes, R.string.heating_type, heating)
-                }
+                PostSheetField(R.string.heating_type, heating, false, HeatingTypeClick(keyboardController, page, scope, sheetState))
                 PostSheetField(R.string.amenities, amenities?.joinToString(", "), false,
                     AmenitiesBottomSheetShowAction(amenitiesScope, amenitiesSheetState))
                 if (forRent == true) {
-                    PostSheetField(R.string.lease_length, leaseLength, false) {
-                        openSheet(page.leaseLength, R.string.lease_length, leaseLength)
-                    }
+                    PostSheetField(R.string.lease_length, leaseLength, false, LeaseLengthClick(keyboardController, page, scope, sheetState))
                     PostSwitch(R.string.cat_friendly, catFriendly == true, CatFriendlyToggle(page))
                     PostSwitch(R.string.dog_friendly, dogFriendly == true, DogFriendlyToggle(page))
                 }

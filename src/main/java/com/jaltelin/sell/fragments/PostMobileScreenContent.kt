@@ -73,16 +73,13 @@ internal fun PostMobileScreenContent(
             icon = painterResource(R.drawable.ic_share_24px),
             showUnblock = false
         )
-        val photos = viewModel.productImages.observeAsState()
         val price = viewModel.productFormattedPrice.observeAsState()
         val conditionText = viewModel.productConditionText.observeAsState()
         if (getShowLoading.value == true) PostLoading() else LazyColumn(
             modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2)
         ) {
             item {
-                PostPhotos(photos.value, page::takePhotoFromCamera, page::choosePhotoFromGallery) {
-                    viewModel.setProductSelectedImagePath(it)
-                }
+                PostPhotos(viewModel, page::takePhotoFromCamera, page::choosePhotoFromGallery)
                 PostSheetField(R.string.brand_title, productBrand.value, isErrorBrand.value) {
                     keyboardController?.hide()
                     viewModel.setDataSheet(page.brandsString)

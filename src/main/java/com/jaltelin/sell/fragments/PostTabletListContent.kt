@@ -63,13 +63,10 @@ internal fun PostTabletListContent(
         scope.launch { sheetState.show() }
     }
     item {
-        val photos = viewModel.productImages.observeAsState()
         val price = viewModel.productFormattedPrice.observeAsState()
         val conditionText = viewModel.productConditionText.observeAsState()
         val yesNo = list.map { it.toString() }
-        PostPhotos(photos.value, PostTabletPageCameraAction(page), PostTabletPageGalleryAction(page)) {
-            viewModel.setProductSelectedImagePath(it)
-        }
+        PostPhotos(viewModel, PostTabletPageCameraAction(page), PostTabletPageGalleryAction(page))
         PostSheetField(R.string.brand_title, brandTablet.value, isErrorBrand.value) {
             openSheet(page.brandsString, R.string.brand_title, brandTablet.value)
         }

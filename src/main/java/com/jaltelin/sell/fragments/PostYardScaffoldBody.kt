@@ -60,7 +60,6 @@ internal fun PostYardScaffoldBody(
     val saleEnd = viewModel.yardSaleEndTime.observeAsState()
     val showDate2 = viewModel.showYardDate2.observeAsState()
     val showDate3 = viewModel.showYardDate3.observeAsState()
-    val photos = viewModel.productImages.observeAsState()
     val timeFormat = SimpleDateFormat("HH:mm", Locale.US)
 
     fun pickDate(calendar: Calendar, onSet: (Long) -> Unit) {
@@ -94,9 +93,7 @@ internal fun PostYardScaffoldBody(
             modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2)
         ) {
             item {
-                PostPhotos(photos.value, page::takePhotoFromCamera, page::choosePhotoFromGallery) {
-                    viewModel.setProductSelectedImagePath(it)
-                }
+                PostPhotos(viewModel, page::takePhotoFromCamera, page::choosePhotoFromGallery)
                 PostSheetField(R.string.first_day, saleDate1.value?.let { format.format(Date(it)) }, isErrorFirstDate) {
                     pickDate(date1) {
                         viewModel.setProductYardSaleDate1(it)

@@ -57,7 +57,6 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
     val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
     val scope = rememberCoroutineScope()
     val keyboardController = LocalSoftwareKeyboardController.current
-    val photos = mPostViewModel.productImages.observeAsState()
     val make = mPostViewModel.productVehicleMake.observeAsState()
     val model = mPostViewModel.productVehicleModel.observeAsState()
     val year = mPostViewModel.productVehicleYear.observeAsState()
@@ -101,9 +100,7 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
 
     LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2)) {
         item {
-            PostPhotos(photos.value, post::takePhotoFromCamera, post::choosePhotoFromGallery) {
-                mPostViewModel.setProductSelectedImagePath(it)
-            }
+            PostPhotos(mPostViewModel, post::takePhotoFromCamera, post::choosePhotoFromGallery)
             PostSheetField(R.string.dialog_make_title, make.value, isErrorMake.value) {
                 openSheet(post.makeModelsString, R.string.dialog_make_title, make.value)
             }
