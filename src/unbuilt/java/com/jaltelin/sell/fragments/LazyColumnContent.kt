@@ -1,64 +1,95 @@
 package com.jaltelin.sell.fragments
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.AnnotatedString
-
 import kotlinx.coroutines.CoroutineScope
 
-/** Fills the page's lazy list with its whole content as one item. */
-class LazyColumnContent (
-    private val page: PostVehiclePage,
-    private val text: AnnotatedString,
-    private val controller: SoftwareKeyboardController?,
-    private val scope: CoroutineScope,
+/**
+ * Adapter that a LazyColumn takes as its content lambda. It holds every form State, the sheets,
+ * the focus and keyboard handles and the scopes, and passes all of them on unchanged.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+class LazyColumnContent(
     private val sheetState: ModalBottomSheetState,
-    private val productImagePath: State<String?>,
-    private val pageState1: State<String>,
-    private val pageState2: State<androidx.compose.ui.graphics.ImageBitmap?>,
-    private val pageState3: State<Boolean>,
-    private val pageState4: State<String>,
-    private val pageState5: State<String>,
-    private val pageState6: State<Int>,
-    private val pageState7: State<String?>,
-    private val pageState8: State<String?>,
-    private val pageState9: State<Double>,
-    private val pageState10: State<Double>,
-    private val pageState11: State<Double>,
-    private val pageState12: State<Double>,
-    private val pageState13: State<Double>,
-    private val pageState14: State<Double>,
-    private val pageState15: State<*>,
-    private val pageState16: State<*>,
-    private val pageState17: State<Boolean?>,
-    private val pageState18: State<Boolean>,
-    private val pageState19: State<Boolean>,
-    private val pageState20: State<Boolean>,
-    private val pageState21: State<Boolean>,
-    private val pageState22: State<Boolean>,
-    private val pageState23: State<Boolean>,
-    private val requester: FocusRequester,
-    private val view: ComposeView
-): (LazyListScope) -> Unit {
+    private val secondSheetState: ModalBottomSheetState,
+    private val selectedImagePath: State<String?>,
+    private val firstState: State<String>,
+    private val secondState: State<String>,
+    private val thirdState: State<String>,
+    private val fourthState: State<String>,
+    private val fifthState: State<String>,
+    private val sixthState: State<String>,
+    private val seventhState: State<String>,
+    private val eighthState: State<String>,
+    private val ninthState: State<String>,
+    private val tenthState: State<String>,
+    private val eleventhState: State<String>,
+    private val twelfthState: State<String>,
+    private val thirteenthState: State<String>,
+    private val fourteenthState: State<String>,
+    private val fifteenthState: State<String>,
+    private val sixteenthState: State<String>,
+    private val seventeenthState: State<String>,
+    private val eighteenthState: State<String>,
+    private val nineteenthState: State<String>,
+    private val twentiethState: State<String>,
+    private val twentyFirstState: State<String>,
+    private val twentySecondState: State<String>,
+    private val focusRequester: FocusRequester,
+    private val keyboardController: SoftwareKeyboardController?,
+    private val text: AnnotatedString,
+    private val page: PostHomePage,
+    private val imagePaths: ArrayList<Uri>,
+    private val coroutineScope: CoroutineScope,
+    private val secondScope: CoroutineScope
+) : (LazyListScope) -> Unit {
 
-    /**
-     * Adds exactly one item holding the whole form. The form is not split into separate lazy
-     * items, so it always composes as a whole.
-     */
-    override operator fun invoke(lazyListScope: LazyListScope) {
-            lazyListScope.item {
-            // The argument order differs from the constructor's: sheetState and productImagePath
-            // come first, then controller, text, page and scope come last. Several neighbouring
-            // arguments share a type, so a swapped order would still compile.
-            LazyColumnItemContent(
-                sheetState, productImagePath, pageState1, pageState2, pageState3, pageState4, pageState5, pageState6, pageState7, pageState8, pageState9, pageState10, pageState11, pageState12, pageState13, pageState14, pageState15, pageState16, pageState17, pageState18, pageState19, pageState20, pageState21, pageState22, pageState23, requester, view, controller, text, page, scope
-, )
+    // Adds exactly one item, so the whole form is composed as one lazy item rather than as
+    // separately scrolled rows.
+    override fun invoke(lazyColumn: LazyListScope) {
+        lazyColumn.item {
+            // The arguments are positional. Most of them are State<String>, so two swapped states
+            // would still compile. The order must match PostItemContent's parameter list.
+            PostItemContent(
+                sheetState,
+                secondSheetState,
+                selectedImagePath,
+                firstState,
+                secondState,
+                thirdState,
+                fourthState,
+                fifthState,
+                sixthState,
+                seventhState,
+                eighthState,
+                ninthState,
+                tenthState,
+                eleventhState,
+                twelfthState,
+                thirteenthState,
+                fourteenthState,
+                fifteenthState,
+                sixteenthState,
+                seventeenthState,
+                eighteenthState,
+                nineteenthState,
+                twentiethState,
+                twentyFirstState,
+                twentySecondState,
+                focusRequester,
+                keyboardController,
+                text,
+                page,
+                imagePaths,
+                coroutineScope,
+                secondScope,
+            )
         }
     }
-
-
 }

@@ -109,7 +109,7 @@ class PaddedContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = Dimensions.grid_2, vertical = 0.dp),
-                    content = PostHomeLazyColumnContent(
+                    content = LazyColumnContent(
                         sheetState,
                         secondSheetState,
                         selectedImagePath,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
  * Post button with a primary container and surface-coloured content. Its click posts the product
  * through PostProductAction.
  */
-class PostVehiclePostButtonContent(private val page: PostVehiclePage) : @Composable () -> Unit {
+class PostButtonContent(private val page: PostVehiclePage) : @Composable () -> Unit {
     @Composable
     @Override
     override fun invoke() {

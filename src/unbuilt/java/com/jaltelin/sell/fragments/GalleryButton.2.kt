@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Half-width gallery button, the row partner of CameraButton.
  */
-class PostOtherItemsGalleryButton(
+class GalleryButton(
     private val scope: RowScope,
     private val page: PostOtherItemsPage,
 ) {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 /**
  * Half-width camera button meant for a Row, taking its row scope to apply weight.
  */
-class PostOtherItemsCameraButton(
+class CameraButton(
     private val scope: RowScope,
     private val page: PostOtherItemsPage,
 ) {
