@@ -39,7 +39,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.viewinterop.AndroidView
 import com.jaltelin.R
+import com.jaltelin.buy.views.rememberMapViewWithLifeCycle
 import com.jaltelin.common.views.AppBar
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.accent
@@ -199,6 +201,12 @@ internal fun PostHomeContent(
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Decimal),
                     keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                     modifier = Modifier.fillMaxWidth().focusRequester(focusRequester)
+                )
+                // The map follows the listing's location; MapReadyHandler sets it up and observes it.
+                AndroidView(
+                    factory = MapViewFactory(rememberMapViewWithLifeCycle()),
+                    update = MapReadyHandler(page),
+                    modifier = Modifier.fillMaxWidth().height(Dimensions.grid_35)
                 )
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Text(locationName ?: "", modifier = Modifier.weight(1f))

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.ExperimentalMaterialApi
@@ -21,9 +22,11 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.viewinterop.AndroidView
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.Dp
 import com.jaltelin.R
+import com.jaltelin.buy.views.rememberMapViewWithLifeCycle
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.composeui.Dimensions
@@ -148,6 +151,11 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
                 }
                 Text(conditionText.value ?: "")
             }
+            AndroidView(
+                factory = MapViewFactory(rememberMapViewWithLifeCycle()),
+                update = PostVehicleMapViewReady(post),
+                modifier = Modifier.fillMaxWidth().height(Dimensions.grid_35)
+            )
             PostFormFooter(
                 description.value, { mPostViewModel.setProductDescription(it) },
                 stringResource(R.string.price_label), price.value, isErrorPrice.value, post::onHandlePrice,
