@@ -217,11 +217,7 @@ class PostMobilePage : Fragment() {
     }
 
     private fun addProduct() {
-        val alertDialog = SpotsDialog.Builder()
-            .setContext(activity)
-            .setMessage(R.string.adding)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val alertDialog = SpotsDialog(activity, getString(R.string.adding), R.style.CustomAlertDialog)
         alertDialog.show()
         // This keeps "unknown" when the Google Play services package cannot be read.
         var version = "unknown"
@@ -348,11 +344,7 @@ class PostMobilePage : Fragment() {
     }
 
     private fun updateProduct() {
-        val alertDialog = SpotsDialog.Builder()
-            .setContext(activity)
-            .setMessage(R.string.updating)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val alertDialog = SpotsDialog(activity, getString(R.string.updating), R.style.CustomAlertDialog)
         alertDialog.show()
 
 
