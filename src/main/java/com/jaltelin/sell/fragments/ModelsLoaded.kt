@@ -22,7 +22,7 @@ class ModelsLoaded(
             if (model != null) {
                 // Both lists are appended together, so a model and its name share an index.
                 page.models.add(model)
-                page.modelsString.add(model.model)
+                page.modelsString.add(model.model ?: "")
             }
         }
         page.mPostViewModel.setDataSheet(page.modelsString)

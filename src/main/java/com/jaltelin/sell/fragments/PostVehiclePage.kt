@@ -1039,7 +1039,7 @@ class PostVehiclePage : Fragment() {
                         val model: VehicleModel? = doc.toObject(VehicleModel::class.java)
                         model?.let {
                             models.add(it)
-                            modelsString.add(it.model)
+                            modelsString.add(it.model ?: "")
                         }
                     }
 
