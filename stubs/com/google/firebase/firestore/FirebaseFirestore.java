@@ -3,9 +3,6 @@
 // with the seed data in firestore_seed.json (stubs/).
 package com.google.firebase.firestore;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.gson.Gson;
@@ -36,7 +33,6 @@ public class FirebaseFirestore {
     // collection path -> document id -> fields
     private final Map<String, LinkedHashMap<String, Map<String, Object>>> collections = new HashMap<>();
     final List<Runnable> listeners = new CopyOnWriteArrayList<>();
-    final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private FirebaseFirestore() {
         loadSeed();
@@ -45,6 +41,9 @@ public class FirebaseFirestore {
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) instance = new FirebaseFirestore();
         return instance;
+    }
+
+    public static void setLoggingEnabled(boolean loggingEnabled) {
     }
 
     public CollectionReference collection(String path) {
@@ -56,13 +55,13 @@ public class FirebaseFirestore {
         return new DocumentReference(this, path.substring(0, slash), path.substring(slash + 1));
     }
 
-    /** Empties the store and loads the seed data again. */
+    /** Empties the store, drops the snapshot listeners and loads the seed data again. */
     public Task<Void> clearPersistence() {
+        listeners.clear();
         synchronized (this) {
             collections.clear();
             loadSeed();
         }
-        notifyListeners();
         return Tasks.forResult(null);
     }
 
@@ -119,12 +118,6 @@ public class FirebaseFirestore {
         }
         Map<String, Object> old = docs.get(id);
         Map<String, Object> target = merge && old != null ? old : new HashMap<>();
-        if (!merge && old != null) {
-            // FieldValue.increment on a plain set counts from the old value
-            for (Map.Entry<String, Object> e : data.entrySet()) {
-                if (e.getValue() instanceof FieldValue) target.put(e.getKey(), old.get(e.getKey()));
-            }
-        }
         mergeInto(target, data);
         docs.put(id, target);
     }
@@ -232,7 +225,7 @@ public class FirebaseFirestore {
     }
 
     /** JSON (as Gson builds it) to stored values. */
-    public static Object fromJson(JsonElement json) {
+    static Object fromJson(JsonElement json) {
         if (json == null || json.isJsonNull()) return null;
         if (json.isJsonObject()) {
             Map<String, Object> out = new HashMap<>();
