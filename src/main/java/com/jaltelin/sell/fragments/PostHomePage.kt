@@ -233,7 +233,9 @@ class PostHomePage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         mPostViewModel.setProductTitle(title)
         mPostViewModel.setProductTags(listOfNotNull(mPostViewModel.productPropertyType.value))
 
-        val progressDialog = SpotsDialog(activity, getString(if (mPostViewModel.isNewProduct) R.string.adding else R.string.updating), R.style.CustomAlertDialog)
+        val progressDialog = SpotsDialog.Builder().setContext(activity)
+            .setMessage(if (mPostViewModel.isNewProduct) R.string.adding else R.string.updating)
+            .setTheme(R.style.CustomAlertDialog).build()
         progressDialog.show()
         val jsonString = Gson().toJson(mPostViewModel.getProduct(requireContext()))
         FirebaseFunctions.getInstance()

@@ -217,7 +217,11 @@ class PostMobilePage : Fragment() {
     }
 
     private fun addProduct() {
-        val alertDialog = SpotsDialog(activity, getString(R.string.adding), R.style.CustomAlertDialog)
+        val alertDialog = SpotsDialog.Builder()
+            .setContext(activity)
+            .setMessage(R.string.adding)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         alertDialog.show()
         // This keeps "unknown" when the Google Play services package cannot be read.
         var version = "unknown"
@@ -344,7 +348,11 @@ class PostMobilePage : Fragment() {
     }
 
     private fun updateProduct() {
-        val alertDialog = SpotsDialog(activity, getString(R.string.updating), R.style.CustomAlertDialog)
+        val alertDialog = SpotsDialog.Builder()
+            .setContext(activity)
+            .setMessage(R.string.updating)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         alertDialog.show()
 
 

@@ -358,7 +358,11 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
     }
 
     private fun updateProduct() {
-        val dialog = SpotsDialog(requireActivity(), getString(R.string.uploading), R.style.CustomAlertDialog)
+        val dialog = SpotsDialog.Builder()
+            .setContext(requireActivity())
+            .setMessage(R.string.uploading)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         dialog.show()
 
         // The edited fields are serialized to JSON and sent as a string to the same
@@ -409,7 +413,11 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
     }
 
     private fun addProduct() {
-        val dialog = SpotsDialog(requireActivity(), getString(R.string.adding), R.style.CustomAlertDialog)
+        val dialog = SpotsDialog.Builder()
+            .setContext(requireActivity())
+            .setMessage(R.string.adding)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         dialog.show()
 
         // The Google Play services version code is sent with the new product. It stays "unknown"
@@ -831,7 +839,11 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
         val storageReference = FirebaseStorage.getInstance().reference
         if (bitmap != null) {
-            val dialog = SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+            val dialog = SpotsDialog.Builder()
+                .setContext(activity)
+                .setMessage(R.string.uploading)
+                .setTheme(R.style.CustomAlertDialog)
+                .build()
             dialog.show()
             // The storage name joins the current time in milliseconds with a random UUID, so each
             // upload gets its own path.

@@ -266,7 +266,11 @@ class PostTabletPage : Fragment() {
     }
 
     private fun addProduct() {
-        val mProgressDialog = SpotsDialog(activity, getString(R.string.adding), R.style.CustomAlertDialog)
+        val mProgressDialog = SpotsDialog.Builder()
+            .setContext(activity)
+            .setMessage(R.string.adding)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         mProgressDialog.show()
 
         // The Play services version code is recorded with the post. "unknown" is kept if the
@@ -381,7 +385,11 @@ class PostTabletPage : Fragment() {
      * success here needs only a successful task, not response data.
      */
     private fun updateProduct() {
-        val mProgressDialog = SpotsDialog(requireActivity(), getString(R.string.updating), R.style.CustomAlertDialog)
+        val mProgressDialog = SpotsDialog.Builder()
+            .setContext(requireActivity())
+            .setMessage(R.string.updating)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         mProgressDialog.show()
 
         //checks if memory is empty and sets it to null

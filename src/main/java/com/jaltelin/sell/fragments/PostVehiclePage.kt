@@ -245,7 +245,8 @@ class PostVehiclePage : Fragment() {
 
     private fun addProduct() {
         val pd: AlertDialog =
-            SpotsDialog(activity, getString(R.string.adding), R.style.CustomAlertDialog)
+            SpotsDialog.Builder().setContext(activity).setMessage(R.string.adding).setTheme(R.style.CustomAlertDialog)
+                .build()
         pd.show()
         // This is the version code of the Google Play services package. Any lookup failure, such
         // as the package not being installed, leaves "unknown".
@@ -499,7 +500,8 @@ class PostVehiclePage : Fragment() {
         val storageRef = FirebaseStorage.getInstance().reference
         if (imageFile != null) {
             val fileUri = Uri.fromFile(File(imageFile))
-            val pd: AlertDialog = SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+            val pd: AlertDialog = SpotsDialog.Builder().setContext(activity).setMessage(R.string.uploading)
+                .setTheme(R.style.CustomAlertDialog).build()
             pd.show()
             val imageName =
                 "" + Calendar.getInstance().timeInMillis + UUID.randomUUID()
@@ -563,7 +565,8 @@ class PostVehiclePage : Fragment() {
     private fun updateImage(bitmap: Bitmap?) {
         identifyImage(bitmap!!)
         val storageRef = FirebaseStorage.getInstance().reference
-        val pd: AlertDialog = SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+        val pd: AlertDialog = SpotsDialog.Builder().setContext(activity).setMessage(R.string.uploading)
+            .setTheme(R.style.CustomAlertDialog).build()
         pd.show()
         val imageName =
             "" + Calendar.getInstance().timeInMillis + UUID.randomUUID()
@@ -624,7 +627,8 @@ class PostVehiclePage : Fragment() {
     }
 
     private fun updateProduct() {
-        val pd: AlertDialog = SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+        val pd: AlertDialog = SpotsDialog.Builder().setContext(activity).setMessage(R.string.uploading)
+            .setTheme(R.style.CustomAlertDialog).build()
         pd.show()
 
         mPostViewModel.setProductTitle(requireActivity().getString(

@@ -337,7 +337,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         val storageRef = storage.reference
         if(imageBitmap != null) {
             val progressDialog =
-                SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+                SpotsDialog.Builder().setContext(activity).setMessage(R.string.uploading)
+                    .setTheme(R.style.CustomAlertDialog).build()
             progressDialog.show()
             // Milliseconds plus a random UUID keep object names unique, so two uploads never
             // overwrite each other under "images/".
@@ -377,7 +378,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         if(imageFile != null) {
             val file = Uri.fromFile(File(imageFile))
             val progressDialog =
-                SpotsDialog(activity, getString(R.string.uploading), R.style.CustomAlertDialog)
+                SpotsDialog.Builder().setContext(activity).setMessage(R.string.uploading)
+                    .setTheme(R.style.CustomAlertDialog).build()
             progressDialog.show()
             val now = "" + Calendar.getInstance().timeInMillis + UUID.randomUUID()
             val fileRef = storageRef.child("images/$now")
@@ -530,7 +532,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
      */
     private fun addProduct() {
         val progressDialog =
-            SpotsDialog(activity, getString(R.string.adding), R.style.CustomAlertDialog)
+            SpotsDialog.Builder().setContext(activity).setMessage(R.string.adding)
+                .setTheme(R.style.CustomAlertDialog).build()
         progressDialog.show()
         // Version code of the Google Play services package; it stays "unknown" when the lookup
         // throws.
@@ -648,7 +651,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
     private fun updateProduct() {
 
         val progressDialog =
-            SpotsDialog(activity, getString(R.string.updating), R.style.CustomAlertDialog)
+            SpotsDialog.Builder().setContext(activity).setMessage(R.string.updating)
+                .setTheme(R.style.CustomAlertDialog).build()
 
         mPostViewModel.setProductCurrencyCode(
             getCurrencyCode(

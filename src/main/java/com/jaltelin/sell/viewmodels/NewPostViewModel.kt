@@ -1420,7 +1420,9 @@ class NewPostViewModel : ViewModel() {
             FirebaseStorage.getInstance().reference
         if (imageFile != null) {
             val fileUri = Uri.fromFile(File(imageFile))
-            val progressDialog: AlertDialog = SpotsDialog(activity, activity.getString(R.string.uploading), R.style.CustomAlertDialog)
+            val progressDialog: AlertDialog = SpotsDialog.Builder().setContext(activity)
+                .setMessage(R.string.uploading)
+                .setTheme(R.style.CustomAlertDialog).build()
             progressDialog.show()
             // Millis followed by a random UUID, so two uploads in the same millisecond still get
             // different names.
@@ -1484,7 +1486,9 @@ class NewPostViewModel : ViewModel() {
         val storageReferenceImages =
             FirebaseStorage.getInstance().reference
         if (bitmap != null) {
-            val progressDialog: AlertDialog = SpotsDialog(activity, activity.getString(R.string.uploading), R.style.CustomAlertDialog)
+            val progressDialog: AlertDialog = SpotsDialog.Builder().setContext(activity)
+               .setMessage(R.string.uploading)
+                .setTheme(R.style.CustomAlertDialog).build()
             progressDialog.show()
             val fileName = "" + Calendar.getInstance().timeInMillis + UUID.randomUUID()
             val path =
