@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jaltelin.sell.fragments
 
 import android.annotation.SuppressLint
@@ -69,9 +71,9 @@ class PostTabletContent(
         // reads whatever value is current when it fires.
         page.mPostViewModel.showSnackbar.observe(
             page.viewLifecycleOwner,
-            SnackbarVisibilityHandler(
+            SnackbarObserver(
                 scope,
-                page,
+                page.mPostViewModel,
                 scaffoldState,
                 snackbarText
             )
@@ -140,7 +142,7 @@ class PostTabletContent(
 
         Scaffold(
             snackbarHost = {
-                SnackbarHostContent(snackbarColor)
+                SnackbarHostContent(snackbarColor)(it)
             },
             scaffoldState = scaffoldState,
             backgroundColor = MaterialTheme.colorScheme
@@ -148,13 +150,13 @@ class PostTabletContent(
             content = { paddingValues ->
                 Column {
                     AppBar(
-                        title = stringResource(id = R.string.title_sell),
-                        showEndAction = true,
-                        onEndActionClick = AppBarActionCallback(page),
-                        onBackClick = AppBarBackCallback,
-                        endActionDrawable = painterResource
+                        appBarTitle = stringResource(id = R.string.title_sell),
+                        showUnblock = true,
+                        action = AppBarActionCallback(page),
+                        close = AppBarBackCallback,
+                        icon = painterResource
                             (id = R.drawable.ic_share_24px),
-                        showShareIcon = false,
+                        showClose = false,
                     )
 
                     val resultImagePath =
@@ -216,12 +218,12 @@ class PostTabletContent(
         // Drawn after the Scaffold so it sits above it. It shares bottomSheetState and scopeSheet
         // with the list, which is how list items open this sheet.
         PostProductBottomSheet(
-            sheetState = bottomSheetState,
-            sheetScope = scopeSheet,
-            postViewModel = page.mPostViewModel,
-            onSelected = page::selected,
-            onOtherClick = {},
-            selectedItem = stringResource(id = R.string.other)
+            bottomSheetState,
+            scopeSheet,
+            page.mPostViewModel,
+            page::selected,
+            {},
+            stringResource(id = R.string.other)
         )
     }
 }

@@ -1,0 +1,25 @@
+package com.jaltelin.sell.fragments
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+/**
+ * Needs the caller's RowScope so it can apply Modifier.weight.
+ */
+class PostYardGalleryButton(private val scope: RowScope, private val page: PostYardPage) {
+    @Composable
+    fun Content() {
+        Button(colors = ButtonDefaults.buttonColors(
+            containerColor = MaterialTheme.colorScheme.background,
+            contentColor = MaterialTheme.colorScheme.surface
+        ), onClick = {
+            page.choosePhotoFromGallery()
+        }, modifier = scope.run { Modifier
+            .weight(0.5f)
+        }) {}
+    }
+}
