@@ -3,6 +3,15 @@ package com.jaltelin.buy.fragments
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.Context
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.google.android.gms.maps.MapView
+import com.jaltelin.common.model.Category
+import com.jaltelin.sell.viewmodels.MainState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -519,6 +528,92 @@ class DiscoverPage : Fragment(), CoroutineScope {
         startActivity(shareIntent)
     }
 
+
+    @Composable
+    fun drawPage(
+        products: State<List<Product>?>,
+        price: MutableState<TextFieldValue>,
+        scope: CoroutineScope,
+        priceString: MutableState<String>,
+        isPriceEmpty: MutableState<Boolean>,
+        sheetState: ModalBottomSheetState,
+        focusRequester: FocusRequester,
+        keyboardController: SoftwareKeyboardController?,
+        index: Int
+    ) {
+        DiscoverProductPagerItem(
+            products, this, price, scope, priceString, isPriceEmpty,
+            sheetState, focusRequester, keyboardController
+        ).invoke(index)
+    }
+
+    @Composable
+    fun drawContent(
+        feedType: State<String>,
+        products: State<List<Product>?>,
+        loading: State<Boolean>,
+        slideShowOpened: State<Boolean>,
+        composeView: ComposeView,
+        mapView: MapView,
+        showMarkerCard: State<Boolean?>,
+        selectedProduct: State<Product?>
+    ) {
+        DiscoverPageComposeContent(
+            this, feedType, products, loading, slideShowOpened,
+            composeView, mapView, showMarkerCard, selectedProduct
+        ).Content()
+    }
+
+    fun toggleLocation(sliderState: State<MainState>, scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+        DiscoverPageSheetOpen(this, scope, sliderState, sheetState).invoke()
+    }
+
+    fun toggleCity(feedType: State<String>, category: State<Category?>) {
+        DiscoverPageLogClick(feedType, category, this).invoke()
+    }
+
+    fun onRefresh() {
+        ViewLifecycleLoader(this).invoke()
+    }
+
+    @Composable
+    fun onPermissionButtonOne() {
+        DiscoverPagePermissionButton(this).invoke()
+    }
+
+    @Composable
+    fun onPermissionButtonTwo() {
+        DiscoverPageOpenLocationButton(this).invoke()
+    }
+
+    private suspend fun storeLatLongIntoUserPreference(context: Context, location: LocationObject) {
+        LocationUpdater(this, location).update()
+    }
+
+    private fun storeUserObjectIntoUserPreference(context: Context, user: User) {
+        // Only a user with an id replaces the stored one
+        if (user.id != null) PreferenceUtils.storeUserChanges(context, user)
+    }
+
+    private suspend fun getUserLocationDataForSlider(context: Context) {
+        val distanceValues = context.resources.getStringArray(R.array.vehicle_mileage_unit)
+        val location = PreferenceUtils.getLocation(context)
+        withContext(Dispatchers.Main) {
+            if (location == null || location.countryCode == "US") {
+                discoverNewViewModel.createSlider(10, 120)
+                discoverNewViewModel.updateSlider(5)
+                discoverNewViewModel.updateSliderFinal(5)
+                discoverNewViewModel.distanceString.value =
+                    context.getString(R.string.field_with_space, "60", distanceValues[1])
+            } else {
+                discoverNewViewModel.createSlider(10, 200)
+                discoverNewViewModel.updateSlider(9)
+                discoverNewViewModel.updateSliderFinal(9)
+                discoverNewViewModel.distanceString.value =
+                    context.getString(R.string.field_with_space, "100", distanceValues[0])
+            }
+        }
+    }
 
     fun closeFragment() {
         isSlideShowOpened.value = false

@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.common.model.Product
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -32,13 +33,13 @@ import com.jaltelin.utils.PreferenceUtils
 internal class DiscoverPageComposeContent(
     private val page: DiscoverPage,
     private val tabState: State<String>,
-    private val nearbyState: State<List<LocationObject>?>,
+    private val nearbyState: State<List<Product>?>,
     private val loadingState: State<Boolean>,
     private val errorState: State<Boolean>,
     private val composeView: ComposeView,
     private val mapView: MapView,
     private val fabState: State<Boolean?>,
-    private val cardState: State<LocationObject?>,
+    private val cardState: State<Product?>,
 ) {
 
     @Composable

@@ -1,5 +1,9 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.ui.text.input.TextFieldValue
+import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.Product
+import com.jaltelin.sell.viewmodels.MainState
 import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -55,25 +59,25 @@ internal class DiscoverPageContent(
     private val page: DiscoverPage,
     private val swipeRefreshState: com.google.accompanist.swiperefresh.SwipeRefreshState,
     private val scope: CoroutineScope,
-    private val locationState: State<DiscoverLocation?>,
+    private val locationState: State<MainState>,
     private val sheetState: ModalBottomSheetState,
     private val distanceState: State<String>,
-    private val cityState: State<Boolean>,
-    private val filterState: State<Boolean>,
-    private val listState: State<List<Item>?>,
+    private val cityState: State<String>,
+    private val filterState: State<Category?>,
+    private val listState: State<List<Product>?>,
     private val fullScreenState: State<Boolean>,
-    private val selectedState: MutableState<Int>,
+    private val selectedState: MutableState<TextFieldValue>,
     private val scope1: CoroutineScope,
     private val stateA: MutableState<String>,
-    private val stateB: MutableState<List<Bitmap?>>,
+    private val stateB: MutableState<Boolean>,
     private val sheetState1: ModalBottomSheetState,
     private val focusRequester: FocusRequester,
     private val keyboardController: SoftwareKeyboardController?,
     private val stateC: State<Boolean>,
     private val composeView: ComposeView,
     private val mapView: MapView,
-    private val stateD: State<BitmapDescriptor?>,
-    private val stateE: State<LatLng?>,
+    private val stateD: State<Boolean?>,
+    private val stateE: State<Product?>,
 ) {
     @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class,
         ExperimentalComposeUiApi::class
@@ -105,7 +109,7 @@ internal class DiscoverPageContent(
                     )
                     // Combines the page's city with the current distance value in the
                     // field_with_divider format.
-                    Text(page.getString(R.string.field_with_divider, page.city, distanceState.value),
+                    Text(page.getString(R.string.field_with_divider, page.getCity(), distanceState.value),
                         style = textTitleStyle().headlineMedium,)
                 }
                 // Takes up the leftover width so the filter button sits at the end of the row.

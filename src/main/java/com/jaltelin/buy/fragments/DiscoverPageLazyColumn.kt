@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.sell.viewmodels.MainState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Button
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class DiscoverPageLazyColumn(
     private val sheetState: ModalBottomSheetState,
-    private val sliderState: State<SliderState>,
+    private val sliderState: State<MainState>,
     private val view: ComposeView,
     private val page: DiscoverPage,
     private val scope: CoroutineScope

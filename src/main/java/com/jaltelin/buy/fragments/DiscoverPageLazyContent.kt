@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.common.model.Product
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import com.jaltelin.common.model.LocationObject
@@ -8,7 +9,7 @@ import com.jaltelin.common.model.LocationObject
  * Passed as the LazyColumn content lambda, so invoke runs each time the list content is rebuilt.
  */
 internal class DiscoverPageLazyContent(
-    private val nearbyState: State<List<LocationObject>?>,
+    private val nearbyState: State<List<Product>?>,
     private val page: DiscoverPage,
 ) : (LazyListScope) -> Unit {
 

@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.sell.viewmodels.MainState
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
@@ -8,7 +9,7 @@ import kotlinx.coroutines.launch
 class DiscoverPageSheetOpen(
     private val page: DiscoverPage,
     private val scope: CoroutineScope,
-    private val sliderState: State<SliderUi>,
+    private val sliderState: State<MainState>,
     private val sheetState: ModalBottomSheetState,
 ) {
     operator fun invoke() {

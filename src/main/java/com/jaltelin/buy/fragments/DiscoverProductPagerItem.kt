@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.Image
@@ -45,9 +46,9 @@ import kotlinx.coroutines.CoroutineScope
 @ExperimentalPagerApi
 internal class DiscoverProductPagerItem constructor(private val productsState:State<List<Product>?>,
                                 private val discoverPage: DiscoverPage,
-                                private val sheetState: MutableState<Boolean>,
+                                private val sheetState: MutableState<TextFieldValue>,
                                 private val scope: CoroutineScope,
-                                private val showDialog:MutableState<Boolean>,
+                                private val showDialog:MutableState<String>,
                                 private val showGeolock:MutableState<Boolean>,
                                 private val state: ModalBottomSheetState,
                                 private val focusRequester: FocusRequester,
@@ -55,7 +56,7 @@ internal class DiscoverProductPagerItem constructor(private val productsState:St
 
     @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
     @Composable
-    operator fun invoke(pagerScope: PagerScope, page: Int) {
+    operator fun invoke(page: Int) {
         // A null list, a null product or a null or empty imageUrl1 falls back to the launcher icon
         // resource, so the request data is either a resource id or the URL string. Page must be a
         // valid index into the current list. Only a null list is tolerated here.

@@ -77,7 +77,7 @@ class MapViewReadyListener(
                                                .makeIcon(getDateLabel(page.requireContext(), product.yardSaleStartTime, product.yardSaleDate1)))))
                                    // The value of this if-expression, not the marker, becomes the
                                    // click listener.
-                                   DiscoverMarkerHandler(page, state, 1)
+                                   GoogleMap.OnMarkerClickListener { MarkerProductSelector.selectProductFromMarkerAlt(page, state, it) }
                             } else {
                                 //marker label as price
                                 googleMap.addMarker(
@@ -89,7 +89,7 @@ class MapViewReadyListener(
                                             generator
                                                 .apply { setStyle(4) }
                                                 .makeIcon(page.getFormattedPrice(page.discoverNewViewModel.formatPrice(product.price!!.toDouble()), product.currencyCode)))))
-                                    DiscoverMarkerHandler(page, state, 0)
+                                    GoogleMap.OnMarkerClickListener { MarkerProductSelector.selectProductFromMarker(page, state, it) }
 
                             }
                         // The map keeps only one click listener, so the last product's handler
