@@ -12,10 +12,6 @@ import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ComposableTarget
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
@@ -26,7 +22,6 @@ import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.textTitleStyle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.Lambda
 
 /**
  * Header row for the sheet: a centred title that takes the remaining width, and an icon at the end
@@ -36,58 +31,40 @@ internal class DiscoverOfferRow(
     private val state: ModalBottomSheetState,
     private val controller: SoftwareKeyboardController?,
     private val scope: CoroutineScope
-) : Lambda<Unit>(3), Function3<LazyItemScope, Composer, Int, Unit> {
+) {
 
     @Composable
     @ComposableTarget(applier = "androidx.compose.ui.UiComposable")
-    override fun invoke(lazyItemScope : LazyItemScope, composer : Composer, int : Int) : Unit {
+    operator fun invoke(lazyItemScope: LazyItemScope) {
+        Row(modifier = Modifier.run {
 
-        // Same skip rule as the sheet body: masked flags equal to 16 plus a skipping composer
-        // means the previous row is reused.
-        if (!((int and 0x51) == 16 && composer.skipping)) {
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    1556824930, //key
-                    int, //dirty1
-                    -1, //dirty2
-                    "com.jaltelin.buy.fragments.DiscoverPage.onCreateView.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (DiscoverPage.kt:1519)")
-            }
-            Row(modifier = Modifier.run {
+            fillMaxWidth().height(Dimensions.grid_6)
 
-                fillMaxWidth().height(Dimensions.grid_6)
-
-            }) {
-                // weight(1f) gives the title all the width the icon leaves, so the icon stays
-                // pinned to the end edge.
-                Text(
-                    text = stringResource(id = R.string.product_make_offer),
-                    modifier = Modifier.weight(1f).padding(end = Dimensions.grid_1),
-                    style = textTitleStyle().bodyMedium,
-                    textAlign = TextAlign.Center
-                )
-                // Closing shows the sheet state and hides the soft keyboard
-                val modifier = Modifier.clickable {
-                    // show() suspends, so it must run in scope. The keyboard is hidden only after
-                    // show() returns, and not at all if the coroutine is cancelled first.
-                    scope.launch {
-                        state.show()
-                        // With no keyboard controller, only the sheet change takes effect.
-                        controller?.hide()
-                    }
+        }) {
+            // weight(1f) gives the title all the width the icon leaves, so the icon stays
+            // pinned to the end edge.
+            Text(
+                text = stringResource(id = R.string.product_make_offer),
+                modifier = Modifier.weight(1f).padding(end = Dimensions.grid_1),
+                style = textTitleStyle().bodyMedium,
+                textAlign = TextAlign.Center
+            )
+            // Closing shows the sheet state and hides the soft keyboard
+            val modifier = Modifier.clickable {
+                // show() suspends, so it must run in scope. The keyboard is hidden only after
+                // show() returns, and not at all if the coroutine is cancelled first.
+                scope.launch {
+                    state.show()
+                    // With no keyboard controller, only the sheet change takes effect.
+                    controller?.hide()
                 }
-                Icon(
-                    painter = painterResource(id = R.drawable.ic_baseline_close_24),
-                    contentDescription = stringResource(id = R.string.send_button_label),
-                    modifier = modifier,
-                    tint = MaterialTheme.colorScheme.secondary
-                )
             }
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        } else {
-            // Nothing changed, so the stored row content is kept as is.
-            composer.skipToGroupEnd()
+            Icon(
+                painter = painterResource(id = R.drawable.ic_baseline_close_24),
+                contentDescription = stringResource(id = R.string.send_button_label),
+                modifier = modifier,
+                tint = MaterialTheme.colorScheme.secondary
+            )
         }
     }
 }

@@ -31,6 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
+import com.jaltelin.sell.fragments.KeyboardDoneAction
 import androidx.compose.ui.text.style.TextAlign
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions

@@ -25,7 +25,7 @@ internal class DiscoverPageLazyColumnContent(
    * and the price row second, which sets their order on screen.
    */
   public override fun invoke(LazyColumn: LazyListScope) {
-    val headerContent = DiscoverPageHeaderContent(sheetState, keyboardController, scope)
+    val headerContent = DiscoverOfferRow(sheetState, keyboardController, scope)
     LazyColumn.item { headerContent(this) }
     val itemContent = DiscoverPageItemContent(focusRequester, keyboardController, valueState, pendingState, showErrorState, page)
     LazyColumn.item { itemContent(this) }

@@ -37,10 +37,10 @@ internal class LazyPagerItemContent(
     private val offerPrice: State<*>,
     private val pagerState: PagerState,
     private val page: ProductDetailsPage,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
     ) {
         // Given a fixed grid_30 height because a lazy list item gets no height bound from the

@@ -45,9 +45,9 @@ import com.jaltelin.utils.getFormattedPrice
 class ListItemContent(
     private val rows: List<List<Product>>,
     private val page: DiscoverPage
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         i: Int
     ) {

@@ -38,8 +38,8 @@ class LocationItem(
             modifier = Modifier.padding(Dimensions.grid_1),
             style = textTitleStyle().headlineSmall
         )
-        SettingsCard(title = page.location
-            , icon = painterResource(id = R.drawable.ic_baseline_navigate_next_24)) {
+        SettingsCard(title = page.getLocation()
+            , painter = painterResource(id = R.drawable.ic_baseline_navigate_next_24)) {
             // show() suspends while the sheet animates, so it is launched in the passed scope. The
             // flag on the next line is set at once, without waiting for the sheet to open.
             scope.launch { sheetState.show() }

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.jaltelin.R
@@ -30,7 +31,7 @@ fun ColumnScope.OfferSheetContent(
     sheetState: ModalBottomSheetState,
     keyboardController: SoftwareKeyboardController?,
     focusRequester: FocusRequester,
-    itemsState: MutableState<Array<String>?>,
+    itemsState: MutableState<TextFieldValue>,
     priceState: MutableState<String>,
     errorState: MutableState<Boolean>,
     fragment: DiscoverPage

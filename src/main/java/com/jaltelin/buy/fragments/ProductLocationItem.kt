@@ -26,9 +26,9 @@ import com.jaltelin.composeui.textSubTitleStyle
 /**
  * Renders nothing when the location or either coordinate is null.
  */
-class ProductLocationItem(private val location: LocationObject?) : @Composable (LazyItemScope.() -> Unit) {
+class ProductLocationItem(private val location: LocationObject?) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         if (location?.latitude != null && location.longitude != null) {
             // The elvis returns keep both values non-null even though the check above reads the
             // properties again.

@@ -6,6 +6,6 @@ class SlideShowOpener(
 
     override fun invoke() {
         // Only sets the flag to true. Nothing here sets it back to false.
-        page.isSlideShowOpened().value = true
+        page.isSlideShowOpened.value = true
     }
 }
