@@ -19,7 +19,7 @@ class ContactSellerButton(private val page: ProductDetailsPage) {
     operator fun invoke(scope: LazyItemScope) {
         // The label text doubles as the visibility switch: an empty label hides both the button
         // and its spacer.
-        if (page.contactSellerBtnText.isNotEmpty()) {
+        if (page.getContactSellerBtnText().isNotEmpty()) {
             Spacer(
                 modifier = Modifier
                     .height(Dimensions.grid_1)
@@ -31,7 +31,7 @@ class ContactSellerButton(private val page: ProductDetailsPage) {
                 roundedCornerShape = uiRoundedCornerShapeWithLargeRoundedCorners(),
                 iconId = R.drawable.ic_message,
                 iconDescription = R.string.contact_seller,
-                buttonText = page.contactSellerBtnText,
+                buttonText = page.getContactSellerBtnText(),
             )
         }
     }

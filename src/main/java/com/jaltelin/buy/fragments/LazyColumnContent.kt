@@ -52,7 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class LazyColumnContent(
     val sheetState: ModalBottomSheetState,
     val priceState: MutableState<TextFieldValue>,
-    val priceValid: MutableState<Boolean>,
+    val priceText: MutableState<String>,
     val showPriceError: MutableState<Boolean>,
     val requester: FocusRequester,
     val controller: SoftwareKeyboardController?,
@@ -87,14 +87,13 @@ internal class LazyColumnContent(
                         // Done only hides the keyboard. It does not validate or submit the price.
                         OutlinedTextField(
                             value = priceState.value,
-                            onValueChange = remember(priceState, priceValid) {
+                            onValueChange = remember(priceState, priceText) {
                                 { newValue: TextFieldValue ->
                                     priceState.value = newValue
-                                    // Valid only when the whole text parses as a Double, so "",
-                                    // "." and "1,5" are invalid and "12.50" is valid. This never
+                                    // The plain text is what the offer button checks. This never
                                     // sets showPriceError; the caller decides when to reveal the
                                     // error.
-                                    priceValid.value = newValue.text.toDoubleOrNull() != null
+                                    priceText.value = newValue.text
                                 }
                             },
                             modifier = Modifier

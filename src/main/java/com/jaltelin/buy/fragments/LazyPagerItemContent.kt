@@ -43,22 +43,14 @@ internal class LazyPagerItemContent(
     operator fun invoke(
         itemScope: LazyItemScope,
     ) {
-        // Given a fixed grid_30 height because a lazy list item gets no height bound from the
-        // list.
-        HorizontalPager(
-            state = pagerState,
-            content = PagerPageContent(
-                sheetVisible = sheetVisible,
-                priceText = priceText,
-                priceValue = priceValue,
-                offerText = offerText,
-                offerPrice = offerPrice,
-                pagerState = pagerState,
-                page = page,
-            ),
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(Dimensions.grid_30)
+        PagerPageContent(
+            sheetVisible = sheetVisible,
+            priceText = priceText,
+            priceValue = priceValue,
+            offerText = offerText,
+            offerPrice = offerPrice,
+            pagerState = pagerState,
+            page = page,
         )
         val product = page.mProductDetailViewModel.getProduct()
         // The title row shows for any price other than exactly 0.0. It also shows when

@@ -30,10 +30,10 @@ internal class MakeOfferButtonItem(
     private val controller: SoftwareKeyboardController?,
     private val page: ProductDetailsPage,
     private val scope: CoroutineScope,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
     ) {
         // The button, and the spacer above it, appear only when the view model allows offers.
@@ -64,7 +64,7 @@ internal class MakeOfferButtonItem(
                     }
                 },
                 titleRes = R.string.product_make_offer,
-                text = page.makeOfferButtonText
+                text = page.getMakeOfferButtonText()
             )
         }
     }

@@ -29,7 +29,7 @@ internal class ProductDetailsLazyColumnContent(
     private val focusRequester: FocusRequester,
     private val keyboardController: SoftwareKeyboardController?,
     private val dealSummaryState: State<*>,
-    private val locationObject: LocationObject,
+    private val locationObject: LocationObject?,
     private val similarProductsVisibleState: State<Boolean>
 ) : (LazyListScope) -> Unit {
 
@@ -39,43 +39,42 @@ internal class ProductDetailsLazyColumnContent(
      */
     override fun invoke(lazyListScope: LazyListScope) {
         lazyListScope.item {
-            productDetailsLazyColumnItem(
-                pagerItemMutableState, pagerItemFirstState, pagerItemSecondState,
+            LazyPagerItemContent(
+                pagerItemMutableState as MutableState<Boolean>, pagerItemFirstState, pagerItemSecondState,
                 pagerItemThirdState, pagerItemFourthState, pagerState,
                 page
-            )
+            )(this)
         }
 
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
+        lazyListScope.item { YardSaleDateLabel(page)(this) }
+        lazyListScope.item { ProductPostedLabel(page)(this) }
+        lazyListScope.item { ContactSellerButton(page)(this) }
+        lazyListScope.item { ProductDetailsOwnerActions(page)(this) }
+        lazyListScope.item { OwnerButtonsItem(page)(this) }
+        lazyListScope.item { ProductDetailsItemContent(page)(this) }
+        lazyListScope.item { ProductDescriptionItem(page)(this) }
+        lazyListScope.item { ProductTagsSection(page)(this) }
 
         lazyListScope.item {
-            productDetailsLazyColumnItem(
+            MakeOfferButtonItem(
                 bottomSheetState, textFieldValueState,
                 priceTextState, editingState,
                 focusRequester,
                 keyboardController, page, scope
-            )
+            )(this)
         }
 
-        lazyListScope.item { productDetailsLazyColumnItem(dealSummaryState, page) }
+        lazyListScope.item { SecondaryButtonItem(dealSummaryState as State<Boolean>, page)(this) }
 
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
+        lazyListScope.item { ProductVinItem(page)(this) }
+        lazyListScope.item { ProductAmenitiesItem(page)(this) }
+        lazyListScope.item { ReportButtonItem(page)(this) }
 
-        lazyListScope.item { productDetailsLazyColumnItem(locationObject) }
+        lazyListScope.item { ProductLocationItem(locationObject)(this) }
 
-        lazyListScope.item { productDetailsLazyColumnItem(page) }
+        lazyListScope.item { SellerCardItem(page)(this) }
 
-        lazyListScope.item { productDetailsLazyColumnItem(similarProductsVisibleState) }
+        lazyListScope.item { SimilarProductsTitleItem(similarProductsVisibleState)(this) }
 
         // The rows and the closing item are added only while this is true. With no similar
         // products there are zero rows, but the closing item is still added.
@@ -93,7 +92,7 @@ internal class ProductDetailsLazyColumnContent(
                 )
             )
 
-            lazyListScope.item { productDetailsLazyColumnItem() }
+            lazyListScope.item(content = ComposableSingletons_ProductDetailsPageKt_12.lambda9)
         }
     }
 }

@@ -56,7 +56,7 @@ class ProductDetailsPage : Fragment() {
     /**
      * The view model is a plain field, so its state lives and dies with this fragment instance.
      */
-    private val mProductDetailViewModel: ProductDetailViewModel = ProductDetailViewModel()
+    val mProductDetailViewModel: ProductDetailViewModel = ProductDetailViewModel()
 
     var viewPos: View? = null
 
@@ -235,73 +235,9 @@ class ProductDetailsPage : Fragment() {
             // is replaced on every emission, true or false. LiveData hands the latest value to a
             // new observer, so nothing is drawn until loginFinish holds a value.
             v.setContent {
-                // This guard is what makes the product!! in ProductCardData hold. Without a
-                // product the screen draws nothing.
+                // Without a product the screen draws nothing.
                 if (mProductDetailViewModel.product != null) {
-                    Scaffold(topBar = {
-                        Row(modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(14.dp),horizontalArrangement = Arrangement.SpaceBetween,verticalAlignment = Alignment.CenterVertically) {
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Image(painter = painterResource(id = R.drawable.ic_baseline_arrow_back_24),
-                                    modifier = Modifier
-                                        .size(24.dp)
-                                        .clickable { Navigation.findNavController(v).popBackStack() },
-                                    contentDescription = null,
-                                    colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
-                                Text(
-                                    text = mProductDetailViewModel.product?.title ?: stringResource(id = R.string.untitled),
-                                    modifier = Modifier.padding(start = 16.dp),
-                                    style = MaterialTheme.typography.overline,
-                                    fontSize = 18.sp,
-                                    fontWeight = FontWeight.SemiBold,
-                                    maxLines = 1,
-                                    overflow = TextOverflow.Ellipsis,
-                                    color = MaterialTheme.colors.primary
-                                )
-                            }
-                        }
-                    },
-                        content = { padding ->
-                        LazyColumn(
-                            modifier = Modifier.padding(padding)
-                        ) {
-                            item {
-                                ProductImageSlide(
-                                    images = mProductDetailViewModel.product?.images,
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(260.dp)
-                                )
-                            }
-                            item {
-                                ProductActionBar(isSeller = mProductDetailViewModel.isProductOwner(),
-                                    isOffered = mProductDetailViewModel.isUserOffered(),
-                                    onChatClick = {
-                                        if (mProductDetailViewModel.isUserLoggedin() == true) {
-                                            // Opening chat needs an existing chatThread. Without
-                                            // one, a logged-in tap does nothing.
-                                            mProductDetailViewModel.chatThread?.let {
-                                                mProductDetailViewModel.openChatThread(v)
-                                            }
-                                        } else {
-                                            // This flag is forwarded to MainViewModel by the
-                                            // observer set up in onActivityCreated.
-                                            mProductDetailViewModel.showAuthLogin.value = true
-                                        }
-                                    }, onVMakeOfferClick = {}, onMarkSoldClick = {},
-                                    onReviewClick = {}, onEditClick = {}, onRemoveClick = {},
-                                    modifier = Modifier.fillMaxWidth()
-                                                       .padding(10.dp))
-                            }
-                            item {
-                                ProductCardData(
-                                    product = mProductDetailViewModel.product!!,
-                                    modifier = Modifier
-                                )
-                            }
-                        }
-                    })
+                    ProductDetailsContent()
                 }
             }
         }
@@ -427,7 +363,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun onDeleteProductButtonClick() {
+    fun onDeleteProductButtonClick() {
         // When there is no product, archivedProduct is null, and Gson serializes it as the JSON
         // literal null.
         val archivedProduct = if (mProductDetailViewModel.product != null) {
@@ -459,7 +395,7 @@ class ProductDetailsPage : Fragment() {
             }
     }
 
-    private fun addClick(product: Product) {
+    fun addClick(product: Product) {
         // Without a product id the transaction updates nothing and still reports success. With an
         // id, the clicks field goes up by exactly 1 through a server-side increment. Firestore's
         // update fails if the document does not exist.
@@ -481,14 +417,14 @@ class ProductDetailsPage : Fragment() {
             }
     }
 
-    private fun onMarkAsSoldButtonClick() {
+    fun onMarkAsSoldButtonClick() {
         val bundle = bundleOf(
             "product" to mProductDetailViewModel.product
         )
         Navigation.findNavController(requireView()).navigate(R.id.mark_as_sold_action, bundle)
     }
 
-    private fun onEditBtnClicked() {
+    fun onEditBtnClicked() {
         if (mProductDetailViewModel.isUserLoggedin() == true) {
             // Only the seller whose id matches the stored user's id can edit. Any other logged-in
             // user gets no response.
@@ -535,7 +471,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun getContactSellerBtnText(): String {
+    fun getContactSellerBtnText(): String {
         // A null user is checked first, so a logged-out viewer always sees the sign-up text. The
         // owner gets an empty label.
         return if (mProductDetailViewModel.mUser == null) {
@@ -547,7 +483,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun getMakeOfferButtonText(): String {
+    fun getMakeOfferButtonText(): String {
         return if (mProductDetailViewModel.mUser == null) {
             getString(R.string.signup_to_make_offer)
         } else getString(R.string.product_make_offer)
@@ -594,7 +530,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun boostProduct() {
+    fun boostProduct() {
         mProductDetailViewModel.product?.let { product ->
             ActivityCompat.startActivityForResult(
                 requireActivity(),
@@ -606,7 +542,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun onShareClicked() {
+    fun onShareClicked() {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             // The shared text is the product URL with the id appended, e.g. id p42 gives
@@ -629,6 +565,14 @@ class ProductDetailsPage : Fragment() {
 
         val shareIntent = Intent.createChooser(sendIntent, null)
         startActivity(shareIntent)
+    }
+
+    fun performBack() {
+        NavigateBackAction(this).invoke()
+    }
+
+    fun performAddToFavorite() {
+        AddToFavoriteAction(this).invoke()
     }
 
     companion object {

@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import com.jaltelin.composeui.ButtonProfileStyle
 import com.jaltelin.composeui.Dimensions
 
-class ReportButtonItem(private val page: ProductDetailsPage) : @Composable (LazyItemScope.() -> Unit) {
+class ReportButtonItem(private val page: ProductDetailsPage) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // Owners get no report button and no spacers, so this item takes no height for them.
         if (!page.mProductDetailViewModel.isProductOwner()) {
             Spacer(modifier = Modifier.height(Dimensions.grid_1))

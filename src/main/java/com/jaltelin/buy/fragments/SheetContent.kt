@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.jaltelin.R
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 internal class SheetContent(
     private val sheetState: ModalBottomSheetState,
-    private val offerState: MutableState<String>,
+    private val offerState: MutableState<TextFieldValue>,
     private val priceState: MutableState<String>,
     private val errorState: MutableState<Boolean>,
     private val requester: FocusRequester,

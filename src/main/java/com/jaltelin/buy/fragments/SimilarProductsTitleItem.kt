@@ -18,9 +18,9 @@ import com.jaltelin.composeui.textTitleStyle
  * Takes State rather than Boolean so that reading value here recomposes this item when the flag
  * changes.
  */
-class SimilarProductsTitleItem(private val state: State<Boolean>) : @Composable (LazyItemScope.() -> Unit) {
+class SimilarProductsTitleItem(private val state: State<Boolean>) {
     @Composable
-    override fun invoke(item: LazyItemScope) {
+    operator fun invoke(item: LazyItemScope) {
         // The title and its spacer are hidden while the flag is false.
         if (state.value) {
             Text(

@@ -42,10 +42,10 @@ import java.util.HashMap
 
 class ProductDetailViewModel : ViewModel() {
 
-    private var currentUserId: String? = null
-    private var mCategoryIdsMaps: HashMap<String?, Int>? = null
-    private var product: Product? = null
-    private var enableBoost = "no"
+    @JvmField var currentUserId: String? = null
+    @JvmField var mCategoryIdsMaps: HashMap<String?, Int>? = null
+    @JvmField var product: Product? = null
+    @JvmField var enableBoost = "no"
 
     private val _showBoostProductBtn = MutableLiveData(false)
     val showBoostProductBtn: LiveData<Boolean>
@@ -53,23 +53,23 @@ class ProductDetailViewModel : ViewModel() {
             return _showBoostProductBtn
         }
 
-    private var showSnackbar: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
-    private var textSnackbar: MutableLiveData<String> = MutableLiveData<String>()
+    @JvmField var showSnackbar: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    @JvmField var textSnackbar: MutableLiveData<String> = MutableLiveData<String>()
 
-    private var productCondStatus: String = ""
-    private var categoryName = ""
-    private var otherString = ""
-    private var vehicleTitleStatus = ""
-    private var vehicleMileage = ""
-    private var propertyLotSize = ""
-    private var isUserLoggedin: Boolean? = null
-    private var mUser: User? = null
-    private var format = DecimalFormat("0.#")
-    private val showAuthLogin = MutableLiveData<Boolean>()
-    private var showContactSellerLoading = MutableLiveData<Boolean>()
-    private var productTags = ArrayList<String>()
-    private var productAmenities = ArrayList<String>()
-    private var mLoggingService: LoggingService? = null
+    @JvmField var productCondStatus: String = ""
+    @JvmField var categoryName = ""
+    @JvmField var otherString = ""
+    @JvmField var vehicleTitleStatus = ""
+    @JvmField var vehicleMileage = ""
+    @JvmField var propertyLotSize = ""
+    @JvmField var isUserLoggedin: Boolean? = null
+    @JvmField var mUser: User? = null
+    @JvmField var format = DecimalFormat("0.#")
+    @JvmField val showAuthLogin = MutableLiveData<Boolean>()
+    @JvmField var showContactSellerLoading = MutableLiveData<Boolean>()
+    @JvmField var productTags = ArrayList<String>()
+    @JvmField var productAmenities = ArrayList<String>()
+    @JvmField var mLoggingService: LoggingService? = null
 
     private val _viewsCountText = MutableLiveData<String>("")
     val viewsCountText: LiveData<String>
@@ -95,15 +95,15 @@ class ProductDetailViewModel : ViewModel() {
             return _showSimilarProducts
         }
 
-    private var showOfferLoading = MutableLiveData<Boolean>()
-    private var similarProducts = ArrayList<Product?>()
-    private var chatThread: ChatThread? = null
-    private var sendMessage = MutableLiveData<Boolean>()
-    private var chatMessageSendMessage: ChatMessage? = null
-    private var userIdSendMessage = ""
-    private var chatThreadSendMessage: ChatThread? = null
-    private var showErrorContactSeller = MutableLiveData<Boolean>()
-    private var navigateToThread = MutableLiveData<Boolean>()
+    @JvmField var showOfferLoading = MutableLiveData<Boolean>()
+    @JvmField var similarProducts = ArrayList<Product?>()
+    @JvmField var chatThread: ChatThread? = null
+    @JvmField var sendMessage = MutableLiveData<Boolean>()
+    @JvmField var chatMessageSendMessage: ChatMessage? = null
+    @JvmField var userIdSendMessage = ""
+    @JvmField var chatThreadSendMessage: ChatThread? = null
+    @JvmField var showErrorContactSeller = MutableLiveData<Boolean>()
+    @JvmField var navigateToThread = MutableLiveData<Boolean>()
 
     /**
      * This rebuilds tags and amenities from the current product. Branches are tried in order:

@@ -1,0 +1,70 @@
+package com.jaltelin.buy.fragments
+
+// The product details screen as ProductDetailsPage.onCreateView first drew it inline, with its own
+// ProductImageSlide, ProductActionBar and ProductCardData; the page draws ProductDetailsContent.
+internal fun ProductDetailsPage.productDetailsInlineContent(v: android.view.View) {
+    Scaffold(topBar = {
+        Row(modifier = Modifier
+                .fillMaxWidth()
+                .padding(14.dp),horizontalArrangement = Arrangement.SpaceBetween,verticalAlignment = Alignment.CenterVertically) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Image(painter = painterResource(id = R.drawable.ic_baseline_arrow_back_24),
+                    modifier = Modifier
+                        .size(24.dp)
+                        .clickable { Navigation.findNavController(v).popBackStack() },
+                    contentDescription = null,
+                    colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
+                Text(
+                    text = mProductDetailViewModel.product?.title ?: stringResource(id = R.string.untitled),
+                    modifier = Modifier.padding(start = 16.dp),
+                    style = MaterialTheme.typography.overline,
+                    fontSize = 18.sp,
+                    fontWeight = FontWeight.SemiBold,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis,
+                    color = MaterialTheme.colors.primary
+                )
+            }
+        }
+    },
+        content = { padding ->
+        LazyColumn(
+            modifier = Modifier.padding(padding)
+        ) {
+            item {
+                ProductImageSlide(
+                    images = mProductDetailViewModel.product?.images,
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .height(260.dp)
+                )
+            }
+            item {
+                ProductActionBar(isSeller = mProductDetailViewModel.isProductOwner(),
+                    isOffered = mProductDetailViewModel.isUserOffered(),
+                    onChatClick = {
+                        if (mProductDetailViewModel.isUserLoggedin() == true) {
+                            // Opening chat needs an existing chatThread. Without
+                            // one, a logged-in tap does nothing.
+                            mProductDetailViewModel.chatThread?.let {
+                                mProductDetailViewModel.openChatThread(v)
+                            }
+                        } else {
+                            // This flag is forwarded to MainViewModel by the
+                            // observer set up in onActivityCreated.
+                            mProductDetailViewModel.showAuthLogin.value = true
+                        }
+                    }, onVMakeOfferClick = {}, onMarkSoldClick = {},
+                    onReviewClick = {}, onEditClick = {}, onRemoveClick = {},
+                    modifier = Modifier.fillMaxWidth()
+                                       .padding(10.dp))
+            }
+            item {
+                ProductCardData(
+                    product = mProductDetailViewModel.product!!,
+                    modifier = Modifier
+                )
+            }
+        }
+    })
+}
