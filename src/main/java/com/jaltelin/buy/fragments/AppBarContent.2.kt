@@ -39,14 +39,14 @@ class AppBarContent(
         // The handlers get the state objects rather than their values, so each click reads the
         // selection current at that time.
         BuyAppBar(
-            selectedCategory = label,
+            channelName = label,
             modifier = Modifier.statusBarsPadding(),
-            onSearchClick = SearchClick(page, categoryState),
-            onCategoryFilterClick = CategoryFilterClick(page, scope, categoryState, sheetState),
-            showFullscreenIcon = showFullScreen,
-            onCloseFullScreenView = CloseClick(page),
-            leftIconPainter = painterResource(R.drawable.ic_search),
-            rightIconPainter = if (!categoryId.isNullOrEmpty()) {
+            action1 = SearchClick(page, categoryState),
+            action2 = CategoryFilterClick(page, scope, categoryState, sheetState),
+            showClose = showFullScreen,
+            close = CloseClick(page),
+            painter1 = painterResource(R.drawable.ic_search),
+            painter2 = if (!categoryId.isNullOrEmpty()) {
                 // Shows the remove-filter icon while a category filter is active.
                 painterResource(R.drawable.ic_filter_variant_remove)
             } else {

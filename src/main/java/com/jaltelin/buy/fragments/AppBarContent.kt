@@ -12,11 +12,11 @@ import com.jaltelin.common.views.AppBar
 @Composable
 internal fun AppBarContent(page: ChooseUserPage) {
 	AppBar(
-		title = stringResource(id = R.string.select_buyer),
-		overflowAction = NoOpAction,
-		visible = true,
-		backAction = BackAction(page),
-		shareIcon = painterResource(id = R.drawable.ic_share_24px),
-		isShareVisible = false
+		appBarTitle = stringResource(id = R.string.select_buyer),
+		action = NoOpAction,
+		showClose = true,
+		close = BackAction(page),
+		icon = painterResource(id = R.drawable.ic_share_24px),
+		showUnblock = false
 	)
 }

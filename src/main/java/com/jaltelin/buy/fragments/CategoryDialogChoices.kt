@@ -20,10 +20,10 @@ class CategoryDialogChoices(
     override fun setChoiceNum(choice: Int) {
         with(page) {
             // Re-read from preferences so each fetch uses the current stored values.
-            discoverNewViewModel.selectedCategory = PreferenceUtils.getCategory(requireContext())
-            discoverNewViewModel.selectedCountryCode =
-                PreferenceUtils.getUserCountryCode(requireContext())
-            discoverNewViewModel.selectedLocation = PreferenceUtils.getLocation(requireContext())
+            discoverNewViewModel.setSelectedCategory(PreferenceUtils.getCategory(requireContext()))
+            discoverNewViewModel.setSelectedCountryCode(
+                PreferenceUtils.getUserCountryCode(requireContext()))
+            discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
 
             // Tied to the view lifecycle, so the fetch stops if the fragment's view is destroyed.
             viewLifecycleOwner.lifecycleScope.launch {

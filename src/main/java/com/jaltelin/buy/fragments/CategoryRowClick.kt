@@ -1,5 +1,7 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.common.interfaces.IDialogChoices
+
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import com.jaltelin.common.model.Category
@@ -16,7 +18,7 @@ class CategoryRowClick(
     private val category: Category,
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState,
-    private val dialogChoices: DialogChoices
+    private val dialogChoices: IDialogChoices
 ): () -> Unit {
     override fun invoke() {
         PreferenceUtils.storeCategory(page.requireContext(), category)

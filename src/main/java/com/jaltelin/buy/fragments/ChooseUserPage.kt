@@ -71,11 +71,7 @@ class ChooseUserPage : Fragment() {
 	}
 
 	fun removeProduct(product: Product, soldOnApp: Boolean, chatThread: ChatThread?) {
-		val dialog = SpotsDialog.Builder()
-			.setContext(context)
-			.setMessage(R.string.removing)
-			.setTheme(R.style.CustomAlertDialog)
-			.build()
+		val dialog = SpotsDialog(context, context.getString(R.string.removing), R.style.CustomAlertDialog)
 		dialog.show()
 		// Both sold flags always get the same value here, so they cannot disagree after this call.
 		product.soldOnBingoDeal = soldOnApp

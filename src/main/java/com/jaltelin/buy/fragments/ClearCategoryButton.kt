@@ -1,5 +1,7 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.common.interfaces.IDialogChoices
+
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Button
@@ -18,7 +20,7 @@ import kotlinx.coroutines.launch
 @OptIn(ExperimentalMaterialApi::class)
 class ClearCategoryButton(
     private val state: ModalBottomSheetState,
-    private val dialogChoices: DialogChoices,
+    private val dialogChoices: IDialogChoices,
     private val page: DiscoverPage,
     private val scope: CoroutineScope
 ) {

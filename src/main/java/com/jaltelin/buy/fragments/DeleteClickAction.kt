@@ -2,7 +2,7 @@ package com.jaltelin.buy.fragments
 
 class DeleteClickAction(
     private val page: ProductDetailsPage,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     /**
      * Every tap is passed unchanged to the page's delete handler.

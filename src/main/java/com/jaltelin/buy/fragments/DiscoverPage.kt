@@ -186,7 +186,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
             setContent {
                 val modalBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val coroutineScope = rememberCoroutineScope()
                 val focusRequester = remember { FocusRequester() }
@@ -224,12 +224,12 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 val showMarkerCard by discoverNewViewModel.showMarkerCard.observeAsState()
                 val secondBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val secondCoroutineScope = rememberCoroutineScope()
                 val thirdBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val thirdCoroutineScope = rememberCoroutineScope()
 
@@ -244,39 +244,16 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
                 }
 
-                val offerLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                    .setContext(requireContext())
-                    .setMessage(R.string.loading)
-                    .setTheme(R.style.CustomAlertDialog)
-                    .build()
+                val offerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                 mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) { show ->
                     if (show) offerLoadingDialog.show() else offerLoadingDialog.dismiss()
                 }
-                mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner) { message ->
-                    if (!message.isNullOrEmpty()) {
-                        // The text is set before the flag so the snackbar observer shows this
-                        // message.
-                        discoverNewViewModel.textSnackbar.value = message
-                        discoverNewViewModel.showSnackbar.value = true
-                    }
-                }
-                val contactSellerLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                    .setContext(requireContext())
-                    .setMessage(R.string.loading)
-                    .setTheme(R.style.CustomAlertDialog)
-                    .build()
+                mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner, SendOfferHandler(this@DiscoverPage))
+                val contactSellerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                 mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) { show ->
                     if (show) contactSellerLoadingDialog.show() else contactSellerLoadingDialog.dismiss()
                 }
-                mProductDetailViewModel.navigateToThread.observe(viewLifecycleOwner) { threadId ->
-                    if (threadId != null) {
-                        val args = Bundle()
-                        // The thread id is passed to the message thread destination under the
-                        // "threadId" key.
-                        args.putString("threadId", threadId)
-                        Navigation.findNavController(requireView()).navigate(R.id.message_thread_action, args)
-                    }
-                }
+                mProductDetailViewModel.navigateToThread.observe(viewLifecycleOwner, ContactSellerNavigator(this@DiscoverPage))
                 mProductDetailViewModel.showErrorContactSeller.observe(viewLifecycleOwner) { show ->
                     if (show) {
                         discoverNewViewModel.textSnackbar.value =
@@ -458,11 +435,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
         val archivedProduct = mProductDetailViewModel.product?.let { ArchivedProduct(it, false) }
         val data: String = Gson().toJson(archivedProduct)
 
-        val deleteDialog: AlertDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.removing)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val deleteDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
 
 
         deleteDialog.show()

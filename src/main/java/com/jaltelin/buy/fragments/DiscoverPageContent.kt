@@ -123,13 +123,14 @@ internal class DiscoverPageContent(
                 }
             }
             // No pager state until the list has been loaded
-            val pagerState = listState.value?.size?.let { rememberPagerState(it) }
+            val pagerState = listState.value?.size?.let { rememberPagerState() }
             // The full-screen pager needs both the flag and a non-null pagerState. With the flag
             // set but no list loaded yet, only the empty Column is drawn.
             if (fullScreenState.value) {
                 Column {
                     pagerState?.let {
                         HorizontalPager(
+                            count = listState.value?.size ?: 0,
                             state = it,
                             modifier = Modifier
                                 .fillMaxSize()
@@ -148,7 +149,7 @@ internal class DiscoverPageContent(
                 // A null PreferenceUtils instance for this context switches the empty state to the
                 // location-permission message and its two buttons instead of the generic no-items
                 // view.
-                if (PreferenceUtils.getInstance(page.requireContext()) == null) {
+                if (PreferenceUtils.getLocation(page.requireContext()) == null) {
                     Column(
                         modifier = Modifier.padding(
                             Dimensions.grid_1_5, Dimensions.grid_0_5,

@@ -53,7 +53,7 @@ class DiscoverPageLazyColumn(
                                 sliderState.value.sliderValue,
                                 PreferenceUtils.getCategory(page.requireContext()),
                                 PreferenceUtils.getUserCountryCode(page.requireContext()),
-                                PreferenceUtils.getUserLocation(page.requireContext())
+                                PreferenceUtils.getLocation(page.requireContext())
                             )
                             page.discoverNewViewModel.distanceString.value =
                                 page.getString(
@@ -61,7 +61,7 @@ class DiscoverPageLazyColumn(
                                     page.discoverNewViewModel.getFinalDistance(
                                         sliderState.value.sliderValue
                                     ),
-                                    if (PreferenceUtils.getUserLocation(page.requireContext()) != null) {
+                                    if (PreferenceUtils.getLocation(page.requireContext()) != null) {
                                         // A saved location outside the US picks the first unit
                                         // entry; a US location and no saved location both pick the
                                         // second.
@@ -69,7 +69,7 @@ class DiscoverPageLazyColumn(
                                             R.array.vehicle_mileage_unit
                                         )[
                                             if (
-                                                PreferenceUtils.getUserLocation(
+                                                PreferenceUtils.getLocation(
                                                     page.requireContext()
                                                 )?.countryCode != "US"
                                             ) 0

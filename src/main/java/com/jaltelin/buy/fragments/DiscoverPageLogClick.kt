@@ -25,8 +25,8 @@ class DiscoverPageLogClick(
         } else {
             LoggingService.logNearMeHomeScreenButtonClick(page.requireActivity(), category)
         }
-        page.discoverNewViewModel.setFeedType(feedType)
+        page.discoverNewViewModel.feedType = feedType
         // Copies the stored feed type into selectedFeedType so observers see the switch.
-        page.discoverNewViewModel.selectedFeedType.value = page.discoverNewViewModel.getFeedType()
+        page.discoverNewViewModel.selectedFeedType.value = page.discoverNewViewModel.feedType
     }
 }

@@ -43,7 +43,7 @@ class DistanceItem(
 						// before it reaches the view model. For example, 5 values give a range of
 						// 0f..4f, and dragging to 2.6 stores 3. The label turns that index back
 						// into a distance through getFinalDistance.
-						SliderWithLabel(value = sliderStateOf(sliderState).sliderValue, onValueChange = {page.discoverNewViewModel.updateSlider(it.roundToInt())},
+						SliderWithLabel(value = sliderStateOf(sliderState).sliderValue.toFloat(), onValueChange = {page.discoverNewViewModel.updateSlider(it.roundToInt())},
 				thumbRadius = Dimensions.grid_1, trackHeight = Dimensions.grid_1,
 				valueRange = 0f..(page.discoverNewViewModel.sliderValues.size-1).toFloat(),
 				colors = MaterialSliderDefaults.customColors(activeTrackBrushColor = SliderBrushColor(accent),

@@ -9,7 +9,7 @@ import com.jaltelin.utils.PreferenceUtils
 
 class FilterCategoryAction(
     private val page: ProductDetailsPage,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         val args = Bundle()
         args.putParcelable(

@@ -25,14 +25,14 @@ class HorizontalPagerContent(val pagerState: PagerState,
 ) {
     @Composable
     fun Content() {
-        HorizontalPager(state = pagerState,
+        HorizontalPager(count = page.mProductDetailViewModel.getImages().size, state = pagerState,
             modifier = Modifier)  { index ->
             Box(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(black)
             ) {
-                val imageUrl = page.mProductDetailViewModel.images.get(index)
+                val imageUrl = page.mProductDetailViewModel.getImages().get(index)
                 // A null or empty URL falls back to the launcher icon, so no page is left blank.
                 val image = if (imageUrl != null && imageUrl != "") imageUrl else R.mipmap.ic_launcher
                 val painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current)

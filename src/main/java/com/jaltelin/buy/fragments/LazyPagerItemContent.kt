@@ -84,7 +84,7 @@ internal class LazyPagerItemContent(
                             page.requireContext(),
                             page.mProductDetailViewModel.getProduct()?.currencyCode
                         ),
-                        page.mProductDetailViewModel.getProduct()?.price.getFormattedPrice(page.requireContext())
+                        getFormattedPrice(page.mProductDetailViewModel.getProduct()?.price, page.requireContext())
                     ),
                     textAlign = TextAlign.Start,
                     style = textCurrencyStyle().displayLarge

@@ -75,8 +75,7 @@ fun ColumnScope.OfferSheetContent(
                         // Built by nesting field_with_space in this order: make_offer_buy, product
                         // title, make_offer_buy_for, formatted price, currency code. Title and
                         // currency come from a nullable product.
-                        fragment.mProductDetailViewModel.offerPrice =
-                            fragment.getString(
+                        fragment.mProductDetailViewModel.setOfferPrice(fragment.getString(
                                 R.string.field_with_space,
                                 fragment.getString(R.string.make_offer_buy),
                                 fragment.getString(
@@ -87,13 +86,12 @@ fun ColumnScope.OfferSheetContent(
                                         fragment.getString(R.string.make_offer_buy_for),
                                         fragment.getString(
                                             R.string.field_with_space,
-                                            priceState.value.toDouble()
-                                                .getFormattedPrice(fragment.requireContext()),
+                                            getFormattedPrice(priceState.value.toDouble(), fragment.requireContext()),
                                             fragment.mProductDetailViewModel.product?.currencyCode
                                         )
                                     )
                                 )
-                            )
+                            ))
 
                         // hide() suspends until the sheet animation ends, so it needs a coroutine,
                         // and the keyboard is hidden only after the sheet has closed.

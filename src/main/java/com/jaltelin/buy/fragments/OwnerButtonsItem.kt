@@ -28,7 +28,7 @@ class OwnerButtonsItem(
             ShareButtonContent(page)()
         }
         // Only the owner of the listing gets the delete button
-        if (page.mProductDetailViewModel.isProductOwner) {
+        if (page.mProductDetailViewModel.isProductOwner()) {
             // The spacer is inside the owner check, so non-owners get no extra gap below share.
             Spacer(
                 Modifier.height(

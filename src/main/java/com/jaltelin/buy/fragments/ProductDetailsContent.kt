@@ -42,16 +42,14 @@ internal fun ProductDetailsPage.ProductDetailsContent() {
     val deal = product?.bingoDealLocation
 
     // With no images, the pager has zero pages.
-    val state = rememberPagerState(
-        pageCount = mProductDetailViewModel.images.size
-    )
+    val state = rememberPagerState()
 
     val lazyColumnListState = rememberLazyListState()
 
     // Rejecting HalfExpanded means the sheet only moves between Hidden and Expanded, so a drag or
     // show call cannot leave it half open.
     val modalBottomSheetState = rememberModalBottomSheetState(
-        initialValue = ModalBottomSheetValue.Hidden, confirmStateChange = {
+        initialValue = ModalBottomSheetValue.Hidden, confirmValueChange = {
             it != ModalBottomSheetValue.HalfExpanded
         })
     val scope = rememberCoroutineScope()

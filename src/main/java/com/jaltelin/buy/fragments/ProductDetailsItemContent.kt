@@ -114,7 +114,7 @@ class ProductDetailsItemContent constructor(private val page: ProductDetailsPage
                 // loading placeholder.
                 val conditionPainter = rememberAsyncImagePainter(
                     ImageRequest.Builder(LocalContext.current)
-                        .data(page.mProductDetailViewModel.conditionImage)
+                        .data(page.mProductDetailViewModel.getConditionImage())
                         .crossfade(false)
                         .placeholder(R.mipmap.ic_launcher)
                         .build()

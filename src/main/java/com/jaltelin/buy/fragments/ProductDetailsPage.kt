@@ -139,7 +139,7 @@ class ProductDetailsPage : Fragment() {
         // Only the exact string "yes" hides the boost button. Any other value or a missing
         // argument leaves the button as it is.
         if (isBoostedProduct != null && isBoostedProduct == "yes") {
-            mProductDetailViewModel.showBoostProductBtn = false
+            mProductDetailViewModel.setShowBoostProductBtn(false)
         }
 
         mProductDetailViewModel.mLoggingService = LoggingService(requireContext())
@@ -217,7 +217,7 @@ class ProductDetailsPage : Fragment() {
                 }
 
                 if (isBoostedProduct != null && isBoostedProduct == "yes") {
-                    mProductDetailViewModel.showBoostProductBtn = false
+                    mProductDetailViewModel.setShowBoostProductBtn(false)
                 }
 
                 mProductDetailViewModel.mLoggingService = LoggingService(requireContext())
@@ -316,11 +316,7 @@ class ProductDetailsPage : Fragment() {
 
         // Each dialog is built once per onActivityCreated and is shown or hidden only through its
         // LiveData flag.
-        val offerLoadingDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.loading)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val offerLoadingDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
         mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // The isShowing checks keep repeated true or false values from showing or
@@ -335,11 +331,7 @@ class ProductDetailsPage : Fragment() {
             }
         }
 
-        val contactSellerLoading = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.loading)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val contactSellerLoading = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
         mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) {
             if (it) {
                 if (!contactSellerLoading.isShowing) {
@@ -371,11 +363,7 @@ class ProductDetailsPage : Fragment() {
         } else null
         val data = Gson().toJson(archivedProduct)
 
-        val deleteProductDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.removing)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val deleteProductDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
 
         FirebaseFunctions.getInstance().getHttpsCallable("deleteUsedProduct")
             .call(data)
@@ -519,11 +507,11 @@ class ProductDetailsPage : Fragment() {
                     if (feedback == "yes") {
                         Navigation.findNavController(requireView()).navigate(R.id.feedback_action)
                     } else if (result != null && result == "yes") {
-                        mProductDetailViewModel.showBoostProductBtn = false
+                        mProductDetailViewModel.setShowBoostProductBtn(false)
                     }
                 } else {
                     if (result != null && result == "yes") {
-                        mProductDetailViewModel.showBoostProductBtn = false
+                        mProductDetailViewModel.setShowBoostProductBtn(false)
                     }
                 }
             }

@@ -55,16 +55,16 @@ internal fun ProductDetailsPageContent(
     // One page per entry in images. With an empty list no page is composed, so the back button,
     // favorite chip and view count below are not shown either, because they live inside each page.
     HorizontalPager(
-        count = page.mProductDetailViewModel.images.size,
+        count = page.mProductDetailViewModel.getImages().size,
         state = pagerState
     ) { page1 ->
         // Fall back to the launcher icon when the image URL is missing
-        val image = (if (page.mProductDetailViewModel.images[page1] == null || page.mProductDetailViewModel.images[page1] == "") {
+        val image = (if (page.mProductDetailViewModel.getImages()[page1] == null || page.mProductDetailViewModel.getImages()[page1] == "") {
             R.mipmap.ic_launcher
         } else {
             // The null and empty checks above make this non-null. The result is either a drawable
             // id or a URL string, and Coil accepts both as data.
-            page.mProductDetailViewModel.images[page1]!!
+            page.mProductDetailViewModel.getImages()[page1]!!
         })
         val painter = rememberAsyncImagePainter(
             model = coil.request.ImageRequest.Builder(LocalContext.current)

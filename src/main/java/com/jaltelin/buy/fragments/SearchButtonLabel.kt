@@ -10,7 +10,7 @@ import com.jaltelin.common.model.Category
 /**
  * Search text, followed by the selected category when there is one
  */
-class SearchButtonLabel(private val page: SearchPage, private val state: State<String>) :
+class SearchButtonLabel(private val page: SearchPage, private val state: State<String?>) :
     @Composable () -> Unit {
     @Composable
     override fun invoke() {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
  */
 class SearchClickAction(
     private val page: SearchPage,
-    private val state: State<String>,
+    private val state: State<String?>,
     private val state1: MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
  */
 class SearchKeyboardAction(
     private val page: SearchPage,
-    private val state: State<String>,
+    private val state: State<String?>,
     private val state1: MutableState<String>
 ) : Function1<KeyboardActionScope, Unit> {
     /**

@@ -98,7 +98,7 @@ class SearchPage : Fragment() {
         // the view model and string resources.
         return ComposeView(inflater.context).apply {
             setContent {
-                SearchPageContent(this@SearchPage)
+                SearchPageContent(this@SearchPage)()
             }
         }
     }

@@ -1,189 +1,226 @@
 package com.jaltelin.buy.fragments
 
-import androidx.compose.foundation.isSystemInDarkTheme
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardActions
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.CircularProgressIndicator
-import androidx.compose.material.IconButton
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.OutlinedTextField
-import androidx.compose.material.TextFieldDefaults
-import androidx.compose.material3.Text
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.focus.FocusRequester
-import androidx.compose.ui.focus.focusRequester
-import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.input.ImeAction
-
-import com.jaltelin.R
-import com.jaltelin.buy.views.NoItems
-import com.jaltelin.common.views.AppBar
-import com.jaltelin.composeui.Dimensions
-import com.jaltelin.composeui.accent
-import com.jaltelin.composeui.black
-import com.jaltelin.composeui.secondary_text
-import com.jaltelin.composeui.textSubTitleStyle
-import com.jaltelin.composeui.uiRoundedCornerShapeWithLargeRoundedCorners
-import com.jaltelin.composeui.white
-import com.jaltelin.profile.views.LazyGridFor
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import com.firebase.geofire.GeoFireUtils
+import com.firebase.geofire.GeoLocation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.QuerySnapshot
+import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.Product
+import com.jaltelin.composeui.JalteLinAppTheme
 import com.jaltelin.utils.PreferenceUtils
 
-import kotlinx.coroutines.CoroutineScope
-
 /**
- * Composable content for the search screen. Each State is read through .value inside invoke, so a
- * change to any of them recomposes this content.
+ * Builds the search screen for the given page and runs product searches against Firestore.
  */
-private class SearchPageContent(
-    private val page: SearchPage,
-    private val requester: FocusRequester,
-    private val searchText: MutableState<String>,
-    private val searchRequest: State<String?>,
-    private val scope: CoroutineScope,
-    private val sheetState: ModalBottomSheetState,
-    private val keyboardController: SoftwareKeyboardController?,
-    private val isLoading: State<Boolean?>,
-    private val results: State<List<ItemMap>?>
-) : @Composable (PaddingValues) -> Unit {
-    @Composable
-    override fun invoke(padding: PaddingValues) {
-        Column(verticalArrangement = Arrangement.Top) {
-            AppBar(
-                title = stringResource(R.string.search),
-                actions = SearchAppBarActions,
-                showBack = true,
-                onBackClick = SearchPageBackAction(page),
-                backIcon = painterResource(R.drawable.ic_baseline_arrow_back_24)
-            )
-            // Fills the remaining size so the spinner and the empty message are centred below the
-            // search row.
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = Dimensions.grid_1_5),
-                verticalArrangement = Arrangement.Top
-            ) {
-                Row(
-                    modifier = Modifier
-                        .padding(
-                            top = Dimensions.grid_1_5,
-                            bottom = Dimensions.grid_1_5
-                        ),
-                    horizontalArrangement = Arrangement.Start
-                ) {
-                    // Single-line query field. The IME action is Search, so the keyboard's search
-                    // key runs SearchKeyboardAction.
-                    OutlinedTextField(
-                        value = searchText.value,
-                        onValueChange = remember(searchText) { SearchTextChange(searchText) },
-                        modifier = Modifier
-                            .weight(1f)
-                            .focusRequester(focusRequester = requester),
-                        colors = TextFieldDefaults.outlinedTextFieldColors(
-                            textColor = if (isSystemInDarkTheme()) white else black,
-                            focusedBorderColor = accent,
-                            unfocusedBorderColor = accent,
-                            cursorColor = accent,
-                            placeholderColor = secondary_text,
-                        ),
-                        keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                        keyboardActions = KeyboardActions(
-                            SearchKeyboardAction(
-                                page,
-                                searchRequest,
-                                searchText
-                            )
-                        ),
-                        maxLines = 1,
-                        shape = uiRoundedCornerShapeWithLargeRoundedCorners(),
-                        placeholder = SearchTextPlaceholder(page, searchRequest)
-                    )
-                    // Enabled only while the query has a non-whitespace character, so an empty or
-                    // all-space query cannot be submitted from this icon.
-                    IconButton(
-                        onClick = SearchIconAction(
-                            page,
-                            searchRequest,
-                            searchText
-                        ), modifier = Modifier.height(Dimensions.grid_6),
-                        enabled = searchText.value.isNotBlank(),
-                        content = SearchIconContent(searchText)
-                    )
-                    // Never disabled, so the close action stays available whatever the query
-                    // holds.
-                    IconButton(
-                        onClick = CloseSearchAction(
-                            scope,
-                            sheetState,
-                            keyboardController,
-                            page
-                        ), modifier = Modifier.height(Dimensions.grid_6),
-                        content = CloseIconContent(searchRequest)
-                    )
-                }
-                // Loading is checked first, so the spinner replaces both the result list and the
-                // empty message. A null loading state counts as not loading.
-                if (isLoading.value == true) {
-                    Column(
-                        modifier = Modifier.fillMaxSize(),
-                        verticalArrangement = Arrangement.Center,
-                        horizontalAlignment = Alignment.CenterHorizontally
-                    ) {
-                        CircularProgressIndicator(
-                            color = accent,
-                            strokeWidth = Dimensions.grid_0_5
-                        )
-                    }
-                } else if (results.value?.size == 0) {
-                    // Only the exact country code "US" selects the US wording. Any other code uses
-                    // the general no-results text.
-                    val textToUse =
-                        if (PreferenceUtils.getUserCountryCode(page.requireContext()) == "US") R.string.no_search_results_us else R.string.no_search_results
-                    NoItems(
-                        title = stringResource(textToUse),
-                        icon = painterResource(R.drawable.sell)
-                    )
-                } else {
-                    // A null result list matches neither branch above, so nothing is shown below
-                    // the search row.
-                    results.value?.let { list ->
-                        val message = page.getString(
-                            R.string.field_with_space,
-                            list.size.toString(),
-                            page.getString(R.string.result)
-                        )
-                        // The count goes into the field_with_space format together with the result
-                        // word. For example, 3 items give "3" plus that word.
-                        Text(
-                            text = message,
-                            modifier = Modifier.padding(end = Dimensions.grid_0_5),
-                            style = textSubTitleStyle().displayMedium,
-                        )
-                        Spacer(Modifier.height(Dimensions.grid_1))
-                        // One column, so each result takes a full row.
-                        LazyGridFor(
-                            items = list,
-                            columns = 1,
-                            builder = SearchResultItem(page)
-                        )
-                    }
-                }
-            }
-        }
-    }
+internal class SearchPageContent(private val page: SearchPage) {
+	@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
+	@Composable
+	operator fun invoke() {
+		val productsState = page.searchViewModel.getProducts().observeAsState()
+		val showLoadingState = page.searchViewModel.getShowLoading().observeAsState()
+		val focusRequester = remember { FocusRequester() }
+		val scaffoldState = rememberScaffoldState()
+		val coroutineScope = rememberCoroutineScope()
+		val sheetState =
+			rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
+		page.searchViewModel.getShowSnackbar().observe(
+			page.viewLifecycleOwner,
+			ObserverAdapter(SnackbarCollector(coroutineScope, page, scaffoldState))
+		)
+		val coroutineScope2 = rememberCoroutineScope()
+		val categoryIdState = page.searchViewModel.getCategoryId().observeAsState()
+		val inputState = remember { mutableStateOf("") }
+		val keyboardController = LocalSoftwareKeyboardController.current
+		keyboardController?.show()
+		// When the page has arguments, the passed search text becomes the input and a search
+		// starts right away.
+		if (page.arguments != null) {
+			setInput(inputState, page.requireArguments().getString("searchText").toString())
+			Companion.search(page, categoryIdState, inputState)
+		}
+		// Category filter follows the selected category; no selected category means a null id and
+		// no category filter.
+		page.searchViewModel.getCategoryId().value =
+			(page.searchViewModel.getSelectedCategory().value as Category?)?.categoryId
+		JalteLinAppTheme {
+			SearchPageBody(
+				scaffoldState = scaffoldState,
+				sheetState = sheetState,
+				coroutineScope = coroutineScope2,
+				page = page,
+				focusRequester = focusRequester,
+				input = inputState,
+				categoryId = categoryIdState,
+				keyboardController = keyboardController,
+				showLoading = showLoadingState,
+				products = productsState
+			)()
+		}
+	}
+
+	companion object {
+		internal fun productsOf(state: State<List<Product>?>): List<Product>? {
+			return state.value
+		}
+
+		internal fun showLoadingOf(state: State<Boolean?>): Boolean? {
+			return state.value
+		}
+
+		internal fun categoryIdOf(state: State<String?>): String? {
+			return state.value
+		}
+
+		internal fun inputOf(state: MutableState<String>): String {
+			return state.value
+		}
+
+		internal fun setInput(state: MutableState<String>, s: String) {
+			state.value = s
+		}
+
+		internal fun search(page: SearchPage, categoryId: State<String?>, input: MutableState<String>) {
+			val latitude =
+				PreferenceUtils.getLocation(page.requireContext())?.latitude
+			val longitude =
+				PreferenceUtils.getLocation(page.requireContext())?.longitude
+			val userCountryCode = PreferenceUtils.getUserCountryCode(page.requireContext())
+			// Without a stored location and a non-empty country code no query runs and the loading
+			// flag is left unchanged.
+			if (latitude != null && longitude != null && userCountryCode != null && userCountryCode.isNotEmpty()) {
+				page.searchViewModel.getShowLoading().value = true
+				var collection =
+					FirebaseFirestore.getInstance().collection("products")
+						.whereEqualTo("countryCode", userCountryCode)
+				// An empty category id is treated like no category.
+				if (categoryIdOf(categoryId) != null && categoryIdOf(categoryId) != "") {
+					collection = collection.whereEqualTo("categoryId", categoryIdOf(categoryId))
+				}
+				val geoLocation = GeoLocation(latitude, longitude)
+				// Radius in metres: 193121.28 is 120 × 1609.344, i.e. 120 miles for the US, and
+				// 200 km elsewhere.
+				val radius =
+					if (PreferenceUtils.getUserCountryCode(page.requireContext()) != null) {
+						if (PreferenceUtils.getUserCountryCode(page.requireContext()) == "US") {
+							193121.28
+						} else
+							200000.0
+					} else {
+						200000.0
+					}
+				// Geohash bounds only approximate the circle, so one query runs per bound and
+				// exact distance is checked afterwards.
+				val bounds = GeoFireUtils.getGeoHashQueryBounds(geoLocation, radius)
+				val tasks = ArrayList<Task<QuerySnapshot>>()
+				for (b in bounds) {
+					tasks.add(
+						collection
+							.orderBy("lastModifiedTimestamp", Query.Direction.DESCENDING)
+							.limit(100)
+							.startAt(b.startHash)
+							.get()
+					)
+				}
+				// whenAllComplete waits for every query, whether or not it succeeds, before
+				// results are merged.
+				Tasks.whenAllComplete(tasks)
+					.addOnCompleteListener {
+						onSearchTasksComplete(
+							tasks,
+							geoLocation,
+							radius,
+							page,
+							input,
+							it
+						)
+					}
+			}
+		}
+
+		private fun onSearchTasksComplete(
+			tasks: List<Task<QuerySnapshot>>,
+			centerGeoLocation: GeoLocation,
+			radiusM: Double,
+			page: SearchPage,
+			input: MutableState<String>,
+			t: Task<*>,
+		) {
+			// Keyed by product id because overlapping bounds can return the same document more
+			// than once; products without an id are dropped.
+			val matchingDocs = HashMap<String, Product>()
+			for (task in tasks) {
+				val snap = task.result
+				for (product in snap!!.documents) {
+					val docProduct = product.toObject(Product::class.java)
+					if (product.get("isBoosted") != null && docProduct != null) {
+						docProduct.isBoosted = product.get("isBoosted") as Boolean
+					}
+					if (docProduct?.bingoDealLocation != null) {
+						val docLatitude = docProduct.bingoDealLocation?.latitude
+						val docLongitude = docProduct.bingoDealLocation?.longitude
+						if (docLatitude != null && docLongitude != null) {
+							val docGeoLocation = GeoLocation(docLatitude, docLongitude)
+							val distanceInM =
+								GeoFireUtils.getDistanceBetween(docGeoLocation, centerGeoLocation)
+							// Keeps only documents inside the true radius, since bound queries
+							// also return points outside it.
+							if (distanceInM <= radiusM) {
+								val prd = product.toObject(Product::class.java)
+								if (prd != null) {
+									if (product.get("isBoosted") != null) {
+										prd.isBoosted = product.get("isBoosted") as Boolean
+									}
+									// For example, 5000 m gives 5.0 km and about 3.11 miles.
+									prd.distanceKm = distanceInM / 1000
+									prd.distanceMile = distanceInM / 1609
+									prd.id?.let { matchingDocs.put(it, prd) }
+								}
+							}
+						}
+					}
+				}
+			}
+			val mapped = ArrayList<Product>()
+			for (product in matchingDocs.values) {
+				// Case-sensitive match on description or title; an empty input matches every
+				// product that has either one.
+				if ((product.description?.contains(inputOf(input)) == true) || (product.title?.contains(
+						inputOf(input)
+					) == true)
+				) {
+					mapped.add(product)
+				}
+			}
+			if (PreferenceUtils.getUserCountryCode(page.requireContext()) == "US") {
+				if (mapped.size > 1) {
+					mapped.sortWith(UsSortComparator())
+				}
+			} else {
+				if (mapped.size > 1) {
+					mapped.sortWith(OtherSortComparator())
+				}
+			}
+			// Loading is cleared and the list published only after all queries have been
+			// processed.
+			page.searchViewModel.getShowLoading().value = false
+			page.searchViewModel.getProducts().value = mapped
+		}
+	}
 }

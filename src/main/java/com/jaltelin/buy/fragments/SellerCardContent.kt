@@ -58,7 +58,7 @@ internal class SellerCardContent(private val page: ProductDetailsPage) : @Compos
         verticalArrangement = Arrangement.Center
       ) {
         Text(
-          text = page.mProductDetailViewModel.sellerName.toString(),
+          text = page.mProductDetailViewModel.getSellerName().toString(),
           textAlign = TextAlign.Companion.Center,
           style = textCurrencyStyle().displayLarge
         )

@@ -2,7 +2,7 @@ package com.jaltelin.buy.fragments
 
 class ShareClickAction(
     private val page: ProductDetailsPage,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
 
     /**
      * Runs on every tap. The sharing itself is left to the page.

@@ -92,7 +92,7 @@ internal class SheetContent(
                                     // Each field_with_space call joins two values, so the result
                                     // reads, in order: make-offer text, product title, "for" text,
                                     // formatted price, currency code.
-                                    page.mProductDetailViewModel.offerPrice = page
+                                    page.mProductDetailViewModel.setOfferPrice(page
                                         .getString(
                                             R.string.field_with_space,
                                             page.getString(R.string.make_offer_buy),
@@ -101,10 +101,9 @@ internal class SheetContent(
                                                 page.getString(R.string.field_with_space,
                                                     page.getString(R.string.make_offer_buy_for),
                                                     page.getString(R.string.field_with_space,
-                                                        (priceState.value.toDouble())
-                                                            .getFormattedPrice(page.requireContext()),
+                                                        getFormattedPrice(priceState.value.toDouble(), page.requireContext()),
                                                         page.mProductDetailViewModel.product?.currencyCode))),
-                                        )
+                                        ))
 
                                     // The sheet and keyboard close only after offerPrice has been
                                     // set. hide() suspends until the sheet animation ends, so the

@@ -32,6 +32,7 @@ import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.messages.models.ChatThread
 import com.jaltelin.utils.CompareByDistance
 import com.jaltelin.utils.UserActionsRepository
+import kotlinx.coroutines.tasks.await
 import timber.log.Timber
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -775,6 +776,15 @@ class ProductDetailViewModel : ViewModel() {
      * This counts unique signed-in viewers per product. An empty id does nothing. An existing
      * document is updated in a transaction; a missing one is created with one view.
      */
+    /**
+     * Reloads the product from its document, so the page shows what is stored now.
+     */
+    suspend fun parseProductFromFirebase() {
+        val productId = product?.id ?: return
+        val snapshot = FirebaseFirestore.getInstance().collection("products").document(productId).get().await()
+        snapshot.toObject(Product::class.java)?.let { product = it }
+    }
+
     fun maybeUpdateProductView(productId: String) {
         if (TextUtils.isEmpty(productId)) {
             return
