@@ -1,6 +1,5 @@
 package com.jaltelin.buy.fragments
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Click callback handed to ChipGroup. The chip argument arrives untyped.

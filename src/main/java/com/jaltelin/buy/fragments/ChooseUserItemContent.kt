@@ -104,7 +104,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                     )
                     .selectable(
                         selected = thread.threadId == selected,
-                        onClick = { setSelected(thread.threadId) }
+                        onClick = { setSelected(thread.threadId.orEmpty()) }
                     ),
                 Arrangement.Start
             ) {
@@ -137,7 +137,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                         )
                         RadioButton(
                             selected = thread.threadId == selected,
-                            onClick = { setSelected(thread.threadId) },
+                            onClick = { setSelected(thread.threadId.orEmpty()) },
                             modifier = Modifier
                                 .align(Alignment.CenterVertically),
                             colors = RadioButtonDefaults.colors(

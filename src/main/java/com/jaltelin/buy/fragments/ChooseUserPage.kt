@@ -11,7 +11,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
-import com.google.android.gms.internal.clearcut.a_2
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.jaltelin.R
 import com.jaltelin.buy.viewmodels.ChooseBuyerViewModel
@@ -55,27 +55,18 @@ class ChooseUserPage : Fragment() {
 				val coroutineScope = rememberCoroutineScope()
 
 				JalteLinAppTheme {
-					Scaffold(
-						scaffoldState = scaffoldState,
-						topBar = { AppBarContent(this@ChooseUserPage) }
-					) {
-						// Shows the "product removed" snackbar whenever the view model asks for it
-						chooseBuyerViewModel.showSnackbar.observe(
-							viewLifecycleOwner,
-							ShowSnackbarListener(coroutineScope, this@ChooseUserPage, scaffoldState)
-						)
-					}
+					ChooseUserPageScaffoldContent(scaffoldState, this@ChooseUserPage, product, coroutineScope).Content()
 				}
 			}
 		}
 	}
 
 	fun removeProduct(product: Product, soldOnApp: Boolean, chatThread: ChatThread?) {
-		val dialog = SpotsDialog(context, context.getString(R.string.removing), R.style.CustomAlertDialog)
+		val dialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
 		dialog.show()
 		// Both sold flags always get the same value here, so they cannot disagree after this call.
-		product.soldOnBingoDeal = soldOnApp
-		product.soldOnApp = soldOnApp
+		product.isSoldOnBingoDeal = soldOnApp
+		product.isSoldOnApp = soldOnApp
 		if (soldOnApp) {
 			// Buyer fields come from the chat sender; with a null chatThread all three become
 			// null.
@@ -93,7 +84,7 @@ class ChooseUserPage : Fragment() {
 			// soldOnApp is false.
 			val usedProduct = ArchivedProduct(product, false)
 			val mJson = Gson().toJson(usedProduct)
-			a_2.i("deleteUsedProduct", mJson).continueWith { task ->
+			FirebaseFunctions.getInstance().getHttpsCallable("deleteUsedProduct").call(mJson).continueWith { task ->
 				if (task.isSuccessful) {
 					// The dialog is dismissed in both outcomes so the spinner never outlives the
 					// request.

@@ -54,12 +54,12 @@ internal class ChooseUserPageScaffoldContent(
             topBar = {
                 ScaffoldTopBar(page)
             },
-            snackbarHost = ComposableSingletonsChooseUserPageKt.lambda_2,
+            snackbarHost = `ComposableSingletons$ChooseUserPageKt`.lambda_2,
             backgroundColor = MaterialTheme.colorScheme.background,
         ) {
-            // Snackbar requests from the view model are shown through SnackbarObserver. Tying the
+            // Snackbar requests from the view model are shown through ShowSnackbarListener. Tying the
             // observer to the page's view lifecycle stops delivery once that view is destroyed.
-            page.chooseBuyerViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer(SnackbarObserver(scope, page, state)))
+            page.chooseBuyerViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer(ShowSnackbarListener(scope, page, state)))
             Column(
                 verticalArrangement = Arrangement.Top,
                 modifier = Modifier
@@ -140,7 +140,7 @@ internal class ChooseUserPageScaffoldContent(
                                 )
                             }
                         }
-                        // If the page holds a chat thread, removal passes it with isWithChatThread
+                        // If the page holds a chat thread, removal passes it with soldOnApp
                         // true. Otherwise it passes no thread. A null product makes the click do
                         // nothing.
                         val onClick: () -> Unit =
@@ -149,15 +149,15 @@ internal class ChooseUserPageScaffoldContent(
                                     product?.let {
                                         page.removeProduct(
                                             it,
-                                            isWithChatThread = true,
-                                            page.chatThread
+                                            soldOnApp = true,
+                                            chatThread = page.chatThread
                                         )
                                     }
                                 } else {
                                     product?.let {
                                         page.removeProduct(
                                             it,
-                                            isWithChatThread = false,
+                                            soldOnApp = false,
                                             chatThread = null
                                         )
                                     }
@@ -168,7 +168,7 @@ internal class ChooseUserPageScaffoldContent(
                             contentColor = MaterialTheme.colorScheme.surface
                         )
                         val content: @Composable RowScope.() -> Unit =
-                            ComposableSingletonsChooseUserPageKt.lambda_3
+                            `ComposableSingletons$ChooseUserPageKt`.lambda_3
                         ButtonPrimaryStyle {
                             Button(onClick = onClick, colors = colors, content = content)
                         }

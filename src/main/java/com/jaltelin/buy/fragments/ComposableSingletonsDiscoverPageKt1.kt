@@ -1,8 +1,13 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.Snackbar
 import androidx.compose.material.SnackbarData
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
 import com.jaltelin.composeui.accent
 
 /**
@@ -15,4 +20,15 @@ object `ComposableSingletons$DiscoverPageKt` {
         { data: SnackbarData ->
             Snackbar(snackbarData = data, backgroundColor = accent)
         }
+
+    /** Label of the delete button */
+    internal val `lambda-4`: @Composable RowScope.() -> Unit = { with(ComposableSingletonsDiscoverPage6) { invoke() } }
+
+    /** Label of the location permission button */
+    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+        Text(text = stringResource(R.string.location_permission_button), style = MaterialTheme.typography.displayLarge)
+    }
+
+    /** Label of the current location button */
+    internal val `lambda-6`: @Composable RowScope.() -> Unit = { with(ComposableSingletonsDiscoverPage7) { invoke() } }
 }

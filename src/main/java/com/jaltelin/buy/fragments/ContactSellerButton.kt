@@ -28,10 +28,10 @@ class ContactSellerButton(private val page: ProductDetailsPage) {
             // calls always reach the page's current view model.
             UIMainActionButtonWithIcon(
                 onClick = ContactSellerClick(page),
-                roundedCornerShape = uiRoundedCornerShapeWithLargeRoundedCorners(),
-                iconId = R.drawable.ic_message,
-                iconDescription = R.string.contact_seller,
-                buttonText = page.getContactSellerBtnText(),
+                shape = uiRoundedCornerShapeWithLargeRoundedCorners(),
+                iconRes = R.drawable.ic_message,
+                textRes = R.string.contact_seller,
+                text = page.getContactSellerBtnText(),
             )
         }
     }

@@ -357,7 +357,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
         }
     }
 
-    fun getFormattedPrice(price: String, currency: String): String {
+    fun getFormattedPrice(price: String, currency: String?): String {
         return requireActivity().getString(R.string.field_with_space, price, currency)
     }
 

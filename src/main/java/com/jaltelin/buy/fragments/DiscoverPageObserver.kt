@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 internal class DiscoverPageObserver(
 private val function: Function1<Any?, Unit>,
 ) : Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*> = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(value: Any?) {
         function.invoke(value)
@@ -19,12 +19,12 @@ private val function: Function1<Any?, Unit>,
      */
     override fun equals(other: Any?): Boolean {
         return (other != null) && (other is Observer<*>) && (other is FunctionAdapter)
-                && (functionDelegate == other.functionDelegate)
+                && (getFunctionDelegate() == other.getFunctionDelegate())
     }
 
     override fun hashCode(): Int {
 
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.SnackbarHostState
 import androidx.compose.material.rememberModalBottomSheetState
@@ -40,6 +41,8 @@ import com.jaltelin.common.interfaces.IDialogChoices
 import com.jaltelin.common.model.Category
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.composeui.accent
 import com.jaltelin.composeui.uiRoundedCornerShapeWithLargeRoundedCorners
 import com.jaltelin.sell.viewmodels.MainState
 import com.google.maps.android.ui.IconGenerator
@@ -429,4 +432,14 @@ internal fun RowScope.secondaryButtonContent(
 @Composable
 internal fun ownerButtonContent(page: Int, productsState: State<List<Product>?>, discoverPage: DiscoverPage) {
     DiscoverPageDeleteButton(page, productsState, discoverPage).invoke()
+}
+
+internal suspend fun loadDiscoverPage(page: DiscoverPage) {
+    ProductsLoader(page).load()
+}
+
+/** Indicator of the feed's pull to refresh */
+@Composable
+internal fun Loading() {
+    CircularProgressIndicator(color = accent, strokeWidth = Dimensions.grid_0_5)
 }

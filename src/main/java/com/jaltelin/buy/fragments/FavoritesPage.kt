@@ -90,7 +90,7 @@ class FavoritesPage: Fragment() {
     return ComposeView(inflater.context).apply {
       // These calls run once per view creation, outside setContent, so recomposition does not
       // start the fetch again.
-      favoriesViewModel.setUserId(PreferenceUtils.getUserId(requireContext()))
+      favoriesViewModel.userId = PreferenceUtils.getUserId(requireContext())
       favoriesViewModel.getSellerProducts()
       setContent {
         val progressBar by favoriesViewModel.progressBar.observeAsState()
@@ -127,12 +127,12 @@ class FavoritesPage: Fragment() {
             scaffoldState = scaffoldState,
             topBar = {
               AppBar(
-                title = stringResource(id = R.string.favorite_products),
-                onShareClick = {},
-                showBackButton = true,
-                onBackClick = { requireActivity().onBackPressed() },
-                shareImg = painterResource(id = R.drawable.ic_share_24px),
-                showShareButton = false
+                appBarTitle = stringResource(id = R.string.favorite_products),
+                action = {},
+                showClose = true,
+                close = { requireActivity().onBackPressed() },
+                icon = painterResource(id = R.drawable.ic_share_24px),
+                showUnblock = false
               )
             },
             snackbarHost = { hostState ->
@@ -166,8 +166,8 @@ class FavoritesPage: Fragment() {
                     productsList.querySnapshot?.documents?.let { documents ->
                       if (documents.size == 0) {
                         NoItems(
-                          noItems = stringResource(id = R.string.no_favorite_products),
-                          painterId = painterResource(id = R.drawable.sell)
+                          text = stringResource(id = R.string.no_favorite_products),
+                          painter = painterResource(id = R.drawable.sell)
                         )
                       }
                       FlowColumn(
@@ -309,8 +309,8 @@ class FavoritesPage: Fragment() {
       if (task.result.documents.size != 0) {
         val favoriteId = task.result.documents[0].id
         val saveFavoriteProduct = FavoriteProductForDelete(
-          id = favoriteId,
-          productId = productId
+          favoriteId,
+          productId
         )
         // The callable receives a JSON string holding the favorites document id and the product
         // id, not a map.

@@ -119,7 +119,7 @@ class ListItemContent(
                                         R.string.field_with_space,
                                         getCurrencyCode(
                                             context = page.requireContext(),
-                                            currencyCode = product.currencyCode
+                                            currency = product.currencyCode
                                         ),
                                         getFormattedPrice(
                                             price = product.price,

@@ -63,7 +63,7 @@ internal class MakeOfferButtonItem(
                         controller?.show()
                     }
                 },
-                titleRes = R.string.product_make_offer,
+                textRes = R.string.product_make_offer,
                 text = page.getMakeOfferButtonText()
             )
         }

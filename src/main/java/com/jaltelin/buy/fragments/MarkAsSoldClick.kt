@@ -1,6 +1,5 @@
 package com.jaltelin.buy.fragments
 
-import kotlin.jvm.functions.Function0
 
 /**
  * Button click callback that forwards to the page's mark-as-sold handler.

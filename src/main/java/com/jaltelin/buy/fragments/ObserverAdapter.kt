@@ -17,7 +17,7 @@ internal class ObserverAdapter<T> internal constructor(
      */
     override fun equals(other: Any?): Boolean {
         if (other !is androidx.lifecycle.Observer<*> || other !is FunctionAdapter) return false
-        return function == other.functionDelegate
+        return function == other.getFunctionDelegate()
     }
 
     /**
@@ -27,6 +27,5 @@ internal class ObserverAdapter<T> internal constructor(
         return function.hashCode()
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

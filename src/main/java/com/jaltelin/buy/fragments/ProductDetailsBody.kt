@@ -198,3 +198,26 @@ object `ComposableSingletons$ProductDetailsPageKt` {
 
     val `lambda-7`: @Composable RowScope.() -> Unit = ComposableSingletons_ProductDetailsPageKt_10.lambda7
 }
+
+/** Title row of the offer sheet, with its close icon */
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
+@Composable
+internal fun LazyItemScope.sheetHeader(
+    sheetState: ModalBottomSheetState,
+    controller: SoftwareKeyboardController?,
+    scope: CoroutineScope,
+) {
+    with(MakeOfferHeaderItem(scope, sheetState, controller)) { Content() }
+}
+
+@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
+internal fun closeOnClick(
+    sheetState: ModalBottomSheetState,
+    controller: SoftwareKeyboardController?,
+    scope: CoroutineScope,
+) {
+    HideSheetAction(sheetState, controller, scope).invoke()
+}
+
+/** Make-offer label of the buy button */
+internal val productDetailsBuyButtonContent: @Composable RowScope.() -> Unit = MakeOfferButtonContent

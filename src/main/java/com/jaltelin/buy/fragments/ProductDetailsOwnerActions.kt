@@ -45,7 +45,7 @@ class ProductDetailsOwnerActions(private val page: ProductDetailsPage) {
                     // The click only forwards to the view model; editing itself is handled there.
                     Button(
                         onClick = {
-                            page.mProductDetailViewModel.onEdit()
+                            page.onEditBtnClicked()
                         },
                         modifier = Modifier.weight(1f)
                     ) {
@@ -69,7 +69,7 @@ class ProductDetailsOwnerActions(private val page: ProductDetailsPage) {
                     // Delete is a plain click, with no confirmation step in this composable.
                     Button(
                         onClick = {
-                            page.mProductDetailViewModel.onDelete()
+                            page.onDeleteProductButtonClick()
                         },
                         modifier = Modifier.weight(1f)
                     ) {

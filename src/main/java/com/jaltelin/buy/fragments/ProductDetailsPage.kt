@@ -288,22 +288,7 @@ class ProductDetailsPage : Fragment() {
             }
         }
 
-        mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner) {
-            if (it) {
-                // Whether the send succeeds or fails, sendMessage and the loading flag are
-                // cleared. Success opens the thread. Failure raises showErrorContactSeller, which
-                // becomes a snackbar.
-                mProductDetailViewModel.chatThread?.sendMessage(view)?.addOnSuccessListener {
-                    mProductDetailViewModel.sendMessage.value = false
-                    mProductDetailViewModel.showContactSellerLoading.value = false
-                    mProductDetailViewModel.openChatThread(view)
-                }?.addOnFailureListener {
-                    mProductDetailViewModel.sendMessage.value = false
-                    mProductDetailViewModel.showContactSellerLoading.value = false
-                    mProductDetailViewModel.showErrorContactSeller.value = true
-                }
-            }
-        }
+        mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner, ActivityCreatedSendMessage(this))
 
         mProductDetailViewModel.showAuthLogin.observe(viewLifecycleOwner) {
             if (it) {
@@ -544,7 +529,7 @@ class ProductDetailsPage : Fragment() {
         if (mProductDetailViewModel.product != null && mProductDetailViewModel.product?.id != null && mProductDetailViewModel.product?.title != null) {
             LoggingService.logShare(
                 context = requireContext(),
-                category = "product_share",
+                contentType = "product_share",
                 itemId = mProductDetailViewModel.product?.id!!,
                 itemName = mProductDetailViewModel.product?.title!!,
                 method = "product_details_share_button"

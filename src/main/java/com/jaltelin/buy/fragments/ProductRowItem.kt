@@ -60,7 +60,7 @@ class ProductRowItem(
                         .height(Dimensions.grid_15),
                         shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
                         elevation = Dimensions.grid_0_5, content = {
-                            ProductCardContent(page, product)
+                            ProductCardContent(product)
                         })
                 }
             }

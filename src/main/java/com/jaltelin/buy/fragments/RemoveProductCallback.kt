@@ -54,12 +54,12 @@ class RemoveProductCallback(
                     // The rating message is named after the other participant: if this user is the
                     // thread's receiver, the sender's name is used, otherwise the receiver's.
                     val chatMessage = ChatMessage(
-                        message = page.getString(R.string.rate_message),
-                        senderId = PreferenceUtils.getUserId(page.requireContext()),
-                        timeStamp = Date().time,
+                        text = page.getString(R.string.rate_message),
+                        userId = PreferenceUtils.getUserId(page.requireContext()),
+                        timestamp = Date().time,
                         messageType = ChatMessageType.RATING.value,
-                        productId = product.id,
-                        senderName = if (thread.receiverId == PreferenceUtils.getUserId(page.requireContext()))
+                        subjectId = product.id,
+                        name = if (thread.receiverId == PreferenceUtils.getUserId(page.requireContext()))
                             thread.senderName
                         else
                             thread.receiverName

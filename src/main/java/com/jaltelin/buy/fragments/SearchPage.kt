@@ -75,13 +75,13 @@ class SearchPage : Fragment() {
                     // Timestamp in epoch milliseconds.
                     val timeMillis = Calendar.getInstance().timeInMillis
                     val userAction = UserAction(userId, timeMillis).also {
-                        it.setActionId("iotIT01weH6iAM5eWdyG")
-                        it.setActionType("Search")
-                        it.setProductId(product.id)
-                        it.setProductTitle(product.title)
-                        it.setSearchTypeId("l5UMbvI8wmBUN2IXz3dl")
-                        it.setSearchType("text")
-                        it.setHit(true)
+                        it.actionId = "iotIT01weH6iAM5eWdyG"
+                        it.actionType = "Search"
+                        it.productId = product.id
+                        it.productTitle = product.title
+                        it.searchTypeId = "l5UMbvI8wmBUN2IXz3dl"
+                        it.searchType = "text"
+                        it.hit = true
                     }
                     UserActionsRepository.addUserAction(userAction)
                 }

@@ -33,19 +33,19 @@ internal class SearchPageContent(private val page: SearchPage) {
 	@OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 	@Composable
 	operator fun invoke() {
-		val productsState = page.searchViewModel.getProducts().observeAsState()
-		val showLoadingState = page.searchViewModel.getShowLoading().observeAsState()
+		val productsState = page.searchViewModel.products.observeAsState()
+		val showLoadingState = page.searchViewModel.showLoading.observeAsState()
 		val focusRequester = remember { FocusRequester() }
 		val scaffoldState = rememberScaffoldState()
 		val coroutineScope = rememberCoroutineScope()
 		val sheetState =
 			rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
-		page.searchViewModel.getShowSnackbar().observe(
+		page.searchViewModel.showSnackbar.observe(
 			page.viewLifecycleOwner,
 			ObserverAdapter(SnackbarCollector(coroutineScope, page, scaffoldState))
 		)
 		val coroutineScope2 = rememberCoroutineScope()
-		val categoryIdState = page.searchViewModel.getCategoryId().observeAsState()
+		val categoryIdState = page.searchViewModel.categoryId.observeAsState()
 		val inputState = remember { mutableStateOf("") }
 		val keyboardController = LocalSoftwareKeyboardController.current
 		keyboardController?.show()
@@ -57,8 +57,8 @@ internal class SearchPageContent(private val page: SearchPage) {
 		}
 		// Category filter follows the selected category; no selected category means a null id and
 		// no category filter.
-		page.searchViewModel.getCategoryId().value =
-			(page.searchViewModel.getSelectedCategory().value as Category?)?.categoryId
+		page.searchViewModel.categoryId.value =
+			(page.searchViewModel.selectedCategory.value as Category?)?.categoryId
 		JalteLinAppTheme {
 			SearchPageBody(
 				scaffoldState = scaffoldState,
@@ -105,7 +105,7 @@ internal class SearchPageContent(private val page: SearchPage) {
 			// Without a stored location and a non-empty country code no query runs and the loading
 			// flag is left unchanged.
 			if (latitude != null && longitude != null && userCountryCode != null && userCountryCode.isNotEmpty()) {
-				page.searchViewModel.getShowLoading().value = true
+				page.searchViewModel.showLoading.value = true
 				var collection =
 					FirebaseFirestore.getInstance().collection("products")
 						.whereEqualTo("countryCode", userCountryCode)
@@ -210,17 +210,17 @@ internal class SearchPageContent(private val page: SearchPage) {
 			}
 			if (PreferenceUtils.getUserCountryCode(page.requireContext()) == "US") {
 				if (mapped.size > 1) {
-					mapped.sortWith(UsSortComparator())
+					mapped.sortWith(ByDistanceMileComparator())
 				}
 			} else {
 				if (mapped.size > 1) {
-					mapped.sortWith(OtherSortComparator())
+					mapped.sortWith(ByDistanceKmComparator())
 				}
 			}
 			// Loading is cleared and the list published only after all queries have been
 			// processed.
-			page.searchViewModel.getShowLoading().value = false
-			page.searchViewModel.getProducts().value = mapped
+			page.searchViewModel.showLoading.value = false
+			page.searchViewModel.products.value = mapped
 		}
 	}
 }

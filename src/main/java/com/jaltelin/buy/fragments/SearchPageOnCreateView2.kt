@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.Product
 import com.jaltelin.sell.views.SelectCategoryFilterBottomSheet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -19,24 +20,24 @@ import kotlinx.coroutines.launch
  * Bundles the screen's state so invoke() can draw the search scaffold and category sheet; the
  * callbacks read state.value when they run, not when built.
  */
-internal class SearchPageOnCreateView2(scaffoldState: ScaffoldState, modalBottomSheetState: ModalBottomSheetState, scope: CoroutineScope, page: SearchPage, requester: FocusRequester, state: MutableState<String>, state3: State<*>, controller: SoftwareKeyboardController?, state4: State<*>, state5: State<*>) {
+internal class SearchPageOnCreateView2(scaffoldState: ScaffoldState, modalBottomSheetState: ModalBottomSheetState, scope: CoroutineScope, page: SearchPage, requester: FocusRequester, state: MutableState<String>, state3: State<String?>, controller: SoftwareKeyboardController?, state4: State<Boolean?>, state5: State<List<Product>?>) {
     private val scaffoldState: ScaffoldState = scaffoldState
     private val modalBottomSheetState: ModalBottomSheetState = modalBottomSheetState
     private val scope: CoroutineScope = scope
     private val page: SearchPage = page
     private val requester: FocusRequester = requester
     private val state: MutableState<String> = state
-    private val state3: State<*> = state3
+    private val state3: State<String?> = state3
     private val controller: SoftwareKeyboardController? = controller
-    private val state4: State<*> = state4
-    private val state5: State<*> = state5
+    private val state4: State<Boolean?> = state4
+    private val state5: State<List<Product>?> = state5
 
     @Composable
     operator fun invoke() {
         Scaffold(scaffoldState = this.scaffoldState, snackbarHost = { SnackbarHost(it) }, backgroundColor = MaterialTheme.colorScheme.background, content = { paddingValues -> SearchPageOnCreateView2Content1(this.page, this.requester, this.state, this.state3, this.scope, this.modalBottomSheetState, this.controller, this.state4, this.state5)(paddingValues) })
         // Selecting and cancelling both clear categoryId; Apply only raises the snackbar flag and
         // starts no search.
-        SelectCategoryFilterBottomSheet(this.modalBottomSheetState, this.scope, this.page.searchViewModel, this.page::getCategoryName, onCategorySelect = { selectedCategory: Category ->
+        SelectCategoryFilterBottomSheet(this.modalBottomSheetState, this.scope, this.page.searchViewModel, this.page::getCategoryName, selectCategory = { selectedCategory: Category ->
             this.page.searchViewModel.selectedCategory.value = selectedCategory
             this.scope.launch {
                 // hide() suspends until the sheet has closed, so it needs the coroutine, and the
@@ -49,9 +50,9 @@ internal class SearchPageOnCreateView2(scaffoldState: ScaffoldState, modalBottom
                     SearchPageOnCreateView11.invokeSearch(this@SearchPageOnCreateView2.page, this@SearchPageOnCreateView2.state3, this@SearchPageOnCreateView2.state)
                 }
             }
-        }, onApplyClick = {
+        }, showErrorCategory = {
             this.page.searchViewModel.showSnackbar.value = true
-        }, cancelBlock = {
+        }, removeCategory = {
             this.page.searchViewModel.selectedCategory.value = null
             this.scope.launch {
                 // Same steps as a selection, except selectedCategory was set to null before

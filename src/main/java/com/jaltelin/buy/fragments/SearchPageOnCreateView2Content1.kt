@@ -157,8 +157,8 @@ internal class SearchPageOnCreateView2Content1(
                     val textToUse =
                         if (PreferenceUtils.getUserCountryCode(page.requireContext()) == "US") R.string.no_search_results_us else R.string.no_search_results
                     NoItems(
-                        title = stringResource(textToUse),
-                        icon = painterResource(R.drawable.sell)
+                        text = stringResource(textToUse),
+                        painter = painterResource(R.drawable.sell)
                     )
                 } else {
                     // A null result list matches neither branch above, so nothing is shown below
