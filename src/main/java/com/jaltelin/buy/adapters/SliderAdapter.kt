@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
-import com.jaltelin.buy.fragments.DiscoverFragment
+import com.jaltelin.buy.fragments.DiscoverPage
 import com.jaltelin.buy.viewmodels.SliderAdapterViewModel
 import com.jaltelin.common.model.Product
 import com.jaltelin.databinding.ItemSliderBinding
@@ -54,7 +54,7 @@ class SliderAdapter(
     }
 
     private fun onOfferOrSoldClick(viewModel: SliderAdapterViewModel, view: View) {
-        if (viewModel.isProductOwner) {
+        if (viewModel.isProductOwner()) {
             viewModel.onMarkAsSoldButtonClick(view)
         } else {
             viewModel.onMakeOfferButtonClick(view)
@@ -116,7 +116,7 @@ class SliderAdapter(
                 addViewTransaction.addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         // On failure the page keeps whatever counts it already showed.
-                        Timber.w(DiscoverFragment.TAG, "update views failed", task.exception)
+                        Timber.w(DiscoverPage.TAG, "update views failed", task.exception)
                         return@addOnCompleteListener
                     }
 
@@ -175,9 +175,9 @@ class SliderAdapter(
             viewModel.isFavorite(it)
         }
 
-        val productImage: ImageView = itemView.findViewById(R.id.productImage)
-        val views: TextView = itemView.findViewById(R.id.views)
-        val favorites: TextView = itemView.findViewById(R.id.fav_count)
+        val productImage: ImageView = itemView.findViewById(R.id.productImage)!!
+        val views: TextView = itemView.findViewById(R.id.views)!!
+        val favorites: TextView = itemView.findViewById(R.id.fav_count)!!
 
         binding?.favProducts?.setOnClickListener {
             onFavoriteButtonClick(this, viewModel, it)
@@ -203,7 +203,7 @@ class SliderAdapter(
 
         // For the owner, the offer button becomes "mark as sold" and the contact button becomes
         // "edit". onOfferOrSoldClick makes the same ownership check to pick the action.
-        if(viewModel.isProductOwner){
+        if(viewModel.isProductOwner()){
             binding?.fabMakeOffer?.text = context.getString(R.string.mark_as_sold)
             binding?.fabContactSeller?.setText(R.string.edit_product)
         }

@@ -221,3 +221,7 @@ internal fun closeOnClick(
 
 /** Make-offer label of the buy button */
 internal val productDetailsBuyButtonContent: @Composable RowScope.() -> Unit = MakeOfferButtonContent
+
+internal fun contactSellerClick(page: ProductDetailsPage) {
+    ContactSellerClick(page).invoke()
+}

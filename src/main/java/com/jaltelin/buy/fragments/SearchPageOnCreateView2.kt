@@ -42,8 +42,8 @@ internal class SearchPageOnCreateView2(scaffoldState: ScaffoldState, modalBottom
             this.scope.launch {
                 // hide() suspends until the sheet has closed, so it needs the coroutine, and the
                 // search below starts only after hiding ends.
-                this.modalBottomSheetState.hide()
-                this.page.searchViewModel.categoryId.value = null
+                this@SearchPageOnCreateView2.modalBottomSheetState.hide()
+                this@SearchPageOnCreateView2.page.searchViewModel.categoryId.value = null
                 // A blank query runs no search; the chosen category is only stored for the next
                 // one.
                 if (this@SearchPageOnCreateView2.state.value.isNotBlank()) {

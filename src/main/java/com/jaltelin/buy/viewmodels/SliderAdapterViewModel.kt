@@ -267,7 +267,7 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
         val mContext = view.context
         if (PreferenceUtils.isUserLoggedIn(mContext)) {
             progressBar.visibility = View.VISIBLE
-            val favButton = view.findViewById<ImageButton>(R.id.fav_products)
+            val favButton = view.findViewById<ImageButton>(R.id.fav_products)!!
             // Looks for an existing favorite for this product and user. Whether any document comes
             // back decides between adding and deleting.
             FirebaseFirestore.getInstance().collection("favorites")
@@ -298,7 +298,7 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
     fun search(view: View, text: String) {
         val bundle = Bundle()
         bundle.putString("searchText", text)
-        Navigation.findNavController(view).navigate(R.id.searchProductListFragment, bundle)
+        Navigation.findNavController(view).navigate(R.id.action_search, bundle)
     }
 
     val cityState: String
@@ -427,14 +427,14 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
             if (task.result!!.documents.size == 0) {
                 val favoriteProduct = model.mContext?.let { PreferenceUtils.getUserId(it) }
                     ?.let { userId -> FavoriteProduct(userId, model.product.get()?.id!!) }
-                toggleAdd = com.facebook.d.g("addFavorite", Gson().toJson(favoriteProduct))
+                toggleAdd = FirebaseFunctions.getInstance().getHttpsCallable("addFavorite").call(Gson().toJson(favoriteProduct))
                     .addOnCompleteListener { completed ->
                         onAddFavoriteCompleted(task, favButton, progressBar, completed)
                     }
             } else {
                 val favoriteId = task.result!!.documents[0].id
                 val favoriteProduct = FavoriteProductForDelete(favoriteId, model.product.get()!!.id!!)
-                toggleAdd = com.facebook.d.g("deleteFavorite", Gson().toJson(favoriteProduct))
+                toggleAdd = FirebaseFunctions.getInstance().getHttpsCallable("deleteFavorite").call(Gson().toJson(favoriteProduct))
                     .addOnCompleteListener { completed ->
                         onRemoveFavoriteCompleted(task, favButton, progressBar, completed)
                     }
