@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -9,6 +10,7 @@ import com.jaltelin.common.views.AppBar
 /**
  * Only back does anything, because overflow does nothing and the share icon is hidden.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AppBarContent(page: ChooseUserPage) {
 	AppBar(

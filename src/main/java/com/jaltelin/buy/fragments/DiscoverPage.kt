@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -502,6 +503,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
     }
 
 
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
     @Composable
     fun drawPage(
         products: State<List<Product>?>,

@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -85,6 +86,7 @@ class FavoritesPage: Fragment() {
    * coroutineScope.launch appears inside the composable body, within the observer callback, so
    * this lint check is suppressed.
    */
+  @OptIn(ExperimentalMaterial3Api::class)
   @SuppressLint("CoroutineCreationDuringComposition")
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return ComposeView(inflater.context).apply {

@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -61,6 +62,7 @@ internal class SearchPageOnCreateView2Content1(
     private val isLoading: State<Boolean?>,
     private val results: State<List<Product>?>
 ) : @Composable (PaddingValues) -> Unit {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     override fun invoke(padding: PaddingValues) {
         Column(verticalArrangement = Arrangement.Top) {
