@@ -4,7 +4,6 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.jaltelin.common.model.Category
 import com.jaltelin.common.model.Product
 import com.jaltelin.sell.viewmodels.MainState
-import android.graphics.Bitmap
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -37,8 +36,6 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.BitmapDescriptor
-import com.google.android.gms.maps.model.LatLng
 import com.jaltelin.R
 import com.jaltelin.buy.views.NoItems
 import com.jaltelin.composeui.ButtonPrimaryStyle

@@ -3,7 +3,6 @@ package com.jaltelin.buy.fragments
 import com.jaltelin.common.model.Product
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
-import com.jaltelin.common.model.LocationObject
 
 /**
  * Passed as the LazyColumn content lambda, so invoke runs each time the list content is rebuilt.

@@ -31,7 +31,6 @@ import androidx.compose.material.Text
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.PagerScope
 import com.jaltelin.R
 import com.jaltelin.common.model.Product
 import com.jaltelin.composeui.ButtonPrimaryStyle
