@@ -51,7 +51,7 @@ class ProductDetailsPage : Fragment() {
 
         mProductDetailViewModel.mUser =  PreferenceUtils.getUser(requireContext())
         product?.let {
-            mProductDetailViewModel.product = it
+            mProductDetailViewModel.setProduct(it)
             mProductDetailViewModel.setIsUserLogin(PreferenceUtils.isUserLoggedIn(requireContext()))
 
             if (mProductDetailViewModel.product?.condition != null) {
@@ -143,7 +143,7 @@ class ProductDetailsPage : Fragment() {
                 val isBoostedProduct = requireArguments().getString("isBoostedProduct")
                 mProductDetailViewModel.mUser =  PreferenceUtils.getUser(requireContext())
                 product?.let {
-                    mProductDetailViewModel.product = it
+                    mProductDetailViewModel.setProduct(it)
                     mProductDetailViewModel.setIsUserLogin(PreferenceUtils.isUserLoggedIn(requireContext()))
 
                     if (mProductDetailViewModel.product?.condition != null) {
