@@ -1,6 +1,9 @@
 package com.jaltelin.buy.fragments
 
-import android.graphics.Bitmap
+import androidx.compose.ui.text.input.TextFieldValue
+import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.Product
+import com.jaltelin.sell.viewmodels.MainState
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -33,8 +36,6 @@ import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.rememberPagerState
 import com.google.accompanist.swiperefresh.SwipeRefresh
 import com.google.android.gms.maps.MapView
-import com.google.android.gms.maps.model.BitmapDescriptor
-import com.google.android.gms.maps.model.LatLng
 import com.jaltelin.R
 import com.jaltelin.buy.views.NoItems
 import com.jaltelin.composeui.ButtonPrimaryStyle
@@ -55,25 +56,25 @@ internal class DiscoverPageContent(
     private val page: DiscoverPage,
     private val swipeRefreshState: com.google.accompanist.swiperefresh.SwipeRefreshState,
     private val scope: CoroutineScope,
-    private val locationState: State<DiscoverLocation?>,
+    private val locationState: State<MainState>,
     private val sheetState: ModalBottomSheetState,
     private val distanceState: State<String>,
-    private val cityState: State<Boolean>,
-    private val filterState: State<Boolean>,
-    private val listState: State<List<Item>?>,
+    private val cityState: State<String>,
+    private val filterState: State<Category?>,
+    private val listState: State<List<Product>?>,
     private val fullScreenState: State<Boolean>,
-    private val selectedState: MutableState<Int>,
+    private val selectedState: MutableState<TextFieldValue>,
     private val scope1: CoroutineScope,
     private val stateA: MutableState<String>,
-    private val stateB: MutableState<List<Bitmap?>>,
+    private val stateB: MutableState<Boolean>,
     private val sheetState1: ModalBottomSheetState,
     private val focusRequester: FocusRequester,
     private val keyboardController: SoftwareKeyboardController?,
     private val stateC: State<Boolean>,
     private val composeView: ComposeView,
     private val mapView: MapView,
-    private val stateD: State<BitmapDescriptor?>,
-    private val stateE: State<LatLng?>,
+    private val stateD: State<Boolean?>,
+    private val stateE: State<Product?>,
 ) {
     @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class,
         ExperimentalComposeUiApi::class
@@ -105,7 +106,7 @@ internal class DiscoverPageContent(
                     )
                     // Combines the page's city with the current distance value in the
                     // field_with_divider format.
-                    Text(page.getString(R.string.field_with_divider, page.city, distanceState.value),
+                    Text(page.getString(R.string.field_with_divider, page.getCity(), distanceState.value),
                         style = textTitleStyle().headlineMedium,)
                 }
                 // Takes up the leftover width so the filter button sits at the end of the row.
@@ -119,13 +120,14 @@ internal class DiscoverPageContent(
                 }
             }
             // No pager state until the list has been loaded
-            val pagerState = listState.value?.size?.let { rememberPagerState(it) }
+            val pagerState = listState.value?.size?.let { rememberPagerState() }
             // The full-screen pager needs both the flag and a non-null pagerState. With the flag
             // set but no list loaded yet, only the empty Column is drawn.
             if (fullScreenState.value) {
                 Column {
                     pagerState?.let {
                         HorizontalPager(
+                            count = listState.value?.size ?: 0,
                             state = it,
                             modifier = Modifier
                                 .fillMaxSize()
@@ -144,7 +146,7 @@ internal class DiscoverPageContent(
                 // A null PreferenceUtils instance for this context switches the empty state to the
                 // location-permission message and its two buttons instead of the generic no-items
                 // view.
-                if (PreferenceUtils.getInstance(page.requireContext()) == null) {
+                if (PreferenceUtils.getLocation(page.requireContext()) == null) {
                     Column(
                         modifier = Modifier.padding(
                             Dimensions.grid_1_5, Dimensions.grid_0_5,

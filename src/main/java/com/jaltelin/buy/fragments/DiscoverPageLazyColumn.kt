@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import com.jaltelin.sell.viewmodels.MainState
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Button
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
  */
 class DiscoverPageLazyColumn(
     private val sheetState: ModalBottomSheetState,
-    private val sliderState: State<SliderState>,
+    private val sliderState: State<MainState>,
     private val view: ComposeView,
     private val page: DiscoverPage,
     private val scope: CoroutineScope
@@ -52,7 +53,7 @@ class DiscoverPageLazyColumn(
                                 sliderState.value.sliderValue,
                                 PreferenceUtils.getCategory(page.requireContext()),
                                 PreferenceUtils.getUserCountryCode(page.requireContext()),
-                                PreferenceUtils.getUserLocation(page.requireContext())
+                                PreferenceUtils.getLocation(page.requireContext())
                             )
                             page.discoverNewViewModel.distanceString.value =
                                 page.getString(
@@ -60,7 +61,7 @@ class DiscoverPageLazyColumn(
                                     page.discoverNewViewModel.getFinalDistance(
                                         sliderState.value.sliderValue
                                     ),
-                                    if (PreferenceUtils.getUserLocation(page.requireContext()) != null) {
+                                    if (PreferenceUtils.getLocation(page.requireContext()) != null) {
                                         // A saved location outside the US picks the first unit
                                         // entry; a US location and no saved location both pick the
                                         // second.
@@ -68,7 +69,7 @@ class DiscoverPageLazyColumn(
                                             R.array.vehicle_mileage_unit
                                         )[
                                             if (
-                                                PreferenceUtils.getUserLocation(
+                                                PreferenceUtils.getLocation(
                                                     page.requireContext()
                                                 )?.countryCode != "US"
                                             ) 0

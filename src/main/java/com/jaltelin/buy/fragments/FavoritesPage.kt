@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import android.annotation.SuppressLint
 import android.app.AlertDialog
 import android.os.Bundle
@@ -85,12 +86,13 @@ class FavoritesPage: Fragment() {
    * coroutineScope.launch appears inside the composable body, within the observer callback, so
    * this lint check is suppressed.
    */
+  @OptIn(ExperimentalMaterial3Api::class)
   @SuppressLint("CoroutineCreationDuringComposition")
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return ComposeView(inflater.context).apply {
       // These calls run once per view creation, outside setContent, so recomposition does not
       // start the fetch again.
-      favoriesViewModel.setUserId(PreferenceUtils.getUserId(requireContext()))
+      favoriesViewModel.userId = PreferenceUtils.getUserId(requireContext())
       favoriesViewModel.getSellerProducts()
       setContent {
         val progressBar by favoriesViewModel.progressBar.observeAsState()
@@ -127,12 +129,12 @@ class FavoritesPage: Fragment() {
             scaffoldState = scaffoldState,
             topBar = {
               AppBar(
-                title = stringResource(id = R.string.favorite_products),
-                onShareClick = {},
-                showBackButton = true,
-                onBackClick = { requireActivity().onBackPressed() },
-                shareImg = painterResource(id = R.drawable.ic_share_24px),
-                showShareButton = false
+                appBarTitle = stringResource(id = R.string.favorite_products),
+                action = {},
+                showClose = true,
+                close = { requireActivity().onBackPressed() },
+                icon = painterResource(id = R.drawable.ic_share_24px),
+                showUnblock = false
               )
             },
             snackbarHost = { hostState ->
@@ -166,8 +168,8 @@ class FavoritesPage: Fragment() {
                     productsList.querySnapshot?.documents?.let { documents ->
                       if (documents.size == 0) {
                         NoItems(
-                          noItems = stringResource(id = R.string.no_favorite_products),
-                          painterId = painterResource(id = R.drawable.sell)
+                          text = stringResource(id = R.string.no_favorite_products),
+                          painter = painterResource(id = R.drawable.sell)
                         )
                       }
                       FlowColumn(
@@ -275,11 +277,7 @@ class FavoritesPage: Fragment() {
   }
 
   private fun deleteFavorite(product: FavoriteProduct, productId: String) {
-    val dialog = SpotsDialog.Builder()
-      .setContext(requireContext())
-      .setMessage(R.string.removing)
-      .setTheme(R.style.CustomAlertDialog)
-      .build()
+    val dialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
     // When the user is not logged in, the dialog is never shown. Login is requested only when the
     // host is MainActivity; otherwise nothing happens.
     if (PreferenceUtils.isUserLoggedIn(requireContext())) {
@@ -313,8 +311,8 @@ class FavoritesPage: Fragment() {
       if (task.result.documents.size != 0) {
         val favoriteId = task.result.documents[0].id
         val saveFavoriteProduct = FavoriteProductForDelete(
-          id = favoriteId,
-          productId = productId
+          favoriteId,
+          productId
         )
         // The callable receives a JSON string holding the favorites document id and the product
         // id, not a map.

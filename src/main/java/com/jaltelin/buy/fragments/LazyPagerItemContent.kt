@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.google.accompanist.pager.ExperimentalPagerApi
-import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
@@ -37,28 +36,20 @@ internal class LazyPagerItemContent(
     private val offerPrice: State<*>,
     private val pagerState: PagerState,
     private val page: ProductDetailsPage,
-) : @Composable LazyItemScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         itemScope: LazyItemScope,
     ) {
-        // Given a fixed grid_30 height because a lazy list item gets no height bound from the
-        // list.
-        HorizontalPager(
-            state = pagerState,
-            content = PagerPageContent(
-                sheetVisible = sheetVisible,
-                priceText = priceText,
-                priceValue = priceValue,
-                offerText = offerText,
-                offerPrice = offerPrice,
-                pagerState = pagerState,
-                page = page,
-            ),
-            modifier = Modifier
-                .fillMaxWidth()
-                .height(Dimensions.grid_30)
+        PagerPageContent(
+            sheetVisible = sheetVisible,
+            priceText = priceText,
+            priceValue = priceValue,
+            offerText = offerText,
+            offerPrice = offerPrice,
+            pagerState = pagerState,
+            page = page,
         )
         val product = page.mProductDetailViewModel.getProduct()
         // The title row shows for any price other than exactly 0.0. It also shows when
@@ -92,7 +83,7 @@ internal class LazyPagerItemContent(
                             page.requireContext(),
                             page.mProductDetailViewModel.getProduct()?.currencyCode
                         ),
-                        page.mProductDetailViewModel.getProduct()?.price.getFormattedPrice(page.requireContext())
+                        getFormattedPrice(page.mProductDetailViewModel.getProduct()?.price, page.requireContext())
                     ),
                     textAlign = TextAlign.Start,
                     style = textCurrencyStyle().displayLarge
