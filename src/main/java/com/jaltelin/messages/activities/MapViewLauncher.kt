@@ -1,15 +1,16 @@
 package com.jaltelin.messages.activities
 
 import androidx.compose.runtime.State
+import com.jaltelin.common.model.LocationObject
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private class MapViewLauncher (
+internal class MapViewLauncher (
     private val details: MessagePlanDetails,
-    private val state: State<Int>,
+    private val state: State<LocationObject?>,
 ) : (MapView) -> Unit {
     override fun invoke(mapView: MapView) {
         // Google Maps requires getMapAsync on the main thread, so the call runs on
@@ -27,10 +28,10 @@ private class MapViewLauncher (
                 googleMap.uiSettings.isMapToolbarEnabled = false
 
                 // Camera changes come only through animateCamera, since gestures are disabled.
-                MessagePlanDetails.viewModel.animateCamera.observe(details, CameraObserver(
+                MessagePlanDetails.viewModel.animateCamera.observe(details, FunctionObserver(ShowLocationOnMap(
                     state,
                     googleMap
-                ))
+                )))
             }
         }
     }

@@ -44,8 +44,8 @@ import com.jaltelin.utils.getFirstName
  * This class implements Function1<LazyListScope, Unit>, so an instance can be passed directly as
  * the content of a lazy list.
  */
-private class MessagePlanDetailsLazyColumn(
-    private val dialogState: State<*>,
+internal class MessagePlanDetailsLazyColumn(
+    private val dialogState: State<String>,
     private val dateText: MutableState<String>,
     private val timeText: MutableState<String>,
     private val titleBarState: State<String>,
@@ -57,7 +57,7 @@ private class MessagePlanDetailsLazyColumn(
         // row by row.
         lazyColumn.item {
             BottomSheetItem(
-                remember(dialogState) { { dateTimeClick(dialogState) } },
+                remember(dialogState) { ShowDateTimePlanIfOwner(dialogState) },
                 R.drawable.ic_baseline_access_time_24,
                     stringResource(
                         id = R.string.field_with_divider,
@@ -70,7 +70,7 @@ private class MessagePlanDetailsLazyColumn(
             val titleBar = titleBarState.value
 
             BottomSheetItem(
-                remember(dialogState) { { titleClick(dialogState) } },
+                remember(dialogState) { ShowPlanNameDialogIfOwner(dialogState) },
                 R.drawable.ic_edit_black,
                 titleBar
             )
@@ -82,7 +82,7 @@ private class MessagePlanDetailsLazyColumn(
                 stringResource(R.string.location)
 
             BottomSheetItem(
-                { locationClick(details, dialogState, locationState) },
+                OpenLocationPicker(details, dialogState, locationState),
                 R.drawable.ic_baseline_location_on_24,
                     locationText
             )
@@ -102,24 +102,11 @@ private class MessagePlanDetailsLazyColumn(
                         .background(Color.White),
                     verticalArrangement = Arrangement.Top
                 ) {
-                    // The factory only hands back the remembered view. Positioning happens in
-                    // update, which runs after creation and again on each recomposition, so the
-                    // marker follows the current details.
+                    // The factory only hands back the remembered view. The launcher sets the map up
+                    // once and moves the marker whenever the plan's location is animated.
                     AndroidView(
-                        { view },
-                        update = { mapView ->
-                            MapUpdateComponent(
-                                context = mapView.context,
-                                locationState = locationState,
-                                latitude = details.latitude,
-                                longitude = details.longitude,
-                                offerTitle = details.listingTitle,
-                                mapView = mapView,
-                                icon = R.drawable.ic_baseline_location_on_24,
-                                mapViewContainer = "plan"
-                            ).updateMapPosition()
-
-                        }
+                        MapViewFactory(view),
+                        update = remember(view) { MapViewLauncher(details, locationState) }
                     )
                 }
             // This spacer is inside the coordinate check, so the gap appears only when the map

@@ -23,7 +23,7 @@ import com.jaltelin.R
 import com.jaltelin.common.views.AppBar
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.messages.activities.MessagePlanDetails.Companion.viewModel
-import com.jaltelin.messages.models.ChatMessage
+import com.jaltelin.common.model.LocationObject
 import com.jaltelin.messages.views.DialogPlanName
 import com.jaltelin.profile.views.PhotoChoicesBottomSheet
 
@@ -46,12 +46,12 @@ internal class OnCreateScaffoldContent(
     private val details: MessagePlanDetails,
     private val dateMillis: androidx.compose.runtime.State<Long?>,
     private val timeMillis: androidx.compose.runtime.State<Long?>,
-    private val titleState: androidx.compose.runtime.State<String?>,
-    private val senderIdState: androidx.compose.runtime.State<String?>,
-    private val listState: androidx.compose.runtime.State<MutableList<ChatMessage?>?>,
+    private val titleState: androidx.compose.runtime.State<String>,
+    private val senderIdState: androidx.compose.runtime.State<String>,
+    private val listState: androidx.compose.runtime.State<LocationObject?>,
     private val showEditPlanTime: androidx.compose.runtime.State<Boolean?>,
-    private val editTimeState: androidx.compose.runtime.State<Boolean?>,
-    private val dialogDateState: androidx.compose.runtime.State<String?>,
+    private val editTimeState: androidx.compose.runtime.State<Boolean>,
+    private val dialogDateState: androidx.compose.runtime.State<Boolean>,
     private val showEditPlanName: androidx.compose.runtime.State<Boolean?>
 ) {
     @Composable
@@ -78,7 +78,7 @@ internal class OnCreateScaffoldContent(
                     timeMillis.value?.let {
                         val d = Date(it)
                         // Twelve-hour clock with an AM/PM marker, so 14:05 shows as "02:05 PM".
-                        readTime.value = SimpleDateFormat("hh:mm aa", details.getLocal())
+                        readTime.value = SimpleDateFormat("hh:mm aa", details.getLocale())
                             .format(d).toString()
                     }
 
@@ -88,16 +88,16 @@ internal class OnCreateScaffoldContent(
                     val isMine = senderIdState.value == viewModel.message.value?.userId
                     // The title must be non-null by now, or the !! throws.
                     AppBar(
-                        title = titleState.value!!,
-                        actionText = PlanMoreActions(
-                            modalSheetState,
+                        appBarTitle = titleState.value,
+                        action = ShowDeletePlanChoices(
                             details,
-                            scope
+                            scope,
+                            modalSheetState
                         ),
-                        isActionImage = true,
-                        backAction = PlanBack(details),
+                        showClose = true,
+                        close = FinishActivityAction(details),
                         icon = painterResource(R.drawable.ic_baseline_more_horiz_24),
-                        canEdit = isMine,
+                        showUnblock = isMine,
                     )
                     LazyColumn(
                         modifier =
@@ -108,14 +108,14 @@ internal class OnCreateScaffoldContent(
                                 vertical = 0.dp
                             )
                     ) {
-                        PlanList(
+                        MessagePlanDetailsLazyColumn(
                             senderIdState,
                             readDate,
                             readTime,
                             titleState,
                             details,
                             listState
-                        )
+                        )(this)
                     }
                     // A null flag throws here, so the state must always hold true or false.
                     if (showEditPlanTime.value!!) {
@@ -170,7 +170,7 @@ internal class OnCreateScaffoldContent(
                             }
                         ) {
 
-                            EditPlanTimeContent(
+                            PlanDateTimeFields(
                                 details,
                                 readDate,
                                 mYear,
@@ -181,7 +181,7 @@ internal class OnCreateScaffoldContent(
                                 editTimeState,
                                 readTime,
                                 dialogDateState
-                            )
+                            )()
                         }
                     }
                     // The rename dialog saves through details::updateMessage and starts from the

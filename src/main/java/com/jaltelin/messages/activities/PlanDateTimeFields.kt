@@ -60,10 +60,10 @@ class PlanDateTimeFields (
     private val isErrorPlanDate: State<Boolean>,
     private val timeText: MutableState<String>,
     private val isErrorPlanTime: State<Boolean>
-): @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Box(
             modifier = Modifier
                 .padding(Dimensions.grid_1_5)
@@ -258,7 +258,7 @@ class PlanDateTimeFields (
         timeTextState.value = sdf.format(calendar.time)
         // The error flag is cleared through the shared view model. The isErrorPlanDate field here
         // is only read.
-        MessagePlanDetails.viewModel.isErrorPlanDate().value = false
+        MessagePlanDetails.viewModel.isErrorPlanDate.value = false
     }
 
     private fun setPlanTime(
@@ -274,7 +274,7 @@ class PlanDateTimeFields (
         calendar.set(Calendar.MINUTE, min)
         // The time error is cleared in the shared view model. The isErrorPlanTime field here is
         // only read.
-        MessagePlanDetails.viewModel.isErrorPlanTime().value = false
+        MessagePlanDetails.viewModel.isErrorPlanTime.value = false
 
         val amPm =
             if (calendar[Calendar.AM_PM] == Calendar.AM) "AM" else if (calendar[Calendar.AM_PM] == Calendar.PM) "PM" else ""
@@ -298,6 +298,6 @@ class PlanDateTimeFields (
         )
         // set text
         timeTextState.value = time
-        MessagePlanDetails.viewModel.isErrorPlanTime().value = false
+        MessagePlanDetails.viewModel.isErrorPlanTime.value = false
     }
 }

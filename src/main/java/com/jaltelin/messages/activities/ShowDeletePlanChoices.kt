@@ -21,8 +21,8 @@ internal class ShowDeletePlanChoices(
                 // so the sheet's choices reach the delete listener.
                 details.mPhotoChoicesViewModel.user.value =
                     PreferenceUtils.getUser(details.applicationContext)
-                details.mPhotoChoicesViewModel.setTag("deletePlan")
-                details.mPhotoChoicesViewModel.setIDialogChoices(
+                details.mPhotoChoicesViewModel.tag = "deletePlan"
+                details.mPhotoChoicesViewModel.iDialogChoices = (
                     DeletePlanChoiceListener(
                         scope = scope,
                         details = details,

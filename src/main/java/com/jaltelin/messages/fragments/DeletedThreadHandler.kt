@@ -9,7 +9,7 @@ internal class DeletedThreadHandler(private val page: InboxPage) : (Boolean) -> 
             page.threadsViewModel?.showSnackbar?.value = true
             page.threadsViewModel?.textSnackbar?.value =
                 page.getString(R.string.deleted_thread)
-            page.notificationsViewModel?.showDeletedNoti = false
+            page.notificationsViewModel?.setShowDeletedNoti(false)
         }
     }
 

@@ -2,8 +2,8 @@ package com.jaltelin.messages.fragments
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
-import com.google.android.gms.internal.clearcut.a_2
 import com.google.android.gms.tasks.Task
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.gson.Gson
 import com.jaltelin.common.model.EditUser
@@ -12,8 +12,8 @@ import kotlinx.coroutines.launch
 
 class EditProfileAction(
     private val sheetState: ModalBottomSheetState,
-    private val twentyFourHours: MutableState<Boolean>,
-    private val dayOnly: MutableState<Boolean>,
+    private val twentyFourHours: MutableState<Boolean?>,
+    private val dayOnly: MutableState<Boolean?>,
     private val page: InboxPage,
     private val scope: CoroutineScope
 ) : () -> Unit {
@@ -32,8 +32,8 @@ class EditProfileAction(
             val editUser = EditUser(user, user.id!!, user.platform!!)
             val json = Gson().toJson(editUser)
             // Set before the call; only a successful task clears it.
-            page.notificationsViewModel?.showUpdatePush = true
-            a_2.i("editProfile", json).continueWith {
+            page.notificationsViewModel?.setShowUpdatePush(true)
+            FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(json).continueWith {
                 onTaskComplete(
                     page,
                     scope,
@@ -52,11 +52,11 @@ class EditProfileAction(
             task: Task<*>
         ): HttpsCallableResult? {
             if (task.isSuccessful) {
-                page.notificationsViewModel?.showUpdatePush = false
-                // show() suspends, so it is launched in the given scope rather than called from
+                page.notificationsViewModel?.setShowUpdatePush(false)
+                // hide() suspends, so it is launched in the given scope rather than called from
                 // the task callback.
                 scope.launch {
-                    sheetState.show()
+                    sheetState.hide()
                 }
             }
             // Always returns null, whatever the task's outcome.

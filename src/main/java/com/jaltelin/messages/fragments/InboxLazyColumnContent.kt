@@ -24,13 +24,13 @@ import kotlinx.coroutines.CoroutineScope
 class InboxLazyColumnContent(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val dayOnly: MutableState<Boolean>,
-    private val twentyFourHours: MutableState<Boolean>
+    private val dayOnly: MutableState<Boolean?>,
+    private val twentyFourHours: MutableState<Boolean?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(LazyColumn: LazyListScope) {
         LazyColumn.apply {
             // The sheet item is always the first entry, above both checkbox rows.
-            item { InboxSheetItem(sheetState = sheetState, scope = scope).invoke() }
+            item { with(NotificationsHeader(sheetState, scope)) { Content() } }
             item {
                 Row {
                     val dayOnlyChecked = dayOnly.value == true

@@ -34,7 +34,7 @@ class InboxPage : Fragment() {
         // Tied to the view's lifecycle, so the observer ends with each destroyed view and is
         // re-added when the view is recreated.
         MainViewModel.loginFinish.observe(viewLifecycleOwner,
-            LoginFinishCallback(this, composeView))
+            ObserverAdapter(InboxPageLoginHandler(this, composeView)))
         return composeView
     }
 

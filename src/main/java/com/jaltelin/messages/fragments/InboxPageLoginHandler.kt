@@ -1,6 +1,24 @@
 package com.jaltelin.messages.fragments
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.ScaffoldState
+import androidx.compose.material.Text
+import androidx.compose.material3.Button
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.composeui.ButtonApplyStyle
+import com.jaltelin.composeui.Dimensions
+import com.jaltelin.composeui.uiRoundedCornerShapeWithLargeTopRoundedCorners
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.material.SnackbarDuration
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
@@ -22,6 +40,7 @@ import java.util.Date
 import java.util.HashMap
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterialApi::class)
 internal class InboxPageLoginHandler(
     private val page: InboxPage, private val view: ComposeView
 ) : Function1<Boolean, Unit> {
@@ -67,21 +86,21 @@ internal class InboxPageLoginHandler(
             // Observers are bound to the view lifecycle so they stop when the fragment's view is
             // destroyed.
             page.notificationsViewModel?.notificationsNum?.observe(page.viewLifecycleOwner,
-                    FunctionObserver { text: String? -> notificationsNumChanged(text) })
+                    FunctionObserver { count: Int? -> NotificationCountSetter(count) })
 
             page.notificationsViewModel?.showUpdatePush?.observe(page.viewLifecycleOwner,
-                    FunctionObserver { show: Boolean? -> UpdatePushChanged(show, updatingDialog) })
+                    FunctionObserver { show: Boolean? -> UpdateDialogToggle(updatingDialog)(show == true) })
 
             page.threadsViewModel?.errorGetThreads?.observe(page.viewLifecycleOwner,
-                FunctionObserver { errorGetThreadsChanged(page, it) }
+                FunctionObserver { ThreadsErrorHandler(page)(it == true) }
             )
 
             page.notificationsViewModel?.showErrorNoti?.observe(page.viewLifecycleOwner,
-                FunctionObserver { errorNotiChanged(page, it) }
+                FunctionObserver { NotificationsErrorHandler(page)(it == true) }
             )
 
             page.notificationsViewModel?.showDeletedNoti?.observe(page.viewLifecycleOwner,
-                FunctionObserver { deletedNotiChanged(page, it) }
+                FunctionObserver { DeletedThreadHandler(page)(it == true) }
             )
         }
 
@@ -95,15 +114,11 @@ internal class InboxPageLoginHandler(
 
             // Rejecting HalfExpanded keeps the sheet either Hidden or fully Expanded.
             val settingsState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
-                confirmStateChange = {
-                    it != ModalBottomSheetValue.HalfExpanded
-                })
+                confirmValueChange = InboxPageNotHalfExpanded)
             val coroutineScopeForSettings = rememberCoroutineScope()
 
             val notificationState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
-                confirmStateChange = {
-                    it != ModalBottomSheetValue.HalfExpanded
-                })
+                confirmValueChange = InboxPageNotHalfExpanded2)
             val coroutineScopeForNotification = rememberCoroutineScope()
 
             val selectedInPageMessage =
@@ -152,6 +167,59 @@ internal class InboxPageLoginHandler(
                     coroutineScopeForSettings = coroutineScopeForSettings,
                     coroutineScopeForNotification = coroutineScopeForNotification
                 )
+            }
+        }
+    }
+
+    /**
+     * The inbox with its two sheets: the push settings and the delete choice of a notification.
+     */
+    @Composable
+    private fun InboxPageBody(
+        settingsState: ModalBottomSheetState,
+        notificationsState: ModalBottomSheetState,
+        scaffoldState: ScaffoldState,
+        allowPushState: MutableState<Boolean?>,
+        dayOnlyState: MutableState<Boolean?>,
+        selectedInPageMessageState: MutableState<NotificationData>,
+        showProductDetailsScreen: State<Boolean>,
+        showThreadsScreen: State<Boolean>,
+        coroutineScopeForSettings: CoroutineScope,
+        coroutineScopeForNotification: CoroutineScope
+    ) {
+        ModalBottomSheetLayout(
+            sheetState = settingsState,
+            sheetShape = uiRoundedCornerShapeWithLargeTopRoundedCorners(),
+            sheetContent = {
+                LazyColumn(
+                    modifier = Modifier.padding(Dimensions.grid_2),
+                    content = InboxLazyColumnContent(coroutineScopeForSettings, settingsState,
+                        dayOnlyState, allowPushState)
+                )
+                ButtonApplyStyle {
+                    Button(
+                        onClick = EditProfileAction(settingsState, allowPushState, dayOnlyState, page,
+                            coroutineScopeForSettings),
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(Dimensions.grid_2)
+                    ) {
+                        Text(stringResource(R.string.apply))
+                    }
+                }
+            }
+        ) {
+            ModalBottomSheetLayout(
+                sheetState = notificationsState,
+                sheetShape = uiRoundedCornerShapeWithLargeTopRoundedCorners(),
+                sheetContent = {
+                    with(NotificationDeleteSheetContent(page, selectedInPageMessageState,
+                        coroutineScopeForNotification, notificationsState)) { Content() }
+                }
+            ) {
+                InboxScaffoldContent(scaffoldState, page, showProductDetailsScreen, showThreadsScreen,
+                    coroutineScopeForSettings, allowPushState, dayOnlyState, settingsState,
+                    coroutineScopeForNotification, selectedInPageMessageState, notificationsState)()
             }
         }
     }

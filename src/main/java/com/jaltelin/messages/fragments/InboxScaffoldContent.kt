@@ -12,6 +12,8 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.Navigation
@@ -26,7 +28,7 @@ import kotlinx.coroutines.launch
  * Draws the inbox screen from state the caller owns, so the caller keeps the sheets and flags
  * alive across recompositions.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 class InboxScaffoldContent(
     private val scaffoldState                : ScaffoldState,
     private val page                         : InboxPage,
@@ -37,15 +39,15 @@ class InboxScaffoldContent(
     private val pushDayOnlyState             : MutableState<Boolean?>,
     private val pushSettingsSheet            : ModalBottomSheetState,
     private val notificationScope            : CoroutineScope,
-    private val selectedNotification         : MutableState<NotificationData?>,
+    private val selectedNotification         : MutableState<NotificationData>,
     private val notificationSheet            : ModalBottomSheetState,
 ) {
     @Composable
     operator fun invoke() {
         Scaffold(
             scaffoldState = scaffoldState,
-            topBar        = InboxPageComposables.topBar,
-            snackbarHost  = InboxPageComposables.snackbarHost,
+            topBar        = { `ComposableSingletons$InboxPageKt`.lambda_1(currentComposer, 0) },
+            snackbarHost  = { `ComposableSingletons$InboxPageKt`.lambda_3(it, currentComposer, 0) },
             content       = { paddingValues ->
                 Column(
                     modifier = Modifier
@@ -83,11 +85,11 @@ class InboxScaffoldContent(
                         InboxTabsWithSwiping(
                             threadsViewModel       = page.threadsViewModel,
                             notificationsViewModel = page.notificationsViewModel,
-                            isUserLoggedIn         = PreferenceUtils.isUserLoggedIn(page.requireContext()),
-                            authUser               = authUser,
-                            onFirstTab             = OnFirstTabAction(page = page),
-                            onSecondTab            = OnSecondTabAction(page = page),
-                            isLoadingActions       = {
+                            isSelected             = PreferenceUtils.isUserLoggedIn(page.requireContext()),
+                            user                   = authUser,
+                            showMessageDetails     = ThreadSelectedHandler(page = page),
+                            showUserProfile        = UserSelectedHandler(page = page),
+                            enableNotifications    = {
                                 scope.launch {
                                     // Both settings are copied in before the sheet opens, so its
                                     // switches start from the user's current values. Either
@@ -97,7 +99,7 @@ class InboxScaffoldContent(
                                     pushSettingsSheet.show()
                                 }
                             },
-                            onNotSelected          = { notification ->
+                            deleteNoti             = { notification ->
                                 notificationScope.launch {
                                     // Set before show() so the sheet already has its notification
                                     // as it appears.

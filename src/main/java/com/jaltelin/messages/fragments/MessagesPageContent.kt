@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 @Composable
 internal fun MessagesPage.messagesPageContent(
     isDialogVisible: MutableState<Boolean>,
-    pageIndex: MutableState<Int>,
+    pageIndex: MutableState<String>,
     pagerState: PagerState,
 
     chatTitle: State<String?>,
@@ -58,7 +58,7 @@ internal fun MessagesPage.messagesPageContent(
             ) {
                 // The page index is passed as state, so the dialog shows the page last stored by
                 // onPageChange.
-                pagerState.dialogContent(pageIndex)
+                MessagesPagerContent(pagerState, pageIndex).invoke()
             }
         else {
             // A null title still renders the bar, with an empty title. receiver and isBuyerMode
@@ -118,11 +118,11 @@ internal fun MessagesPage.messagesPageContent(
 
                 onSendMessage = ::sendMessage,
                 onValidateClick = ::onValidateClicked,
-                onValidateMessage = validateRating(scope, sheetState),
+                onValidateMessage = ShowPhotoChoicesAction(this@messagesPageContent, scope, sheetState),
 
                 // Opens the dialog on the selected page
                 onPageChange = remember(pageIndex, isDialogVisible) {
-                    { it: Int ->
+                    { it: String ->
                         pageIndex.value = it
                         // The index is stored before the dialog opens, so the dialog is never
                         // shown with the previous page.
@@ -132,7 +132,7 @@ internal fun MessagesPage.messagesPageContent(
 
                 onReportClicked = ::getMessageTime,
                 onRating = ::rateUser,
-                onCancelRating = rateUserCallback(scope, sheetState),
+                onCancelRating = MessageLongPressAction(this@messagesPageContent, scope, sheetState),
                 onSizeChanged = ::updateMessage,
                 viewModel = viewModel,
                 warningMessage = ::getWarningMessage,

@@ -25,7 +25,7 @@ import com.jaltelin.composeui.black
  */
 class MessagesPagerContent(
     private val pagerState: PagerState,
-    private val imageState: MutableState<String?>,
+    private val imageState: MutableState<String>,
 ) {
 
 
@@ -38,6 +38,7 @@ class MessagesPagerContent(
     fun invoke() {
 
         HorizontalPager(
+            count = 2,
             state = pagerState,
             modifier = Modifier
                 .fillMaxSize()

@@ -14,9 +14,9 @@ import com.jaltelin.composeui.JalteLinAppTheme
 
 internal class MessagesScreenContent(
     private val page: MessagesPage
-) : @Composable Function0<Unit> {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val modalSheetState = rememberModalBottomSheetState(
             initialValue = ModalBottomSheetValue.Hidden
         )
@@ -62,15 +62,15 @@ internal class MessagesScreenContent(
         // for showing snackbars.
         page.viewModel.showSnackbar.observe(
             page.viewLifecycleOwner,
-            SnackbarObserver(
-                snackbarScope = snackbarScope,
+            ObserverAdapter(SnackbarShower(
+                scope = snackbarScope,
                 page = page,
                 scaffoldState = scaffoldState,
-                textSnackbar = textSnackbar
-            )
+                textState = textSnackbar
+            ))
         )
-        JalteLinAppTheme(
-            content = ScaffoldContent(
+        JalteLinAppTheme {
+            ScaffoldContent(
                 scaffoldState = scaffoldState,
                 modalSheetState = modalSheetState,
                 scope = scope,
@@ -86,7 +86,7 @@ internal class MessagesScreenContent(
                 isErrorPlanTime = isErrorPlanTime,
                 planLocation = planLocation,
                 isErrorPlanLocation = isErrorPlanLocation
-            )
-        )
+            )()
+        }
     }
 }

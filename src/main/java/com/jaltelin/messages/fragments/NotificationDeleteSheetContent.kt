@@ -43,7 +43,7 @@ class NotificationDeleteSheetContent(
                         {
                             // The action runs in scope rather than in the click handler, so it can
                             // use the sheet state after the tap returns.
-                            scope.launch { DeleteNotificationAction(sheetState, choices) }
+                            scope.launch { choices.setChoiceNum(2); sheetState.hide() }
                         },
                         R.drawable.ic_delete, stringResource(R.string.delete)
                     )

@@ -9,7 +9,7 @@ internal class NotificationsErrorHandler(private val page: InboxPage) : (Boolean
             page.threadsViewModel?.showSnackbar?.value = true
             page.threadsViewModel?.textSnackbar?.value =
                 page.getString(R.string.no_notifications)
-            page.notificationsViewModel?.showErrorNoti = false
+            page.notificationsViewModel?.setShowErrorNoti(false)
         }
     }
 

@@ -35,24 +35,23 @@ internal class ScaffoldContent(
     private val isErrorPlanTime: State<Boolean?>,
     private val planLocation: State<LocationObject?>,
     private val isErrorPlanLocation: State<Boolean?>
-) : @Composable Function0<Unit> {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Snackbars sent through scaffoldState's host state appear in this host.
         Scaffold(
             scaffoldState = scaffoldState,
             snackbarHost = { SnackbarHost(it) },
             backgroundColor = MaterialTheme.colorScheme.background,
-            content = PlanFormContent(
-                showDatePicker = showDatePicker,
-                page = page,
-                pickedDate = pickedDate,
+            content = page.messagesPageContent(
+                isDialogVisible = showDatePicker,
+                pageIndex = pickedDate,
                 pagerState = pagerState,
-                lastSeen = lastSeen,
-                isBlocked = isBlocked,
-                showTermsOfService = showTermsOfService,
+                chatTitle = lastSeen,
+                isBuyerMode = isBlocked,
+                warningVisible = showTermsOfService,
                 scope = scope,
-                modalSheetState = modalSheetState
+                sheetState = modalSheetState
             )
         )
         // The plan dialog is composed only while the flag is exactly true. A null flag counts as
@@ -61,9 +60,7 @@ internal class ScaffoldContent(
             // Back press and outside tap both go through DismissPlanDialogAction. With
             // usePlatformDefaultWidth off, the content sets its own width.
             Dialog(
-                onDismissRequest = DismissPlanDialogAction(
-                    page = page
-                ),
+                onDismissRequest = page.hideDateTimePlan(),
                 properties = DialogProperties(
                     dismissOnBackPress = true,
                     dismissOnClickOutside = true,
@@ -81,9 +78,9 @@ internal class ScaffoldContent(
         // The form gets this same modalSheetState and scope, so the form can open and close the
         // sheet.
         PhotoChoicesBottomSheet(
-            modalBottomSheetState = modalSheetState,
+            state = modalSheetState,
             scope = scope,
-            photoChoicesViewModel = page.mPhotoChoicesViewModel
+            mPhotoChoicesViewModel = page.mPhotoChoicesViewModel
         )
     }
 }

@@ -15,6 +15,6 @@ class ShowDeleteChoices(
         // show() suspends until the sheet is open, so choiceNum changes only after that.
         sheet.show()
 
-        choices.choiceNum = 2
+        choices.setChoiceNum(2)
     }
 }

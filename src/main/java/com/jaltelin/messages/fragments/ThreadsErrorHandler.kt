@@ -12,7 +12,7 @@ internal class ThreadsErrorHandler(private val page: InboxPage) : (Boolean) -> U
             page.threadsViewModel?.textSnackbar?.value =
                 page.getString(R.string.threads_no_results)
             // Reset after the text is set so the same error is not shown again.
-            page.threadsViewModel?.errorGetThreads = false
+            page.threadsViewModel?.setErrorGetThreads(false)
         }
     }
 

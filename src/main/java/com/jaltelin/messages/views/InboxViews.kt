@@ -54,7 +54,7 @@ fun InboxTabsWithSwiping(
         stringResource(id = R.string.title_messages)
     )
     // The page count of 2 must equal the number of tabs and pager branches.
-    val pagerState = rememberPagerState(2)
+    val pagerState = rememberPagerState()
 
     Column {
         // The selected tab comes from the pager, so a swipe also moves the highlight.
@@ -83,7 +83,7 @@ fun InboxTabsWithSwiping(
             }
         }
 
-        HorizontalPager(state = pagerState) { page ->
+        HorizontalPager(count = 2, state = pagerState) { page ->
             when (page) {
                 // With no user id, the notifications page renders empty.
                 0 -> user.id?.let {

@@ -77,15 +77,14 @@ class NotificationsLazyListContent(
                             modifier = Modifier
                                 .fillMaxSize()
                                 .padding(Dimensions.grid_1)
-                                .pointerInput(
-                                    Unit,
-                                    notificationPointerInput(
+                                .pointerInput(Unit) {
+                                    NotificationTapGestures(
                                         notification,
                                         onNotificationClick,
                                         model,
                                         tag
-                                    )
-                                ),
+                                    )(this)
+                                },
                             horizontalArrangement = Arrangement.Start
                         ) {
                             Image(
@@ -139,7 +138,7 @@ class NotificationsLazyListContent(
                                         modifier = Modifier
                                             .size(Dimensions.grid_8)
                                             .clickable(
-                                                onClick = notificationIconClick(notification, model, tag)
+                                                onClick = NotificationOpenAction(notification, model, tag)
                                             ),
                                         tint = primary
                                     )

@@ -74,7 +74,7 @@ internal fun NotificationsViewContent(
                 is OnErrorNotifications -> {
                     if (model != null) {
                         // The error branch only raises this flag and draws nothing itself.
-                        model.showErrorNoti = true
+                        model.setShowErrorNoti(true)
                     }
                 }
                 is OnSuccessNotifications -> {
@@ -86,7 +86,7 @@ internal fun NotificationsViewContent(
                         if (model != null) {
                             // Set on every recomposition from the current snapshot, so zero
                             // documents store zero.
-                            model.notificationsNum = responseSuccess.querySnapshot!!.documents.size
+                            model.setNotificationsNum(responseSuccess.querySnapshot!!.documents.size)
                         }
                         // The placeholder is drawn when the snapshot holds no documents, and the
                         // list column below is still composed.
@@ -131,9 +131,9 @@ internal fun NotificationsViewContent(
                                                     // on; a null setting fails the == false test and
                                                     // leaves it off.
                                                     if (model.user?.enablePushNotification24hours == false && model.user?.enablePushNotificationsDayOnly == false) {
-                                                        model.enablePushNoti = true
+                                                        model.setEnablePushNoti(true)
                                                     } else {
-                                                        model.enablePushNoti = false
+                                                        model.setEnablePushNoti(false)
                                                     }
                                                 }
                                             }
@@ -173,9 +173,9 @@ internal fun NotificationsViewContent(
                             // scrolls inside it.
                             LazyColumn(
                                 modifier = Modifier.weight(1f),
-                                content = NotificationsListContent(
+                                content = NotificationsLazyListContent(
                                     notificationsList,
-                                    model,
+                                    model!!,
                                     onNotificationClick,
                                     userId,
                                 ),
@@ -183,6 +183,7 @@ internal fun NotificationsViewContent(
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

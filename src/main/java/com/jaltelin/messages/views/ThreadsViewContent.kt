@@ -56,7 +56,7 @@ public fun ThreadsViewContent(
             val `res`: ThreadsResponse? = state?.value
             if (`res` is OnErrorThreads) {
                 // The error branch renders nothing here. It only leaves the flag set on the model.
-                model?.errorGetThreads = true
+                model?.setErrorGetThreads(true)
             }
             else {
                 if (`res` is OnSuccessThreads) {
