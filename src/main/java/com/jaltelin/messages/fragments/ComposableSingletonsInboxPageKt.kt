@@ -35,7 +35,7 @@ object `ComposableSingletons$InboxPageKt` {
             // Arguments are positional, so they must keep the order of AppBar's parameters. The
             // two empty lambdas make the matching callbacks do nothing.
             AppBar(
-                stringResource(R.string.inbox), null, null, {},
+                stringResource(R.string.inbox), Modifier, null, {},
                 false, {},
                 painterResource(R.drawable.ic_share_24px),
                 false

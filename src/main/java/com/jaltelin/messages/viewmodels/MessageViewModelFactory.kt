@@ -9,7 +9,7 @@ class MessageViewModelFactory(
     private val messagesRepo: MessagesRepository,
     val chatThread: ChatThread,
     val userId : String): ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only MessagesViewModel or one of its supertypes can be built here; any other requested
         // class ends in IllegalStateException.
         if (modelClass.isAssignableFrom(MessagesViewModel::class.java)) {

@@ -258,11 +258,11 @@ class NotificationsViewModel(userId: String) : ViewModel() {
                     // These flags are read from the raw document and copied only when present;
                     // otherwise the mapped values are kept.
                     if ((task.result as DocumentSnapshot).get("isChatSupport") != null) {
-                        chatThread.chatSupport =
+                        chatThread.isChatSupport =
                             (task.result as DocumentSnapshot).get("isChatSupport") as Boolean
                     }
                     if ((task.result as DocumentSnapshot).get("isProductSold") != null) {
-                        chatThread.productSold =
+                        chatThread.isProductSold =
                             (task.result as DocumentSnapshot).get("isProductSold") as Boolean
                     }
                     // Clears the unseen marker both on the local copy and in the repository, but
