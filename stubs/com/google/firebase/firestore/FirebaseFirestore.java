@@ -47,6 +47,10 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    /** The store keeps no log, so there is nothing to switch. */
+    public static void setLoggingEnabled(boolean enabled) {
+    }
+
     public CollectionReference collection(String path) {
         return new CollectionReference(this, path);
     }

@@ -38,7 +38,8 @@ import kotlinx.coroutines.CoroutineScope
  * Holds the state handles this screen reads while composing, plus the parent screen and scope used
  * for its actions.
  */
-@OptIn(ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+@OptIn(ExperimentalMaterialApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class,
+    androidx.compose.material3.ExperimentalMaterial3Api::class)
 internal class OnCreateScaffoldContent(
     private val scaffoldState: androidx.compose.material.ScaffoldState,
     private val modalSheetState: androidx.compose.material.ModalBottomSheetState,

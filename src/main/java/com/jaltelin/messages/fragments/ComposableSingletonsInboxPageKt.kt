@@ -16,6 +16,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -24,6 +25,7 @@ import com.jaltelin.R
 import com.jaltelin.common.views.AppBar
 
 // Shared composable lambdas used by the inbox page, each keyed for recomposition.
+@OptIn(ExperimentalMaterial3Api::class)
 object `ComposableSingletons$InboxPageKt` {
     /**
      * Each lambda is built once with a fixed key and shared by every caller. The false flag leaves

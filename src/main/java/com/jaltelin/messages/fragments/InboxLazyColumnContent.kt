@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState
@@ -21,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
  * Implements the LazyListScope content function type, so an instance can be passed directly as a
  * LazyColumn's content.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class InboxLazyColumnContent(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
