@@ -2,7 +2,6 @@ package com.jaltelin.messages.fragments
 
 import android.app.Activity
 import android.app.AlertDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -156,19 +155,23 @@ class MessagesPage : Fragment() {
         startActivity(Intent(requireContext(), TermsOfServiceActivity::class.java))
     }
 
-    // Hides the terms card until the next visit
+    // Closing the terms card confirms the terms for this user in the thread
     fun cancelWarning() {
-        viewModel.setShowTermsOfService(false)
+        confirmTerms()
     }
 
-    // Confirms the terms for this user in the thread
+    // Writing in the chat confirms the terms as well
     fun onValidateClicked(onValidationCompleted: () -> Unit) {
-        ThreadRepository.updateConfirmLegalTimestamp(chatThread, mUserId).addOnSuccessListener {
-            if (chatThread.senderId == mUserId) chatThread.senderConfirmLegalTimestamp = Date().time
-            else chatThread.receiverConfirmLegalTimestamp = Date().time
-            viewModel.setShowTermsOfService(false)
-            onValidationCompleted()
-        }
+        confirmTerms()
+        onValidationCompleted()
+    }
+
+    private fun confirmTerms() {
+        if (viewModel.showTermsOfService.value != true) return
+        if (chatThread.senderId == mUserId) chatThread.senderConfirmLegalTimestamp = Date().time
+        else chatThread.receiverConfirmLegalTimestamp = Date().time
+        viewModel.setShowTermsOfService(false)
+        ThreadRepository.updateConfirmLegalTimestamp(chatThread, mUserId)
     }
 
     fun getWarningMessage(language: String): String = getTermsOfServiceLink(language)
@@ -219,11 +222,7 @@ class MessagesPage : Fragment() {
 
     // Uploads the image and sends its download URL as an image message
     private fun sendImage(uri: Uri) {
-        val dialog: AlertDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.uploading)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val dialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.uploading), R.style.CustomAlertDialog)
         dialog.show()
         val imageRef = FirebaseStorage.getInstance().reference
             .child("images/" + Calendar.getInstance().timeInMillis.toString() + UUID.randomUUID())

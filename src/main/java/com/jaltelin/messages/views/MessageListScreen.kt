@@ -12,7 +12,6 @@ import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
-import androidx.compose.material.TextButton
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AddCircle
 import androidx.compose.material.icons.filled.DateRange
@@ -41,8 +40,8 @@ import com.jaltelin.messages.viewmodels.MessagesViewModel
 import java.util.Locale
 
 /**
- * The messages of the thread, newest at the bottom, with the input row under them. A blocked chat
- * shows no input row; an unconfirmed one asks to confirm the terms first.
+ * The messages of the thread, newest at the bottom, with the input row under them; a blocked chat
+ * shows no input row. Sending goes through [onValidateClick] first.
  */
 @Composable
 fun MessageListScreen(
@@ -65,7 +64,6 @@ fun MessageListScreen(
     hideRequest: () -> Unit,
 ) {
     val response = viewModel.getMessagesStateFlow().collectAsState()
-    val showTerms = viewModel.showTermsOfService.observeAsState(false)
     val showPlanName = viewModel.showPlanNameDialog.observeAsState(false)
     val text = remember { mutableStateOf("") }
     val planName = remember { mutableStateOf("") }
@@ -97,23 +95,7 @@ fun MessageListScreen(
                 }
             }
         }
-        if (showTerms.value == true) {
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .padding(Dimensions.grid_1),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text(
-                    text = warningMessage(language ?: ""),
-                    modifier = Modifier.weight(1f),
-                    style = textSubTitleStyle().displayLarge
-                )
-                TextButton(onClick = { onValidateClick(NoOpAction) }) {
-                    Text(text = stringResource(R.string.confirm), color = accent)
-                }
-            }
-        } else if (!isBuyerMode) {
+        if (!isBuyerMode) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -132,7 +114,7 @@ fun MessageListScreen(
                     onValueChange = MessagesListSearchChanged(text),
                     modifier = Modifier.weight(1f)
                 )
-                IconButton(onClick = SendMessageAction(onSendMessage, text)) {
+                IconButton(onClick = { onValidateClick(SendMessageAction(onSendMessage, text)) }) {
                     Icon(Icons.Filled.Send, stringResource(R.string.send_button_label), tint = accent)
                 }
             }
