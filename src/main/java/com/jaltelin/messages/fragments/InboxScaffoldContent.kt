@@ -12,7 +12,6 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.currentComposer
 import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -46,8 +45,8 @@ class InboxScaffoldContent(
     operator fun invoke() {
         Scaffold(
             scaffoldState = scaffoldState,
-            topBar        = { `ComposableSingletons$InboxPageKt`.lambda_1(currentComposer, 0) },
-            snackbarHost  = { `ComposableSingletons$InboxPageKt`.lambda_3(it, currentComposer, 0) },
+            topBar        = `ComposableSingletons$InboxPageKt`.lambda_1,
+            snackbarHost  = `ComposableSingletons$InboxPageKt`.lambda_3,
             content       = { paddingValues ->
                 Column(
                     modifier = Modifier
