@@ -77,8 +77,11 @@ internal class InboxPageLoginHandler(
             }
 
             // The spotsDialog - to show that the app is updating
-            val updatingDialog = SpotsDialog(page.requireView().context, page.getString(R.string.update),
-                R.style.CustomAlertDialog)
+            val updatingDialog = SpotsDialog.Builder()
+                .setContext(page.requireView().context)
+                .setMessage(R.string.update)
+                .setTheme(R.style.CustomAlertDialog)
+                .build()
 
             // Observers are bound to the view lifecycle so they stop when the fragment's view is
             // destroyed.

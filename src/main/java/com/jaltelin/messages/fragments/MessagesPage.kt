@@ -222,7 +222,11 @@ class MessagesPage : Fragment() {
 
     // Uploads the image and sends its download URL as an image message
     private fun sendImage(uri: Uri) {
-        val dialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.uploading), R.style.CustomAlertDialog)
+        val dialog: AlertDialog = SpotsDialog.Builder()
+            .setContext(requireContext())
+            .setMessage(R.string.uploading)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         dialog.show()
         val imageRef = FirebaseStorage.getInstance().reference
             .child("images/" + Calendar.getInstance().timeInMillis.toString() + UUID.randomUUID())
