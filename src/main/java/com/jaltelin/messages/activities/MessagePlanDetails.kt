@@ -52,7 +52,6 @@ class MessagePlanDetails : BaseActivity() {
         }
     }
 
-    @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == REQUEST_CODE_PLAN_LOCATION && resultCode == Activity.RESULT_OK) {
