@@ -33,6 +33,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.jaltelin.BuildConfig
 import com.jaltelin.R
 import com.jaltelin.buy.fragments.DiscoverPage
 import com.jaltelin.common.managers.AppLocationManager
@@ -104,7 +105,7 @@ class MainActivity : BaseActivity() {
 
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
-            val view = binding.bottomNavigationView.findViewById<View>(item.itemId)
+            val view = binding.bottomNavigationView.findViewById<View>(item.itemId)!!
             // Returning true consumes the long press, so the item's default long-press handling
             // does not run.
             view.setOnLongClickListener { true }
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity() {
 
 
         mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
-        val mainLayout: View = findViewById<View>(R.id.rootLayout)
+        val mainLayout: View = findViewById<View>(R.id.rootLayout)!!
         // Hide the bottom navigation while the soft keyboard is showing
         mainLayout.viewTreeObserver.addOnGlobalLayoutListener {
             val heightDiff = (mainLayout.rootView.height - mainLayout.height).toFloat()
@@ -401,7 +402,7 @@ class MainActivity : BaseActivity() {
                             } else {
                                 // product was deleted
                                 val coordinatorLayout =
-                                    findViewById<View>(R.id.snackbarErrorCoordinatorLayout)
+                                    findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!
                                 Snackbar.make(
                                     coordinatorLayout, this
                                         .getString(R.string.deleted_product),
@@ -428,7 +429,7 @@ class MainActivity : BaseActivity() {
                                     val coordinatorLayout =
                                         findViewById<View>(
                                             R.id.snackbarErrorCoordinatorLayout
-                                        )
+                                        )!!
                                     Snackbar.make(
                                         coordinatorLayout, getString(
                                             R.string.deleted_account
@@ -478,7 +479,7 @@ class MainActivity : BaseActivity() {
                     ?: return
             val discoverPage =
                 currentFragment.childFragmentManager.fragments[0] as DiscoverPage
-            if (discoverPage.isSlideShowOpened().value == true) {
+            if (discoverPage.isSlideShowOpened.value == true) {
                 discoverPage.closeFragment()
                 return
             }
@@ -678,7 +679,7 @@ class MainActivity : BaseActivity() {
                 Locale.getDefault().language
             )
         } else {
-            val locale = locale
+            val locale = getLocale()
             val resources = resources
             val displayMetrics = resources.displayMetrics
             val configuration = resources.configuration
@@ -762,7 +763,8 @@ class MainActivity : BaseActivity() {
         const val RC_SIGN_IN = 1
         @JvmField
         val TAG: String = MainActivity::class.java.simpleName
-        const val LOCATION_PROVIDER_URL = "https://api.ipgeolocation.io/"
+        @JvmField
+        var LOCATION_PROVIDER_URL = BuildConfig.GeoIpUrl
 
         /**
          * Converts density-independent pixels to pixels for this screen. For example, 200dp at a

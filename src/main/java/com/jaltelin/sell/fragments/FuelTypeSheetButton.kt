@@ -7,7 +7,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.ChevronRight
+import androidx.compose.material.icons.outlined.KeyboardArrowRight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -36,7 +36,7 @@ internal class FuelTypeSheetButton(
         IconButton(
             onClick = {
                 controller?.hide()
-                page.mPostViewModel.dataSheet = page.fuelTypes
+                page.mPostViewModel.setDataSheet(page.fuelTypes)
                 page.mPostViewModel.dialogTitle.value =
                     page.getString(R.string.dialog_fuel_type_title)
                 page.mPostViewModel.selectedOp.value =
@@ -54,7 +54,7 @@ internal class FuelTypeSheetButton(
         ) {
             // The content description lets screen readers announce the chevron.
             Icon(
-                Icons.Outlined.ChevronRight,
+                Icons.Outlined.KeyboardArrowRight,
                 tint = LocalContentColor.current,
                 contentDescription = stringResource(id = R.string.icon_ver_mas),
             )

@@ -107,7 +107,7 @@ class PostMobilePage : Fragment() {
             // part equals the product being edited; for example, "yes,abc" sets the boosted flag
             // only when product.id is "abc".
             if(isBoosted != null && isBoosted.split(",")[1] == product?.id) {
-                mPostViewModel.setProductBoosted(isBoosted.split(",")[0])
+                mPostViewModel.isProductBoosted = isBoosted.split(",")[0]
             }
         }
         // This rebuilds the condition text from R.array.condition_array at the stored index. If
@@ -153,7 +153,7 @@ class PostMobilePage : Fragment() {
         mCurrencyCode = getCurrencyCode(requireContext(), getCurrencyCode(PreferenceUtils.getUserCountryCode(requireContext())))
         composeView.setContent {
             JalteLinAppTheme {
-                PostMobileContent(this, owedMoneyList, composeView)
+                PostMobileScreen(this, owedMoneyList, composeView).Content()
             }
         }
         return composeView
@@ -276,33 +276,33 @@ class PostMobilePage : Fragment() {
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
             mPostViewModel.countryCode,
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             true,
-            deviceOs = "android",
-            appVersion = "0.0.254",
+            "android",
+            "0.0.254",
             //search key
-            city = mPostViewModel.productBingoDealLocation.value?.name,
-            streetAddress = mPostViewModel.productBingoDealLocation.value?.address,
-            cityAux = mPostViewModel.productBingoDealLocation.value?.city,
-            state = mPostViewModel.productBingoDealLocation.value?.state,
-            country = mPostViewModel.productBingoDealLocation.value?.country,
-            zip = mPostViewModel.productBingoDealLocation.value?.zip,
-            latitude = mPostViewModel.productBingoDealLocation.value?.latitude,
-            longitude = mPostViewModel.productBingoDealLocation.value?.longitude,
+            mPostViewModel.productBingoDealLocation.value?.name,
+            mPostViewModel.productBingoDealLocation.value?.address,
+            mPostViewModel.productBingoDealLocation.value?.city,
+            mPostViewModel.productBingoDealLocation.value?.state,
+            mPostViewModel.productBingoDealLocation.value?.country,
+            mPostViewModel.productBingoDealLocation.value?.zip,
+            mPostViewModel.productBingoDealLocation.value?.latitude,
+            mPostViewModel.productBingoDealLocation.value?.longitude,
             //android
-            manufacturer = Build.MANUFACTURER,
-            brand = Build.BRAND,
-            model = Build.MODEL,
-            board = Build.BOARD,
-            play = version,
+            Build.MANUFACTURER,
+            Build.BRAND,
+            Build.MODEL,
+            Build.BOARD,
+            version,
             //mobile
-            mobileBrand = mPostViewModel.productMobileBrand.value,
-            mobileBrandId = mPostViewModel.productMobileBrandId.value,
-            mobileModel = mPostViewModel.productMobileModel.value,
-            mobileModelId = mPostViewModel.productMobileModelId.value,
-            mobileInternalMemory = mPostViewModel.productMobileInternalMemory.value,
-            mobileNetworkCarrier = mPostViewModel.productMobileNetworkCarrier.value,
-            mobileIsUnLocked = mPostViewModel.productMobileIsUnLocked.value
+            mPostViewModel.productMobileBrand.value,
+            mPostViewModel.productMobileBrandId.value,
+            mPostViewModel.productMobileModel.value,
+            mPostViewModel.productMobileModelId.value,
+            mPostViewModel.productMobileInternalMemory.value,
+            mPostViewModel.productMobileNetworkCarrier.value,
+            mPostViewModel.productMobileIsUnLocked.value
         )
 
         val gson = Gson()
@@ -370,22 +370,22 @@ class PostMobilePage : Fragment() {
         mPostViewModel.setMobileTags(requireActivity())
 
         val productUpdates = ProductRepository.updateProductWithImageAndTags(
-            id = mPostViewModel.productId.value,
-            userId = PreferenceUtils.getUserId(requireContext()),
-            title = mPostViewModel.productTitle.value,
-            description = mPostViewModel.productDescription.value,
-            price = mPostViewModel.productPrice.value,
-            formattedPrice = mPostViewModel.productFormattedPrice.value,
-            currencyCode = mPostViewModel.productCurrencyCode.value,
-            updatedAt = Calendar.getInstance().timeInMillis,
+            mPostViewModel.productId.value,
+            PreferenceUtils.getUserId(requireContext()),
+            mPostViewModel.productTitle.value,
+            mPostViewModel.productDescription.value,
+            mPostViewModel.productPrice.value,
+            mPostViewModel.productFormattedPrice.value,
+            mPostViewModel.productCurrencyCode.value,
+            Calendar.getInstance().timeInMillis,
             //location
-            productBingoDealLocation = mPostViewModel.productBingoDealLocation.value,
+            mPostViewModel.productBingoDealLocation.value,
             //property
-            category = mPostViewModel.productCategory.value,
-            condition = mPostViewModel.productCondition.value,
-            conditionText = mPostViewModel.productConditionText.value,
-            countryCode = mPostViewModel.countryCode,
-            user = PreferenceUtils.getUser(requireContext()),
+            mPostViewModel.productCategory.value,
+            mPostViewModel.productCondition.value,
+            mPostViewModel.productConditionText.value,
+            mPostViewModel.countryCode,
+            PreferenceUtils.getUser(requireContext()),
             //images
             mPostViewModel.productCoverImagePath.value,
             mPostViewModel.productImageUrl2Path.value,
@@ -393,7 +393,7 @@ class PostMobilePage : Fragment() {
             mPostViewModel.productImageUrl4Path.value,
             mPostViewModel.productImageUrl5Path.value,
             //tags
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             //mobile specific
             mPostViewModel.productMobileBrand.value,
             mPostViewModel.productMobileBrandId.value,

@@ -15,7 +15,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.RequiresApi
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.ui.platform.ComposeView
+import com.google.android.gms.maps.MapView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.core.content.pm.PackageInfoCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
@@ -96,7 +101,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         val storedCategory = PreferenceUtils.getCategory(requireContext())
         if (storedCategory != null) {
             mPostViewModel.setProductCategory(storedCategory)
-            mPostViewModel.productCategoryTitle =
+            mPostViewModel.productCategoryTitle.value =
                 CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
         }
     }
@@ -167,6 +172,33 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
     }
 
+    fun onTitleChanged(title: String) = mPostViewModel.setProductTitle(title)
+
+    fun onDescChanged(description: String) = mPostViewModel.setProductDescription(description)
+
+    fun onPriceChanged(price: String) {
+        if (price.isNotEmpty()) onHandlePrice(price) else {
+            mPostViewModel.setProductPrice(null)
+            mPostViewModel.productFormattedPrice.value = null
+        }
+    }
+
+    fun onSliderChanged(position: Float) = ConditionSliderAction(requireView() as ComposeView, this)(position)
+
+    fun onDeleteImage() = deletePhoto()
+
+    fun onSetCoverImage() = setAsCoverImage()
+
+    fun onLabelClicked() = openTermsOfServiceLink()
+
+    fun onMapUpdate(mapView: MapView) = MapViewReady(this)(mapView)
+
+    /** The tag icon opens the tags sheet. */
+    @OptIn(ExperimentalMaterialApi::class)
+    fun onPredictCategory5(sheetState: ModalBottomSheetState, scope: CoroutineScope) {
+        scope.launch { sheetState.show() }
+    }
+
     /**
      * The error flag is cleared first and set again only when the text fails the pattern, so a
      * valid entry removes an earlier error. Price and currency are stored only on a match, e.g.
@@ -216,7 +248,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             // being edited, so a flag carried over for another product is ignored.
             val isBoosted = appData!!.split(",")[1]
             if (isBoosted == product.id) {
-                mPostViewModel.setProductBoosted(appData.split(",")[0])
+                mPostViewModel.isProductBoosted = appData.split(",")[0]
             }
         } else {
             mPostViewModel.clearProduct()
@@ -234,7 +266,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
 
         if (mPostViewModel.productCategory.value != null) {
-            mPostViewModel.productCategoryTitle =
+            mPostViewModel.productCategoryTitle.value =
                 CategoryUtil.getCategoryById(
                     requireContext(),
                     mPostViewModel.productCategory.value!!.categoryId!!
@@ -277,14 +309,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         }
         // This fragment serves as every callback the screen takes.
         view.setContent {
-            NewPostScreen(
-                    view,
-                    mPostViewModel,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage,
-                    this@PostOtherItemsPage)
+            PostOtherItemsPageAppContent(view, this@PostOtherItemsPage)()
         }
         return  view
     }
@@ -324,7 +349,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         // function.
         if (validateProductData()) {
 
-            if (mPostViewModel.isNewProduct()) {
+            if (mPostViewModel.isNewProduct) {
                 addProduct()
             } else {
                 updateProduct()
@@ -364,7 +389,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                 mPostViewModel.productImageUrl3Path.value,
                 mPostViewModel.productImageUrl4Path.value,
                 mPostViewModel.productImageUrl5Path.value,
-                mPostViewModel.tagsList)
+                mPostViewModel.getTagsList())
             .let { Gson().toJson(it) }
             .let { FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(it) }
             .continueWith { task: Task<HttpsCallableResult?> ->
@@ -397,7 +422,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
 
         // The Google Play services version code is sent with the new product. It stays "unknown"
         // when that package is missing or cannot be read.
-        var versionCode: String? = "unknown"
+        var versionCode: String = "unknown"
         try {
             val gmsVersion = requireActivity().packageManager
                 .getPackageInfo("com.google.android.gms", 0)
@@ -428,7 +453,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             mPostViewModel.productCondition.value,
             mPostViewModel.productConditionText.value,
             mPostViewModel.countryCode,
-            mPostViewModel.tagsList,
+            mPostViewModel.getTagsList(),
             true,
             "android",
             "0.0.254",
@@ -577,9 +602,9 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     if (lastIndex != null) {
                         for (i in 0..lastIndex) {
                             if (!newImagePaths.contains(mPostViewModel.productImages.value?.get(i))) {
-                                mPostViewModel.productSelectedImagePath = mPostViewModel.productImages.value?.get(i)
+                                mPostViewModel.productSelectedImagePath.value = mPostViewModel.productImages.value?.get(i)
                                 mPostViewModel.deleteSelectedPhoto()
-                                mPostViewModel.imageUpdated = true
+                                mPostViewModel.imageUpdated.value = true
                                 lastIndex--
                             }
                         }
@@ -769,7 +794,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         mPostViewModel.textSnackbar.value = getString(R.string.product_updated)
         // An already boosted product returns straight to its detail screen. Any other product
         // opens the boost screen, whose result comes back with IS_BOOSTED.
-        if (("yes") == mPostViewModel.isProductBoosted()) {
+        if (("yes") == mPostViewModel.isProductBoosted) {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
             bundle.putString("isBoostedProduct", isBoostedProduct)
@@ -855,7 +880,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     if (task.isSuccessful) {
                         val downloadUri = task.result
                         mPostViewModel.addImagePath(downloadUri.toString())
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                     dialog.dismiss()
                 }
@@ -922,7 +947,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
      */
     override fun deletePhoto() {
         mPostViewModel.deleteSelectedPhoto()
-        mPostViewModel.imageUpdated = true
+        mPostViewModel.imageUpdated.value = true
     }
 
     /**
@@ -1004,7 +1029,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             if (task.isSuccessful) {
                 val category = task.result.toObject(Category::class.java)
                 mPostViewModel.setProductCategory(category)
-                mPostViewModel.productCategoryTitle =
+                mPostViewModel.productCategoryTitle.value =
                     CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
             }
         }

@@ -166,7 +166,7 @@ class PostVehiclePage : Fragment() {
                         if(category != null) {
                             mPostViewModel.setProductCategory(category)
                             // categoryId!! requires the loaded category to carry an id.
-                            mPostViewModel.productCategoryTitle = CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
+                            mPostViewModel.productCategoryTitle.value = CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
                             mPostViewModel.showLoading.value = false
                         }
                     }
@@ -198,7 +198,7 @@ class PostVehiclePage : Fragment() {
                     color = MaterialTheme.colorScheme.background
                 ) {
                     val darkTheme = isSystemInDarkTheme()
-                    val dealSelection = PreferenceUtils.getDealSelection(requireContext())
+                    val dealSelection = PreferenceUtils.getLocation(requireContext())
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -285,7 +285,7 @@ class PostVehiclePage : Fragment() {
 
         // Make, model, year, body and exterior color are required by postProduct, so !! holds on
         // this path. Optional fields are added only when set.
-        val tags: ArrayList<Any> = ArrayList()
+        val tags: ArrayList<String> = ArrayList()
         tags.add(mPostViewModel.productVehicleMake.value!!)
         tags.add(mPostViewModel.productVehicleModel.value!!)
         // toInt() keeps the year tag as whole-number text, whatever numeric type the year holds.
@@ -332,7 +332,7 @@ class PostVehiclePage : Fragment() {
                 .value, mPostViewModel.productImageUrl5Path
                 .value, true, mPostViewModel.productCondition
                 .value, mPostViewModel.productConditionText
-                .value, mPostViewModel.countryCode, mPostViewModel.tagsList, true, "android",
+                .value, mPostViewModel.countryCode, mPostViewModel.getTagsList(), true, "android",
             "0.0.254", mPostViewModel.productBingoDealLocation.value?.name,
             mPostViewModel.productBingoDealLocation.value?.address, mPostViewModel.productBingoDealLocation.value?.city,
             mPostViewModel.productBingoDealLocation.value?.state, mPostViewModel.productBingoDealLocation
@@ -533,7 +533,7 @@ class PostVehiclePage : Fragment() {
                         val uri = task.result
                         mPostViewModel.addImagePath(uri.toString())
                         // imageUpdated tells later steps that the image set changed.
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                     pd.dismiss()
                 }
@@ -598,7 +598,7 @@ class PostVehiclePage : Fragment() {
                 if (task.isSuccessful) {
                     val downUri = task.result
                     mPostViewModel.addImagePath(downUri.toString())
-                    mPostViewModel.imageUpdated = true
+                    mPostViewModel.imageUpdated.value = true
                 }
                 pd.dismiss()
             }
@@ -651,7 +651,7 @@ class PostVehiclePage : Fragment() {
             mPostViewModel.productVehicleTitleStatus
                 .value))
 
-        val tags: ArrayList<Any> = ArrayList()
+        val tags: ArrayList<String> = ArrayList()
         tags.add(mPostViewModel.productVehicleMake.value!!)
         tags.add(mPostViewModel.productVehicleModel.value!!)
         tags.add((mPostViewModel.productVehicleYear.value!!).toInt().toString())
@@ -698,7 +698,7 @@ class PostVehiclePage : Fragment() {
             mPostViewModel.productImageUrl2Path.value,
             mPostViewModel.productImageUrl3Path.value,
             mPostViewModel.productImageUrl4Path.value,
-            mPostViewModel.productImageUrl5Path.value, mPostViewModel.tagsList, mPostViewModel
+            mPostViewModel.productImageUrl5Path.value, mPostViewModel.getTagsList(), mPostViewModel
                 .productVehicleYear.value, mPostViewModel.productVehicleMake
                 .value, mPostViewModel.productVehicleMakeId
                 .value, mPostViewModel.productVehicleModel
@@ -766,9 +766,9 @@ class PostVehiclePage : Fragment() {
                 for (i in 0..currentNumImages) {
                     if (!images.contains(mPostViewModel.productImages.value?.get(i))) {
                         val selectedImagePath = mPostViewModel.productImages.value?.get(i)
-                        mPostViewModel.productSelectedImagePath = selectedImagePath
+                        mPostViewModel.productSelectedImagePath.value = selectedImagePath
                         mPostViewModel.deleteSelectedPhoto()
-                        mPostViewModel.imageUpdated = true
+                        mPostViewModel.imageUpdated.value = true
                     }
                 }
                 for (i in images.indices) {
@@ -1008,6 +1008,8 @@ class PostVehiclePage : Fragment() {
         LoggingService.logCurrentScreen(requireActivity(), this.javaClass.simpleName)
     }
 
+    fun share() = AppBarShareAction(this, mPostViewModel).invoke()
+
     /**
      * type is compared with localized dialog titles, so a dialog must pass exactly the same string
      * resource it was titled with. choiceNum indexes the list that the dialog showed, in the same
@@ -1041,7 +1043,7 @@ class PostVehiclePage : Fragment() {
                         val model: VehicleModel? = doc.toObject(VehicleModel::class.java)
                         model?.let {
                             models.add(it)
-                            modelsString.add(it.model)
+                            modelsString.add(it.model ?: "")
                         }
                     }
 

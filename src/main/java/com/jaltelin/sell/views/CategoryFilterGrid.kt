@@ -44,8 +44,8 @@ internal fun CategoryFilterGrid(
     categoryName: (String) -> String
 ) {
     // Three columns, matching the divide-by-three in the card width below.
-    LazyGridFor(list = categories, columnCount = 3,
-        builder = { category ->
+    LazyGridFor(itemss = categories, columns = 3,
+        itemContent = { category ->
             Card(
                 modifier = Modifier
                     .padding(Dimensions.grid_0_25)
@@ -90,7 +90,7 @@ internal fun CategoryFilterGrid(
                     )
                     // The shaded strip behind the title keeps it readable over any image.
                     Text(
-                        text = categoryName(category.categoryId),
+                        text = categoryName(category.categoryId ?: ""),
                         modifier = Modifier
                             .background(transparent_grey)
                             .fillMaxWidth(),

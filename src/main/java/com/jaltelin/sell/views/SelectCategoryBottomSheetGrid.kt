@@ -24,7 +24,6 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
-import com.google.android.gms.internal.clearcut.a_2
 import com.jaltelin.R
 import com.jaltelin.common.model.Category
 import com.jaltelin.composeui.Dimensions
@@ -34,6 +33,7 @@ import com.jaltelin.composeui.uiRoundedCornerShapeWithMediumRoundedCorners
 import com.jaltelin.profile.views.LazyGridFor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Calling an instance draws the categories as a three-column grid of picture cards, each titled
@@ -45,14 +45,14 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
     // row. On a 360dp screen each card starts at 120dp before that subtraction. Each card builds
     // its own click handler with its own category.
     LazyGridFor(
-        listToDisplay = categories,
-        numberOfColumns = 3,
+        itemss = categories,
+        columns = 3,
     ) { category ->
         Card(
             modifier =
                 Modifier.padding(Dimensions.grid_0_25)
                     .clickable(
-                        onClick = SelectCategoryBottomSheetClick(scope, state, onCategoryClick, category),
+                        onClick = { scope.launch { state.hide(); onCategoryClick(category) } },
                     )
                     .width(LocalConfiguration.current.screenWidthDp.dp / 3 - Dimensions.grid_2)
                     .height(Dimensions.grid_15),
@@ -69,12 +69,7 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
                 // ratio.
                 Image(
                     painter = rememberAsyncImagePainter(
-                        a_2.g(
-                            ImageRequest.Builder(LocalContext.current),
-                            category.imageUrl1,
-                            false,
-                            R.mipmap.ic_launcher,
-                        ),
+                        ImageRequest.Builder(LocalContext.current).data(category.imageUrl1).crossfade(false).placeholder(R.mipmap.ic_launcher).build(),
                     ),
                     modifier =
                         Modifier
@@ -87,7 +82,7 @@ operator fun SelectCategoryBottomSheetGrid.invoke() {
                 // any picture.
                 Text(
                     modifier = Modifier.background(transparent_grey).fillMaxWidth(),
-                    text = formatTitle(category.categoryId),
+                    text = formatTitle(category.categoryId ?: ""),
                     style = textTitleStyle().titleLarge,
                 )
             }

@@ -1,8 +1,0 @@
-package com.jaltelin.sell.fragments
-
-private class SetCoverImageAction(private val page: PostVehiclePage) : () -> Unit {
-    /**
-     * Holds no state; all cover-image logic lives in the page.
-     */
-    override fun invoke() = page.setAsCoverImage()
-}
