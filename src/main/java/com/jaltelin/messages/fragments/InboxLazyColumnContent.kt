@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.Text
 import androidx.compose.runtime.MutableState
@@ -21,16 +22,17 @@ import kotlinx.coroutines.CoroutineScope
  * Implements the LazyListScope content function type, so an instance can be passed directly as a
  * LazyColumn's content.
  */
+@OptIn(ExperimentalMaterialApi::class)
 class InboxLazyColumnContent(
     private val scope: CoroutineScope,
     private val sheetState: ModalBottomSheetState,
-    private val dayOnly: MutableState<Boolean>,
-    private val twentyFourHours: MutableState<Boolean>
+    private val dayOnly: MutableState<Boolean?>,
+    private val twentyFourHours: MutableState<Boolean?>
 ) : (LazyListScope) -> Unit {
     override fun invoke(LazyColumn: LazyListScope) {
         LazyColumn.apply {
             // The sheet item is always the first entry, above both checkbox rows.
-            item { InboxSheetItem(sheetState = sheetState, scope = scope).invoke() }
+            item { with(NotificationsHeader(sheetState, scope)) { Content() } }
             item {
                 Row {
                     val dayOnlyChecked = dayOnly.value == true
