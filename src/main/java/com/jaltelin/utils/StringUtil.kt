@@ -63,6 +63,7 @@ fun getCurrencyCode(context: Context, currency: String?): String {
 }
 
 // The currency of the country this code names, e.g. "JP".currencyCode is "JPY".
+@get:JvmName("currencyCodeOf")
 val String?.currencyCode: String
     get() = getCurrencyCode(this)
 
