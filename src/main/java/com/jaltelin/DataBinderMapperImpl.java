@@ -8,7 +8,6 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.jaltelin.databinding.ActivityBoostProductBindingImpl;
 import com.jaltelin.databinding.ActivityLocationBindingImpl;
 import com.jaltelin.databinding.ActivityMainBindingImpl;
 import com.jaltelin.databinding.ActivityPrivacyPolicyBindingImpl;
@@ -21,22 +20,10 @@ import com.jaltelin.databinding.DialogChooseLocationBindingImpl;
 import com.jaltelin.databinding.DialogHomeAmenitiesBindingImpl;
 import com.jaltelin.databinding.DialogMakeOfferBindingImpl;
 import com.jaltelin.databinding.DialogPushNotificationsBindingImpl;
-import com.jaltelin.databinding.DialogSignInInfoBindingImpl;
 import com.jaltelin.databinding.DialogSlideshowFilterOptionsBindingImpl;
 import com.jaltelin.databinding.DialogVehicleOptionsBindingImpl;
 import com.jaltelin.databinding.FeedbackFormFragmentBindingImpl;
 import com.jaltelin.databinding.FragmentDiscoverBindingImpl;
-import com.jaltelin.databinding.FragmentInboxBindingImpl;
-import com.jaltelin.databinding.FragmentPostDetailsBindingImpl;
-import com.jaltelin.databinding.FragmentPostFinishBindingImpl;
-import com.jaltelin.databinding.FragmentPostHomeBindingImpl;
-import com.jaltelin.databinding.FragmentPostMobileBindingImpl;
-import com.jaltelin.databinding.FragmentPostPhotoBindingImpl;
-import com.jaltelin.databinding.FragmentPostPriceBindingImpl;
-import com.jaltelin.databinding.FragmentPostSlidingTabsBindingImpl;
-import com.jaltelin.databinding.FragmentPostTabletBindingImpl;
-import com.jaltelin.databinding.FragmentPostVehicleBindingImpl;
-import com.jaltelin.databinding.FragmentPostYardBindingImpl;
 import com.jaltelin.databinding.HitsItemBindingImpl;
 import com.jaltelin.databinding.ItemCategoryBindingImpl;
 import com.jaltelin.databinding.ItemImageBindingImpl;
@@ -52,8 +39,6 @@ import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final int LAYOUT_ACTIVITYBOOSTPRODUCT = 1;
-
   private static final int LAYOUT_ACTIVITYLOCATION = 2;
 
   private static final int LAYOUT_ACTIVITYMAIN = 3;
@@ -78,8 +63,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGPUSHNOTIFICATIONS = 13;
 
-  private static final int LAYOUT_DIALOGSIGNININFO = 14;
-
   private static final int LAYOUT_DIALOGSLIDESHOWFILTEROPTIONS = 15;
 
   private static final int LAYOUT_DIALOGVEHICLEOPTIONS = 16;
@@ -87,28 +70,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FEEDBACKFORMFRAGMENT = 17;
 
   private static final int LAYOUT_FRAGMENTDISCOVER = 18;
-
-  private static final int LAYOUT_FRAGMENTINBOX = 19;
-
-  private static final int LAYOUT_FRAGMENTPOSTDETAILS = 20;
-
-  private static final int LAYOUT_FRAGMENTPOSTFINISH = 21;
-
-  private static final int LAYOUT_FRAGMENTPOSTHOME = 22;
-
-  private static final int LAYOUT_FRAGMENTPOSTMOBILE = 23;
-
-  private static final int LAYOUT_FRAGMENTPOSTPHOTO = 24;
-
-  private static final int LAYOUT_FRAGMENTPOSTPRICE = 25;
-
-  private static final int LAYOUT_FRAGMENTPOSTSLIDINGTABS = 26;
-
-  private static final int LAYOUT_FRAGMENTPOSTTABLET = 27;
-
-  private static final int LAYOUT_FRAGMENTPOSTVEHICLE = 28;
-
-  private static final int LAYOUT_FRAGMENTPOSTYARD = 29;
 
   private static final int LAYOUT_HITSITEM = 30;
 
@@ -135,7 +96,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(38);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_boost_product, LAYOUT_ACTIVITYBOOSTPRODUCT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_location, LAYOUT_ACTIVITYLOCATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_privacy_policy, LAYOUT_ACTIVITYPRIVACYPOLICY);
@@ -148,22 +108,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_home_amenities, LAYOUT_DIALOGHOMEAMENITIES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_make_offer, LAYOUT_DIALOGMAKEOFFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_push_notifications, LAYOUT_DIALOGPUSHNOTIFICATIONS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_sign_in_info, LAYOUT_DIALOGSIGNININFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_slideshow_filter_options, LAYOUT_DIALOGSLIDESHOWFILTEROPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vehicle_options, LAYOUT_DIALOGVEHICLEOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_form_fragment, LAYOUT_FEEDBACKFORMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENTINBOX);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_details, LAYOUT_FRAGMENTPOSTDETAILS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_finish, LAYOUT_FRAGMENTPOSTFINISH);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_home, LAYOUT_FRAGMENTPOSTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_mobile, LAYOUT_FRAGMENTPOSTMOBILE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_photo, LAYOUT_FRAGMENTPOSTPHOTO);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_price, LAYOUT_FRAGMENTPOSTPRICE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_sliding_tabs, LAYOUT_FRAGMENTPOSTSLIDINGTABS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_tablet, LAYOUT_FRAGMENTPOSTTABLET);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_vehicle, LAYOUT_FRAGMENTPOSTVEHICLE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_yard, LAYOUT_FRAGMENTPOSTYARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hits_item, LAYOUT_HITSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category, LAYOUT_ITEMCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
@@ -186,12 +134,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYBOOSTPRODUCT: {
-          if("layout/activity_boost_product_0".equals(tag)) {
-            return new ActivityBoostProductBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_boost_product is invalid. Received: " + tag);
-        }
         case  LAYOUT_ACTIVITYLOCATION: {
           if("layout/activity_location_0".equals(tag)) {
             return new ActivityLocationBindingImpl(component, view);
@@ -265,12 +207,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_push_notifications is invalid. Received: " + tag);
         }
-        case  LAYOUT_DIALOGSIGNININFO: {
-          if("layout/dialog_sign_in_info_0".equals(tag)) {
-            return new DialogSignInInfoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for dialog_sign_in_info is invalid. Received: " + tag);
-        }
         case  LAYOUT_DIALOGSLIDESHOWFILTEROPTIONS: {
           if("layout/dialog_slideshow_filter_options_0".equals(tag)) {
             return new DialogSlideshowFilterOptionsBindingImpl(component, view);
@@ -294,72 +230,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDiscoverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTINBOX: {
-          if("layout/fragment_inbox_0".equals(tag)) {
-            return new FragmentInboxBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTDETAILS: {
-          if("layout/fragment_post_details_0".equals(tag)) {
-            return new FragmentPostDetailsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_details is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTFINISH: {
-          if("layout/fragment_post_finish_0".equals(tag)) {
-            return new FragmentPostFinishBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_finish is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTHOME: {
-          if("layout/fragment_post_home_0".equals(tag)) {
-            return new FragmentPostHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTMOBILE: {
-          if("layout/fragment_post_mobile_0".equals(tag)) {
-            return new FragmentPostMobileBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_mobile is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTPHOTO: {
-          if("layout/fragment_post_photo_0".equals(tag)) {
-            return new FragmentPostPhotoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_photo is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTPRICE: {
-          if("layout/fragment_post_price_0".equals(tag)) {
-            return new FragmentPostPriceBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_price is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTSLIDINGTABS: {
-          if("layout/fragment_post_sliding_tabs_0".equals(tag)) {
-            return new FragmentPostSlidingTabsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_sliding_tabs is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTTABLET: {
-          if("layout/fragment_post_tablet_0".equals(tag)) {
-            return new FragmentPostTabletBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_tablet is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTVEHICLE: {
-          if("layout/fragment_post_vehicle_0".equals(tag)) {
-            return new FragmentPostVehicleBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_vehicle is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTPOSTYARD: {
-          if("layout/fragment_post_yard_0".equals(tag)) {
-            return new FragmentPostYardBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_post_yard is invalid. Received: " + tag);
         }
         case  LAYOUT_HITSITEM: {
           if("layout/hits_item_0".equals(tag)) {
@@ -499,7 +369,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
 
     static {
-      sKeys.put("layout/activity_boost_product_0", R.layout.activity_boost_product);
       sKeys.put("layout/activity_location_0", R.layout.activity_location);
       sKeys.put("layout/activity_main_0", R.layout.activity_main);
       sKeys.put("layout/activity_privacy_policy_0", R.layout.activity_privacy_policy);
@@ -512,22 +381,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_home_amenities_0", R.layout.dialog_home_amenities);
       sKeys.put("layout/dialog_make_offer_0", R.layout.dialog_make_offer);
       sKeys.put("layout/dialog_push_notifications_0", R.layout.dialog_push_notifications);
-      sKeys.put("layout/dialog_sign_in_info_0", R.layout.dialog_sign_in_info);
       sKeys.put("layout/dialog_slideshow_filter_options_0", R.layout.dialog_slideshow_filter_options);
       sKeys.put("layout/dialog_vehicle_options_0", R.layout.dialog_vehicle_options);
       sKeys.put("layout/feedback_form_fragment_0", R.layout.feedback_form_fragment);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
-      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
-      sKeys.put("layout/fragment_post_details_0", R.layout.fragment_post_details);
-      sKeys.put("layout/fragment_post_finish_0", R.layout.fragment_post_finish);
-      sKeys.put("layout/fragment_post_home_0", R.layout.fragment_post_home);
-      sKeys.put("layout/fragment_post_mobile_0", R.layout.fragment_post_mobile);
-      sKeys.put("layout/fragment_post_photo_0", R.layout.fragment_post_photo);
-      sKeys.put("layout/fragment_post_price_0", R.layout.fragment_post_price);
-      sKeys.put("layout/fragment_post_sliding_tabs_0", R.layout.fragment_post_sliding_tabs);
-      sKeys.put("layout/fragment_post_tablet_0", R.layout.fragment_post_tablet);
-      sKeys.put("layout/fragment_post_vehicle_0", R.layout.fragment_post_vehicle);
-      sKeys.put("layout/fragment_post_yard_0", R.layout.fragment_post_yard);
       sKeys.put("layout/hits_item_0", R.layout.hits_item);
       sKeys.put("layout/item_category_0", R.layout.item_category);
       sKeys.put("layout/item_image_0", R.layout.item_image);

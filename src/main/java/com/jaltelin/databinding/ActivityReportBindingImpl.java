@@ -434,7 +434,7 @@ public class ActivityReportBindingImpl extends ActivityReportBinding implements 
         if (reportViewModelJavaLangObjectNull) {
 
 
-            reportViewModel.onCTAReportClick();
+            reportViewModel.onCTAReportClick(editTextReport.getText().toString());
         }
     }
 }

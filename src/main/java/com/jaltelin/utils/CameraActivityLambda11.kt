@@ -11,7 +11,7 @@ internal class CameraActivityLambda11 : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = `ComposableSingletons$CameraActivityKt`.`lambda-7`
+            content = CameraActivitySingletons.`lambda-7`
         )
     }
 

@@ -11,7 +11,7 @@ internal class CameraActivityLambda2 : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = `ComposableSingletons$CameraActivityKt`.`lambda-9`
+            content = CameraActivitySingletons.`lambda-9`
         )
     }
 

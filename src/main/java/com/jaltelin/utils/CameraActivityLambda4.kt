@@ -11,7 +11,7 @@ internal class CameraActivityLambda4 : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = `ComposableSingletons$CameraActivityKt`.`lambda-11`
+            content = CameraActivitySingletons.`lambda-11`
         )
     }
 

@@ -12,7 +12,7 @@ internal class CameraActivityLambda5 : Lambda<Unit>(3) {
         // snackbar.
         SnackbarHost(
             hostState = it,
-            snackbar = `ComposableSingletons$CameraActivityKt`.`lambda-1`
+            snackbar = CameraActivitySingletons.`lambda-1`
         )
     }
 

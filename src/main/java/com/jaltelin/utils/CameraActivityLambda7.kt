@@ -11,7 +11,7 @@ internal class CameraActivityLambda7 : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = `ComposableSingletons$CameraActivityKt`.`lambda-3`
+            content = CameraActivitySingletons.`lambda-3`
         )
     }
 
