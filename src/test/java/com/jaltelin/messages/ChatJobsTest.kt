@@ -1,6 +1,8 @@
 package com.jaltelin.messages
 
+import android.app.AlertDialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +22,7 @@ import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -81,6 +85,47 @@ class ChatJobsTest {
             assertEquals("u2", db.collection("threads").document("t1").get().result
                 .get("recentMessageNotSeenByUserId"))
             rule.onNodeWithText("Yes, it is", useUnmergedTree = true).assertExists()
+        }
+    }
+
+    @Test
+    fun notificationOpensItsConversation() {
+        db.collection("notifications").document("n1").set(mapOf(
+            "notificationId" to "n1", "userId" to "u1", "deleteTimestamp" to 0L, "clickTimestamp" to 0L,
+            "notificationText" to "Bob wrote to you", "notificationTimestamp" to 3L,
+            "notificationType" to 2, "subjectId" to "t1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                    .navController.navigate(R.id.messages_destination)
+            }
+            rule.waitForIdle()
+            rule.onNodeWithText("Bob wrote to you", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+
+            rule.onNodeWithText("Still for sale?", useUnmergedTree = true).assertExists()
+            assertNotEquals(0L, db.collection("notifications").document("n1").get().result.get("clickTimestamp"))
+        }
+    }
+
+    @Test
+    fun blockingTheOtherUserHidesTheInput() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithContentDescription(context.getString(R.string.icon_ver_mas)).performClick()
+            rule.onNodeWithText(context.getString(R.string.block_user), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+
+            assertEquals("u1", db.collection("threads").document("t1").get().result.get("blockerUserId"))
+            rule.onNode(hasSetTextAction()).assertDoesNotExist()
         }
     }
 }

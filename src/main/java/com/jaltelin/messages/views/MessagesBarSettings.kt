@@ -96,7 +96,7 @@ fun MessagesBarSettings(
         Box {
             Icon(
                 Icons.Filled.MoreVert,
-                contentDescription = null,
+                contentDescription = stringResource(R.string.icon_ver_mas),
                 modifier = Modifier.clickable { menuOpen.value = true },
                 tint = Color.White
             )
