@@ -1,6 +1,10 @@
 package com.jaltelin.messages
 
+import android.app.Activity
 import android.app.AlertDialog
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.Intent
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -19,11 +23,14 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.common.model.LocationObject
 import com.jaltelin.messages.models.ChatMessage
+import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
+import java.util.Calendar
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,6 +133,48 @@ class ChatJobsTest {
 
             assertEquals("u1", db.collection("threads").document("t1").get().result.get("blockerUserId"))
             rule.onNode(hasSetTextAction()).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun planningAMeetupSendsAPlanMessage() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithContentDescription(context.getString(R.string.plan_dialog_title)).performClick()
+            rule.waitForIdle()
+
+            // Nothing chosen yet: each field asks for its value and nothing is sent
+            rule.onNodeWithText(context.getString(R.string.send_button_label), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.invalid_plan_date), useUnmergedTree = true).assertExists()
+            rule.onNodeWithText(context.getString(R.string.invalid_location), useUnmergedTree = true).assertExists()
+
+            rule.onNodeWithContentDescription(context.getString(R.string.plan_date)).performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2030, 4, 17) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            rule.onNodeWithContentDescription(context.getString(R.string.plan_time)).performClick()
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(15, 30) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            rule.onNodeWithContentDescription(context.getString(R.string.location)).performClick()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult.intent
+                val place = LocationObject().apply { city = "Springfield"; state = "IL"; latitude = 39.8; longitude = -89.6 }
+                shadowOf(it).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("location_key", place))
+            }
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.send_button_label), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val plan = db.collection("threads").document("t1").collection("messages").get().result
+                .toObjects(ChatMessage::class.java).single { it.messageType == ChatMessageType.PLAN.value }
+            assertEquals("Springfield", plan.planLocation?.city)
+            val date = Calendar.getInstance().apply { timeInMillis = plan.planDate!!.toLong() }
+            assertEquals(listOf(2030, 4, 17), listOf(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)))
+            val time = Calendar.getInstance().apply { timeInMillis = plan.planTime!!.toLong() }
+            assertEquals(listOf(15, 30), listOf(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE)))
         }
     }
 }

@@ -116,7 +116,7 @@ private fun PlanField(
         label = { Text(stringResource(label)) },
         isError = isError,
         trailingIcon = {
-            Icon(painterResource(icon), contentDescription = null, modifier = Modifier.clickable(onClick = onClick), tint = accent)
+            Icon(painterResource(icon), contentDescription = stringResource(label), modifier = Modifier.clickable(onClick = onClick), tint = accent)
         },
         modifier = Modifier
             .fillMaxWidth()
