@@ -10,10 +10,12 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -24,6 +26,7 @@ import com.jaltelin.R
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.common.model.LocationObject
+import com.jaltelin.messages.activities.MessagePlanDetails
 import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.utils.PreferenceUtils
@@ -175,6 +178,39 @@ class ChatJobsTest {
             assertEquals(listOf(2030, 4, 17), listOf(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)))
             val time = Calendar.getInstance().apply { timeInMillis = plan.planTime!!.toLong() }
             assertEquals(listOf(15, 30), listOf(time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE)))
+        }
+    }
+
+    @Test
+    fun planDetailsRenameThePlan() {
+        db.collection("threads").document("t1").collection("messages").document("m2").set(ChatMessage(
+            ChatMessageType.PLAN.value, "Plan", "Ann Lee", "u1", 3L, "p1", "1900000000000", "1900000000000",
+            "Coffee", null))
+        shadowOf(Looper.getMainLooper()).idle()
+        val details = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText("Coffee", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            started!!
+        }
+        assertEquals(MessagePlanDetails::class.java.name, details.component?.className)
+
+        ActivityScenario.launch<MessagePlanDetails>(details).use {
+            rule.waitForIdle()
+            // The title bar and the name row both show the name; the row renames
+            rule.onAllNodesWithText("Coffee", useUnmergedTree = true)[1].performClick()
+            rule.waitForIdle()
+            rule.onNode(hasSetTextAction()).performTextReplacement("Lunch")
+            rule.onNodeWithText(context.getString(R.string.ok), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("Lunch", db.collection("threads").document("t1").collection("messages").document("m2")
+                .get().result.get("planName"))
         }
     }
 }
