@@ -14,7 +14,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
@@ -98,19 +100,23 @@ class ChatJobsTest {
         }
     }
 
-    @Test
-    fun notificationOpensItsConversation() {
+    private fun openNotifications(scenario: ActivityScenario<MainActivity>) {
         db.collection("notifications").document("n1").set(mapOf(
             "notificationId" to "n1", "userId" to "u1", "deleteTimestamp" to 0L, "clickTimestamp" to 0L,
             "notificationText" to "Bob wrote to you", "notificationTimestamp" to 3L,
             "notificationType" to 2, "subjectId" to "t1"))
         shadowOf(Looper.getMainLooper()).idle()
+        scenario.onActivity {
+            (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                .navController.navigate(R.id.messages_destination)
+        }
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun notificationOpensItsConversation() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
-                    .navController.navigate(R.id.messages_destination)
-            }
-            rule.waitForIdle()
+            openNotifications(scenario)
             rule.onNodeWithText("Bob wrote to you", useUnmergedTree = true).performClick()
             rule.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
@@ -118,6 +124,22 @@ class ChatJobsTest {
 
             rule.onNodeWithText("Still for sale?", useUnmergedTree = true).assertExists()
             assertNotEquals(0L, db.collection("notifications").document("n1").get().result.get("clickTimestamp"))
+        }
+    }
+
+    @Test
+    fun longPressDeletesANotification() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openNotifications(scenario)
+            rule.onNodeWithText("Bob wrote to you", useUnmergedTree = true).performTouchInput { longClick() }
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.delete), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+
+            assertNotEquals(0L, db.collection("notifications").document("n1").get().result.get("deleteTimestamp"))
+            rule.onNodeWithText("Bob wrote to you", useUnmergedTree = true).assertDoesNotExist()
         }
     }
 
