@@ -8,7 +8,10 @@ import android.content.Intent
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -140,6 +143,30 @@ class ChatJobsTest {
 
             assertNotEquals(0L, db.collection("notifications").document("n1").get().result.get("deleteTimestamp"))
             rule.onNodeWithText("Bob wrote to you", useUnmergedTree = true).assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun pushSettingsSheetTurnsOnPushAtAnyTime() {
+        db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
+            "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                    .navController.navigate(R.id.messages_destination)
+            }
+            rule.waitForIdle()
+            rule.onNode(hasText(context.getString(R.string.push_notifications)) and hasClickAction()).performClick()
+            rule.waitForIdle()
+            rule.onAllNodes(isToggleable())[1].performClick()
+            rule.onNode(hasText(context.getString(R.string.apply)) and hasClickAction()).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val user = db.collection("users").document("u1").get().result
+            assertEquals(true, user.get("enablePushNotification24hours"))
+            assertEquals(false, user.get("enablePushNotificationsDayOnly"))
         }
     }
 
