@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Intent
+import android.net.Uri
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -36,7 +37,9 @@ import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import java.util.Calendar
 import org.junit.Rule
@@ -167,6 +170,52 @@ class ChatJobsTest {
             val user = db.collection("users").document("u1").get().result
             assertEquals(true, user.get("enablePushNotification24hours"))
             assertEquals(false, user.get("enablePushNotificationsDayOnly"))
+        }
+    }
+
+    @Test
+    fun galleryPhotoIsSentAsAnImageMessage() {
+        val photo = java.io.File(context.cacheDir, "bike.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithContentDescription(context.getString(R.string.select_photo)).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.gallery), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            scenario.onActivity {
+                val request = shadowOf(it).nextStartedActivityForResult.intent
+                assertEquals(Intent.ACTION_PICK, request.action)
+                shadowOf(it).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            rule.waitForIdle()
+
+            val image = db.collection("threads").document("t1").collection("messages").get().result
+                .toObjects(ChatMessage::class.java).single { it.messageType == ChatMessageType.IMAGE.value }
+            assertEquals("u1", image.userId)
+            assertTrue(image.text!!.isNotEmpty())
+        }
+    }
+
+    @Test
+    fun longPressDeletesMyMessage() {
+        db.collection("threads").document("t1").collection("messages").document("m2")
+            .set(ChatMessage(1, "Wrong chat, sorry", "Ann Lee", "u1", 3L, "p1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText("Wrong chat, sorry", useUnmergedTree = true).performTouchInput { longClick() }
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.delete), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertFalse(db.collection("threads").document("t1").collection("messages").document("m2").get().result.exists())
+            rule.onNodeWithText("Still for sale?", useUnmergedTree = true).assertExists()
         }
     }
 
