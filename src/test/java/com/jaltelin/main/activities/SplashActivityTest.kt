@@ -1,0 +1,61 @@
+package com.jaltelin.main.activities
+
+import android.content.Context
+import android.content.DialogInterface
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.test.core.app.ApplicationProvider
+import com.jaltelin.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+@RunWith(RobolectricTestRunner::class)
+class SplashActivityTest {
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+
+    /** Runs the splash animation to its end: its asset loads on a background thread. */
+    private fun runSplash(): SplashActivity {
+        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        repeat(50) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        return activity
+    }
+
+    @Test
+    fun offlineShowsTheNoInternetDialogWithRetryAndCancel() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        val activity = runSplash()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(context.getString(R.string.retry), dialog.getButton(DialogInterface.BUTTON_POSITIVE).text)
+        assertEquals(context.getString(R.string.cancel), dialog.getButton(DialogInterface.BUTTON_NEGATIVE).text)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun onlineHandsOnToMainActivity() {
+        val wifi = ShadowNetworkCapabilities.newInstance()
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+        val activity = runSplash()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+}
