@@ -11,8 +11,6 @@ import android.view.inputmethod.EditorBoundsInfo;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.appcompat.app.c_2;
-
 /**
  * Each method forwards to a single platform call with no added logic, so behaviour and failures
  * are those of the wrapped API.
@@ -45,7 +43,7 @@ public abstract class UiCompat {
         builder.setLineBreakConfig(lineBreakConfig);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, c_2 callback) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback callback) {
         // Priority 1000000 is above the default of 0, so this callback is dispatched before
         // callbacks registered at default priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, callback);
