@@ -1,5 +1,6 @@
 package com.jaltelin.buy.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -9,14 +10,15 @@ import com.jaltelin.common.views.AppBar
 /**
  * Only back does anything, because overflow does nothing and the share icon is hidden.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun AppBarContent(page: ChooseUserPage) {
 	AppBar(
-		title = stringResource(id = R.string.select_buyer),
-		overflowAction = NoOpAction,
-		visible = true,
-		backAction = BackAction(page),
-		shareIcon = painterResource(id = R.drawable.ic_share_24px),
-		isShareVisible = false
+		appBarTitle = stringResource(id = R.string.select_buyer),
+		action = NoOpAction,
+		showClose = true,
+		close = BackAction(page),
+		icon = painterResource(id = R.drawable.ic_share_24px),
+		showUnblock = false
 	)
 }

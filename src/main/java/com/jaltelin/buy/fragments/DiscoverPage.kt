@@ -1,8 +1,18 @@
 package com.jaltelin.buy.fragments
 
+import com.google.accompanist.pager.ExperimentalPagerApi
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
+import android.content.Context
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import com.google.android.gms.maps.MapView
+import com.jaltelin.common.model.Category
+import com.jaltelin.sell.viewmodels.MainState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -177,7 +187,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
             setContent {
                 val modalBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val coroutineScope = rememberCoroutineScope()
                 val focusRequester = remember { FocusRequester() }
@@ -215,12 +225,12 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 val showMarkerCard by discoverNewViewModel.showMarkerCard.observeAsState()
                 val secondBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val secondCoroutineScope = rememberCoroutineScope()
                 val thirdBottomSheetState = rememberModalBottomSheetState(
                     ModalBottomSheetValue.Hidden,
-                    confirmStateChange = { it != ModalBottomSheetValue.HalfExpanded }
+                    confirmValueChange = { it != ModalBottomSheetValue.HalfExpanded }
                 )
                 val thirdCoroutineScope = rememberCoroutineScope()
 
@@ -235,39 +245,16 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
                 }
 
-                val offerLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                    .setContext(requireContext())
-                    .setMessage(R.string.loading)
-                    .setTheme(R.style.CustomAlertDialog)
-                    .build()
+                val offerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                 mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) { show ->
                     if (show) offerLoadingDialog.show() else offerLoadingDialog.dismiss()
                 }
-                mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner) { message ->
-                    if (!message.isNullOrEmpty()) {
-                        // The text is set before the flag so the snackbar observer shows this
-                        // message.
-                        discoverNewViewModel.textSnackbar.value = message
-                        discoverNewViewModel.showSnackbar.value = true
-                    }
-                }
-                val contactSellerLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                    .setContext(requireContext())
-                    .setMessage(R.string.loading)
-                    .setTheme(R.style.CustomAlertDialog)
-                    .build()
+                mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner, SendOfferHandler(this@DiscoverPage))
+                val contactSellerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                 mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) { show ->
                     if (show) contactSellerLoadingDialog.show() else contactSellerLoadingDialog.dismiss()
                 }
-                mProductDetailViewModel.navigateToThread.observe(viewLifecycleOwner) { threadId ->
-                    if (threadId != null) {
-                        val args = Bundle()
-                        // The thread id is passed to the message thread destination under the
-                        // "threadId" key.
-                        args.putString("threadId", threadId)
-                        Navigation.findNavController(requireView()).navigate(R.id.message_thread_action, args)
-                    }
-                }
+                mProductDetailViewModel.navigateToThread.observe(viewLifecycleOwner, ContactSellerNavigator(this@DiscoverPage))
                 mProductDetailViewModel.showErrorContactSeller.observe(viewLifecycleOwner) { show ->
                     if (show) {
                         discoverNewViewModel.textSnackbar.value =
@@ -371,7 +358,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
         }
     }
 
-    fun getFormattedPrice(price: String, currency: String): String {
+    fun getFormattedPrice(price: String, currency: String?): String {
         return requireActivity().getString(R.string.field_with_space, price, currency)
     }
 
@@ -449,11 +436,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
         val archivedProduct = mProductDetailViewModel.product?.let { ArchivedProduct(it, false) }
         val data: String = Gson().toJson(archivedProduct)
 
-        val deleteDialog: AlertDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.removing)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val deleteDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
 
 
         deleteDialog.show()
@@ -519,6 +502,93 @@ class DiscoverPage : Fragment(), CoroutineScope {
         startActivity(shareIntent)
     }
 
+
+    @OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
+    @Composable
+    fun drawPage(
+        products: State<List<Product>?>,
+        price: MutableState<TextFieldValue>,
+        scope: CoroutineScope,
+        priceString: MutableState<String>,
+        isPriceEmpty: MutableState<Boolean>,
+        sheetState: ModalBottomSheetState,
+        focusRequester: FocusRequester,
+        keyboardController: SoftwareKeyboardController?,
+        index: Int
+    ) {
+        DiscoverProductPagerItem(
+            products, this, price, scope, priceString, isPriceEmpty,
+            sheetState, focusRequester, keyboardController
+        ).invoke(index)
+    }
+
+    @Composable
+    fun drawContent(
+        feedType: State<String>,
+        products: State<List<Product>?>,
+        loading: State<Boolean>,
+        slideShowOpened: State<Boolean>,
+        composeView: ComposeView,
+        mapView: MapView,
+        showMarkerCard: State<Boolean?>,
+        selectedProduct: State<Product?>
+    ) {
+        DiscoverPageComposeContent(
+            this, feedType, products, loading, slideShowOpened,
+            composeView, mapView, showMarkerCard, selectedProduct
+        ).Content()
+    }
+
+    fun toggleLocation(sliderState: State<MainState>, scope: CoroutineScope, sheetState: ModalBottomSheetState) {
+        DiscoverPageSheetOpen(this, scope, sliderState, sheetState).invoke()
+    }
+
+    fun toggleCity(feedType: State<String>, category: State<Category?>) {
+        DiscoverPageLogClick(feedType, category, this).invoke()
+    }
+
+    fun onRefresh() {
+        ViewLifecycleLoader(this).invoke()
+    }
+
+    @Composable
+    fun onPermissionButtonOne() {
+        DiscoverPagePermissionButton(this).invoke()
+    }
+
+    @Composable
+    fun onPermissionButtonTwo() {
+        DiscoverPageOpenLocationButton(this).invoke()
+    }
+
+    private suspend fun storeLatLongIntoUserPreference(context: Context, location: LocationObject) {
+        LocationUpdater(this, location).update()
+    }
+
+    private fun storeUserObjectIntoUserPreference(context: Context, user: User) {
+        // Only a user with an id replaces the stored one
+        if (user.id != null) PreferenceUtils.storeUserChanges(context, user)
+    }
+
+    private suspend fun getUserLocationDataForSlider(context: Context) {
+        val distanceValues = context.resources.getStringArray(R.array.vehicle_mileage_unit)
+        val location = PreferenceUtils.getLocation(context)
+        withContext(Dispatchers.Main) {
+            if (location == null || location.countryCode == "US") {
+                discoverNewViewModel.createSlider(10, 120)
+                discoverNewViewModel.updateSlider(5)
+                discoverNewViewModel.updateSliderFinal(5)
+                discoverNewViewModel.distanceString.value =
+                    context.getString(R.string.field_with_space, "60", distanceValues[1])
+            } else {
+                discoverNewViewModel.createSlider(10, 200)
+                discoverNewViewModel.updateSlider(9)
+                discoverNewViewModel.updateSliderFinal(9)
+                discoverNewViewModel.distanceString.value =
+                    context.getString(R.string.field_with_space, "100", distanceValues[0])
+            }
+        }
+    }
 
     fun closeFragment() {
         isSlideShowOpened.value = false

@@ -6,28 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Scaffold
-import androidx.compose.material.Text
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.style.TextOverflow
-import androidx.compose.ui.unit.dp
-import androidx.compose.ui.unit.sp
 import androidx.core.app.ActivityCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
@@ -56,7 +36,7 @@ class ProductDetailsPage : Fragment() {
     /**
      * The view model is a plain field, so its state lives and dies with this fragment instance.
      */
-    private val mProductDetailViewModel: ProductDetailViewModel = ProductDetailViewModel()
+    val mProductDetailViewModel: ProductDetailViewModel = ProductDetailViewModel()
 
     var viewPos: View? = null
 
@@ -71,7 +51,7 @@ class ProductDetailsPage : Fragment() {
 
         mProductDetailViewModel.mUser =  PreferenceUtils.getUser(requireContext())
         product?.let {
-            mProductDetailViewModel.product = it
+            mProductDetailViewModel.setProduct(it)
             mProductDetailViewModel.setIsUserLogin(PreferenceUtils.isUserLoggedIn(requireContext()))
 
             if (mProductDetailViewModel.product?.condition != null) {
@@ -139,7 +119,7 @@ class ProductDetailsPage : Fragment() {
         // Only the exact string "yes" hides the boost button. Any other value or a missing
         // argument leaves the button as it is.
         if (isBoostedProduct != null && isBoostedProduct == "yes") {
-            mProductDetailViewModel.showBoostProductBtn = false
+            mProductDetailViewModel.setShowBoostProductBtn(false)
         }
 
         mProductDetailViewModel.mLoggingService = LoggingService(requireContext())
@@ -163,7 +143,7 @@ class ProductDetailsPage : Fragment() {
                 val isBoostedProduct = requireArguments().getString("isBoostedProduct")
                 mProductDetailViewModel.mUser =  PreferenceUtils.getUser(requireContext())
                 product?.let {
-                    mProductDetailViewModel.product = it
+                    mProductDetailViewModel.setProduct(it)
                     mProductDetailViewModel.setIsUserLogin(PreferenceUtils.isUserLoggedIn(requireContext()))
 
                     if (mProductDetailViewModel.product?.condition != null) {
@@ -217,7 +197,7 @@ class ProductDetailsPage : Fragment() {
                 }
 
                 if (isBoostedProduct != null && isBoostedProduct == "yes") {
-                    mProductDetailViewModel.showBoostProductBtn = false
+                    mProductDetailViewModel.setShowBoostProductBtn(false)
                 }
 
                 mProductDetailViewModel.mLoggingService = LoggingService(requireContext())
@@ -235,73 +215,9 @@ class ProductDetailsPage : Fragment() {
             // is replaced on every emission, true or false. LiveData hands the latest value to a
             // new observer, so nothing is drawn until loginFinish holds a value.
             v.setContent {
-                // This guard is what makes the product!! in ProductCardData hold. Without a
-                // product the screen draws nothing.
+                // Without a product the screen draws nothing.
                 if (mProductDetailViewModel.product != null) {
-                    Scaffold(topBar = {
-                        Row(modifier = Modifier
-                                .fillMaxWidth()
-                                .padding(14.dp),horizontalArrangement = Arrangement.SpaceBetween,verticalAlignment = Alignment.CenterVertically) {
-                            Row(verticalAlignment = Alignment.CenterVertically) {
-                                Image(painter = painterResource(id = R.drawable.ic_baseline_arrow_back_24),
-                                    modifier = Modifier
-                                        .size(24.dp)
-                                        .clickable { Navigation.findNavController(v).popBackStack() },
-                                    contentDescription = null,
-                                    colorFilter = ColorFilter.tint(MaterialTheme.colors.primary))
-                                Text(
-                                    text = mProductDetailViewModel.product?.title ?: stringResource(id = R.string.untitled),
-                                    modifier = Modifier.padding(start = 16.dp),
-                                    style = MaterialTheme.typography.overline,
-                                    fontSize = 18.sp,
-                                    fontWeight = FontWeight.SemiBold,
-                                    maxLines = 1,
-                                    overflow = TextOverflow.Ellipsis,
-                                    color = MaterialTheme.colors.primary
-                                )
-                            }
-                        }
-                    },
-                        content = { padding ->
-                        LazyColumn(
-                            modifier = Modifier.padding(padding)
-                        ) {
-                            item {
-                                ProductImageSlide(
-                                    images = mProductDetailViewModel.product?.images,
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .height(260.dp)
-                                )
-                            }
-                            item {
-                                ProductActionBar(isSeller = mProductDetailViewModel.isProductOwner(),
-                                    isOffered = mProductDetailViewModel.isUserOffered(),
-                                    onChatClick = {
-                                        if (mProductDetailViewModel.isUserLoggedin() == true) {
-                                            // Opening chat needs an existing chatThread. Without
-                                            // one, a logged-in tap does nothing.
-                                            mProductDetailViewModel.chatThread?.let {
-                                                mProductDetailViewModel.openChatThread(v)
-                                            }
-                                        } else {
-                                            // This flag is forwarded to MainViewModel by the
-                                            // observer set up in onActivityCreated.
-                                            mProductDetailViewModel.showAuthLogin.value = true
-                                        }
-                                    }, onVMakeOfferClick = {}, onMarkSoldClick = {},
-                                    onReviewClick = {}, onEditClick = {}, onRemoveClick = {},
-                                    modifier = Modifier.fillMaxWidth()
-                                                       .padding(10.dp))
-                            }
-                            item {
-                                ProductCardData(
-                                    product = mProductDetailViewModel.product!!,
-                                    modifier = Modifier
-                                )
-                            }
-                        }
-                    })
+                    ProductDetailsContent()
                 }
             }
         }
@@ -352,22 +268,7 @@ class ProductDetailsPage : Fragment() {
             }
         }
 
-        mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner) {
-            if (it) {
-                // Whether the send succeeds or fails, sendMessage and the loading flag are
-                // cleared. Success opens the thread. Failure raises showErrorContactSeller, which
-                // becomes a snackbar.
-                mProductDetailViewModel.chatThread?.sendMessage(view)?.addOnSuccessListener {
-                    mProductDetailViewModel.sendMessage.value = false
-                    mProductDetailViewModel.showContactSellerLoading.value = false
-                    mProductDetailViewModel.openChatThread(view)
-                }?.addOnFailureListener {
-                    mProductDetailViewModel.sendMessage.value = false
-                    mProductDetailViewModel.showContactSellerLoading.value = false
-                    mProductDetailViewModel.showErrorContactSeller.value = true
-                }
-            }
-        }
+        mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner, ActivityCreatedSendMessage(this))
 
         mProductDetailViewModel.showAuthLogin.observe(viewLifecycleOwner) {
             if (it) {
@@ -380,11 +281,7 @@ class ProductDetailsPage : Fragment() {
 
         // Each dialog is built once per onActivityCreated and is shown or hidden only through its
         // LiveData flag.
-        val offerLoadingDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.loading)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val offerLoadingDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
         mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // The isShowing checks keep repeated true or false values from showing or
@@ -399,11 +296,7 @@ class ProductDetailsPage : Fragment() {
             }
         }
 
-        val contactSellerLoading = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.loading)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val contactSellerLoading = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
         mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) {
             if (it) {
                 if (!contactSellerLoading.isShowing) {
@@ -427,7 +320,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun onDeleteProductButtonClick() {
+    fun onDeleteProductButtonClick() {
         // When there is no product, archivedProduct is null, and Gson serializes it as the JSON
         // literal null.
         val archivedProduct = if (mProductDetailViewModel.product != null) {
@@ -435,11 +328,7 @@ class ProductDetailsPage : Fragment() {
         } else null
         val data = Gson().toJson(archivedProduct)
 
-        val deleteProductDialog = SpotsDialog.Builder()
-            .setContext(requireContext())
-            .setMessage(R.string.removing)
-            .setTheme(R.style.CustomAlertDialog)
-            .build()
+        val deleteProductDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
 
         FirebaseFunctions.getInstance().getHttpsCallable("deleteUsedProduct")
             .call(data)
@@ -459,7 +348,7 @@ class ProductDetailsPage : Fragment() {
             }
     }
 
-    private fun addClick(product: Product) {
+    fun addClick(product: Product) {
         // Without a product id the transaction updates nothing and still reports success. With an
         // id, the clicks field goes up by exactly 1 through a server-side increment. Firestore's
         // update fails if the document does not exist.
@@ -481,14 +370,14 @@ class ProductDetailsPage : Fragment() {
             }
     }
 
-    private fun onMarkAsSoldButtonClick() {
+    fun onMarkAsSoldButtonClick() {
         val bundle = bundleOf(
             "product" to mProductDetailViewModel.product
         )
         Navigation.findNavController(requireView()).navigate(R.id.mark_as_sold_action, bundle)
     }
 
-    private fun onEditBtnClicked() {
+    fun onEditBtnClicked() {
         if (mProductDetailViewModel.isUserLoggedin() == true) {
             // Only the seller whose id matches the stored user's id can edit. Any other logged-in
             // user gets no response.
@@ -535,7 +424,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun getContactSellerBtnText(): String {
+    fun getContactSellerBtnText(): String {
         // A null user is checked first, so a logged-out viewer always sees the sign-up text. The
         // owner gets an empty label.
         return if (mProductDetailViewModel.mUser == null) {
@@ -547,7 +436,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun getMakeOfferButtonText(): String {
+    fun getMakeOfferButtonText(): String {
         return if (mProductDetailViewModel.mUser == null) {
             getString(R.string.signup_to_make_offer)
         } else getString(R.string.product_make_offer)
@@ -583,18 +472,18 @@ class ProductDetailsPage : Fragment() {
                     if (feedback == "yes") {
                         Navigation.findNavController(requireView()).navigate(R.id.feedback_action)
                     } else if (result != null && result == "yes") {
-                        mProductDetailViewModel.showBoostProductBtn = false
+                        mProductDetailViewModel.setShowBoostProductBtn(false)
                     }
                 } else {
                     if (result != null && result == "yes") {
-                        mProductDetailViewModel.showBoostProductBtn = false
+                        mProductDetailViewModel.setShowBoostProductBtn(false)
                     }
                 }
             }
         }
     }
 
-    private fun boostProduct() {
+    fun boostProduct() {
         mProductDetailViewModel.product?.let { product ->
             ActivityCompat.startActivityForResult(
                 requireActivity(),
@@ -606,7 +495,7 @@ class ProductDetailsPage : Fragment() {
         }
     }
 
-    private fun onShareClicked() {
+    fun onShareClicked() {
         val sendIntent = Intent().apply {
             action = Intent.ACTION_SEND
             // The shared text is the product URL with the id appended, e.g. id p42 gives
@@ -620,7 +509,7 @@ class ProductDetailsPage : Fragment() {
         if (mProductDetailViewModel.product != null && mProductDetailViewModel.product?.id != null && mProductDetailViewModel.product?.title != null) {
             LoggingService.logShare(
                 context = requireContext(),
-                category = "product_share",
+                contentType = "product_share",
                 itemId = mProductDetailViewModel.product?.id!!,
                 itemName = mProductDetailViewModel.product?.title!!,
                 method = "product_details_share_button"
@@ -629,6 +518,14 @@ class ProductDetailsPage : Fragment() {
 
         val shareIntent = Intent.createChooser(sendIntent, null)
         startActivity(shareIntent)
+    }
+
+    fun performBack() {
+        NavigateBackAction(this).invoke()
+    }
+
+    fun performAddToFavorite() {
+        AddToFavoriteAction(this).invoke()
     }
 
     companion object {

@@ -14,6 +14,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import com.jaltelin.R
@@ -30,7 +31,7 @@ import kotlinx.coroutines.launch
  */
 internal class SheetContent(
     private val sheetState: ModalBottomSheetState,
-    private val offerState: MutableState<String>,
+    private val offerState: MutableState<TextFieldValue>,
     private val priceState: MutableState<String>,
     private val errorState: MutableState<Boolean>,
     private val requester: FocusRequester,
@@ -91,7 +92,7 @@ internal class SheetContent(
                                     // Each field_with_space call joins two values, so the result
                                     // reads, in order: make-offer text, product title, "for" text,
                                     // formatted price, currency code.
-                                    page.mProductDetailViewModel.offerPrice = page
+                                    page.mProductDetailViewModel.setOfferPrice(page
                                         .getString(
                                             R.string.field_with_space,
                                             page.getString(R.string.make_offer_buy),
@@ -100,10 +101,9 @@ internal class SheetContent(
                                                 page.getString(R.string.field_with_space,
                                                     page.getString(R.string.make_offer_buy_for),
                                                     page.getString(R.string.field_with_space,
-                                                        (priceState.value.toDouble())
-                                                            .getFormattedPrice(page.requireContext()),
+                                                        getFormattedPrice(priceState.value.toDouble(), page.requireContext()),
                                                         page.mProductDetailViewModel.product?.currencyCode))),
-                                        )
+                                        ))
 
                                     // The sheet and keyboard close only after offerPrice has been
                                     // set. hide() suspends until the sheet animation ends, so the

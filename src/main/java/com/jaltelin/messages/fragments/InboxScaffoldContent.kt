@@ -12,6 +12,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import com.google.accompanist.pager.ExperimentalPagerApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.Navigation
@@ -26,7 +27,7 @@ import kotlinx.coroutines.launch
  * Draws the inbox screen from state the caller owns, so the caller keeps the sheets and flags
  * alive across recompositions.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalPagerApi::class)
 class InboxScaffoldContent(
     private val scaffoldState                : ScaffoldState,
     private val page                         : InboxPage,
@@ -37,15 +38,15 @@ class InboxScaffoldContent(
     private val pushDayOnlyState             : MutableState<Boolean?>,
     private val pushSettingsSheet            : ModalBottomSheetState,
     private val notificationScope            : CoroutineScope,
-    private val selectedNotification         : MutableState<NotificationData?>,
+    private val selectedNotification         : MutableState<NotificationData>,
     private val notificationSheet            : ModalBottomSheetState,
 ) {
     @Composable
     operator fun invoke() {
         Scaffold(
             scaffoldState = scaffoldState,
-            topBar        = InboxPageComposables.topBar,
-            snackbarHost  = InboxPageComposables.snackbarHost,
+            topBar        = `ComposableSingletons$InboxPageKt`.lambda_1,
+            snackbarHost  = `ComposableSingletons$InboxPageKt`.lambda_3,
             content       = { paddingValues ->
                 Column(
                     modifier = Modifier
@@ -83,11 +84,11 @@ class InboxScaffoldContent(
                         InboxTabsWithSwiping(
                             threadsViewModel       = page.threadsViewModel,
                             notificationsViewModel = page.notificationsViewModel,
-                            isUserLoggedIn         = PreferenceUtils.isUserLoggedIn(page.requireContext()),
-                            authUser               = authUser,
-                            onFirstTab             = OnFirstTabAction(page = page),
-                            onSecondTab            = OnSecondTabAction(page = page),
-                            isLoadingActions       = {
+                            isSelected             = PreferenceUtils.isUserLoggedIn(page.requireContext()),
+                            user                   = authUser,
+                            showMessageDetails     = ThreadSelectedHandler(page = page),
+                            showUserProfile        = UserSelectedHandler(page = page),
+                            enableNotifications    = {
                                 scope.launch {
                                     // Both settings are copied in before the sheet opens, so its
                                     // switches start from the user's current values. Either
@@ -97,7 +98,7 @@ class InboxScaffoldContent(
                                     pushSettingsSheet.show()
                                 }
                             },
-                            onNotSelected          = { notification ->
+                            deleteNoti             = { notification ->
                                 notificationScope.launch {
                                     // Set before show() so the sheet already has its notification
                                     // as it appears.

@@ -99,7 +99,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
             // extra passes a null location through unchanged.
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
-                    mProfileViewModel.saveLocation(location)
+                    storeLocationChange(location)
                 }
             }
         }
@@ -204,18 +204,14 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 mProfileViewModel.setShowLoading(false)
                 mProfileViewModel.setProfilePhoto(mProfileViewModel.user?.value?.photoUrl)
 
-                mProfileViewModel.setLocationString(getString(R.string.location))
-                mProfileViewModel.setNameString(getString(R.string.name))
+                mProfileViewModel.locationString = getString(R.string.location)
+                mProfileViewModel.nameString = getString(R.string.name)
 
                 // The support, removal, delete and logout observers are attached only once a
                 // stored user exists after login finishes.
                 PreferenceUtils.getUser(requireContext())?.let {
                     mProfileViewModel.setUser(it)
-                    val mLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.loading)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                     mProfileViewModel.showChatSupportLoading.observe(viewLifecycleOwner) { show ->
                         if (show) mLoadingDialog.show() else mLoadingDialog.dismiss()
                     }
@@ -229,25 +225,17 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                     mProfileViewModel.storeUserChange.observe(viewLifecycleOwner) { changed ->
                         if (changed) mProfileViewModel.user?.value = PreferenceUtils.getUser(requireContext())
                     }
-                    mProfileViewModel.showChatSupportError.observe(viewLifecycleOwner) { message ->
-                        if (!message.isNullOrEmpty()) {
+                    mProfileViewModel.showChatSupportError.observe(viewLifecycleOwner) { show ->
+                        if (show) {
                             mProfileViewModel.showSnackbar.value = true
-                            mProfileViewModel.textSnackbar.value = message
+                            mProfileViewModel.textSnackbar.value = getString(R.string.something_went_wrong_try_again)
                         }
                     }
-                    val mImageRemovingDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.removing_title)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mImageRemovingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.removing_title), R.style.CustomAlertDialog)
                     mProfileViewModel.showImageRemoving.observe(viewLifecycleOwner) { show ->
                         if (show) mImageRemovingDialog.show() else mImageRemovingDialog.dismiss()
                     }
-                    val mLoadingDeleteDialog: AlertDialog = SpotsDialog.Builder()
-                        .setContext(requireContext())
-                        .setMessage(R.string.loading)
-                        .setTheme(R.style.CustomAlertDialog)
-                        .build()
+                    val mLoadingDeleteDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
                     mProfileViewModel.showLoadingDeleteAccount.observe(viewLifecycleOwner) { show ->
                         if (show) mLoadingDeleteDialog.show() else mLoadingDeleteDialog.dismiss()
                     }
@@ -295,7 +283,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
     override fun logout() {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                mProfileViewModel.logout()
+                logoutInBackground()
             }
         }
     }
@@ -303,7 +291,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
     override fun updateUsername(username: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             withContext(Dispatchers.IO) {
-                mProfileViewModel.updateUsername(username)
+                saveUsername(this@ProfilePage, username)
             }
         }
     }
@@ -407,11 +395,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
         val file = imageString?.let { File(it) }
         val uriFile = file?.let { Uri.fromFile(it) }
         uriFile?.let { fileUri ->
-            val mLoadingDialog: AlertDialog = SpotsDialog.Builder()
-                .setContext(requireContext())
-                .setMessage(R.string.uploading)
-                .setTheme(R.style.CustomAlertDialog)
-                .build()
+            val mLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.uploading), R.style.CustomAlertDialog)
             mLoadingDialog.show()
             // The millisecond timestamp and a random UUID are joined with no separator, e.g.
             // "1234567890123" plus a UUID string, so two uploads in the same millisecond still get
@@ -444,7 +428,7 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 .addOnCompleteListener { task ->
                     if (task.isSuccessful) {
                         val uri = task.result
-                        mProfileViewModel.setProfileImageUri(uri.toString())
+                        mProfileViewModel.profileImageUri = uri.toString()
                         // The URL is written onto the current user object and into profilePhoto,
                         // so the screen shows the new image before it is reloaded.
                         mProfileViewModel.user?.value?.photoUrl = uri.toString()

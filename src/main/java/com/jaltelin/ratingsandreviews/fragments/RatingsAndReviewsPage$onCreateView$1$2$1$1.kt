@@ -1,5 +1,6 @@
 package com.jaltelin.ratingsandreviews.fragments
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -9,16 +10,18 @@ import com.jaltelin.common.views.AppBar
 /**
  * Menu clicks do nothing; back goes through the hosting activity's back handling.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AppBarContent(page: RatingsAndReviewsPage) {
     // # SCREEN APP BAR
     AppBar(
-        title = stringResource(R.string.rating_review),
-        onMenuItemClick = {},
-        backActionShown = true,
-        onBackAction = {
+        appBarTitle = stringResource(R.string.rating_review),
+        action = {},
+        showClose = true,
+        close = {
             page.requireActivity().onBackPressed()
         },
-        actionDrawable = painterResource(R.drawable.ic_share_24px)
+        icon = painterResource(R.drawable.ic_share_24px),
+        showUnblock = false
     )
 }

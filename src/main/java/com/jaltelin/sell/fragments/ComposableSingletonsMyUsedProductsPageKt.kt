@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jaltelin.sell.fragments
 
 import androidx.compose.foundation.layout.Arrangement
@@ -30,7 +32,7 @@ object `ComposableSingletons$MyUsedProductsPageKt` {
     internal var lambda_1: @Composable () -> Unit = {
         AppBar(
             stringResource(R.string.title_sell),
-            null,
+            Modifier,
             null,
             {},
             false,

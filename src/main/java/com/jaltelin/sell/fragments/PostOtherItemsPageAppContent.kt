@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.jaltelin.sell.fragments
 
 import androidx.compose.foundation.layout.Arrangement
@@ -60,38 +62,33 @@ internal class PostOtherItemsPageAppContent(
             // current text when it fires, not the text captured at composition time.
             val textSnackbar = page.mPostViewModel.textSnackbar.observeAsState("")
             // Red is shown until the view model emits a colour.
-            val colorSnackbar by page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
+            val colorSnackbar = page.mPostViewModel.colorSnackbar.observeAsState(Color.Red)
             val scaffoldState = rememberScaffoldState()
             val snackbarCoroutineScope = rememberCoroutineScope()
             // The observer is bound to the page's view lifecycle owner, so it is removed when the
             // fragment view is destroyed.
             page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, SnackbarObserver(snackbarCoroutineScope, page, scaffoldState, textSnackbar))
 
-            val description by page.mPostViewModel.productDescription.observeAsState("")
+            val description = page.mPostViewModel.productDescription.observeAsState("")
             // Remembered so the description field keeps the same FocusRequester across
             // recompositions.
             val descriptionRequester = remember { FocusRequester() }
-            val productStringLocation by page.mPostViewModel.productStringLocation.observeAsState("")
+            val productStringLocation = page.mPostViewModel.productStringLocation.observeAsState("")
             val keyboardController = LocalSoftwareKeyboardController.current
-            val isErrorPrice by page.mPostViewModel.isErrorPrice.observeAsState(false)
+            val isErrorPrice = page.mPostViewModel.isErrorPrice.observeAsState(false)
             // Annotate the product legal terms
-            val termsAndConditionsText = toAnnotatedString(
-                text = page.getText(R.string.product_terms),
-                spanStyle = SpanStyle(
+            val termsAndConditionsText = page.getText(R.string.product_terms).toAnnotatedString(SpanStyle(
                     color = MaterialTheme.colorScheme.secondary,
                     textDecoration = TextDecoration.Underline
                 )
             )
 
             // Recomposes the body whenever the view model's state emits.
-            val mainState by page.mPostViewModel.state.collectAsState()
+            val mainState = page.mPostViewModel.state.collectAsState()
             Scaffold(
                 scaffoldState = scaffoldState,
                 snackbarHost = { snackbarHostState ->
-                    SnackbarHostContent(
-                        hostState = snackbarHostState,
-                        backgroundColor = colorSnackbar
-                    )
+                    SnackbarHostContent(colorSnackbar)(snackbarHostState)
                 },
                 backgroundColor = MaterialTheme.colorScheme.background
             ) {
@@ -101,37 +98,37 @@ internal class PostOtherItemsPageAppContent(
                     // The back button is hidden; the overflow slot shows a share icon wired to
                     // AppBarShareAction.
                     AppBar(
-                        title = stringResource(id = R.string.title_sell),
-                        backButtonAction = AppBarBackAction,
-                        isOverFlowVisible = true,
-                        overFlowDrawable = painterResource(id = R.drawable.ic_share_24px),
-                        overFlowItemClickListener = AppBarShareAction(page),
-                        isBackButtonVisible = false
+                        appBarTitle = stringResource(id = R.string.title_sell),
+                        close = AppBarBackAction,
+                        showUnblock = true,
+                        icon = painterResource(id = R.drawable.ic_share_24px),
+                        action = AppBarShareAction(page),
+                        showClose = false
                     )
                     // With no initial value this is null until the first emission, so the body
                     // must accept null image paths.
-                    val productSelectedImagePath by page.mPostViewModel.productSelectedImagePath.observeAsState()
+                    val productSelectedImagePath = page.mPostViewModel.productSelectedImagePath.observeAsState()
                     // The category sheet's scope and state go in as the publishing pair, which is
                     // how the body opens that sheet.
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(horizontal = Dimensions.grid_2),
-                        content = BodyLazyColumnContent(
-                            page = page,
-                            termsAndConditionsText = termsAndConditionsText,
-                            featuredImagePaths = productSelectedImagePath,
-                            coroutineScope = tagsCoroutineScope,
-                            sheetState = tagsSheetState,
-                            focusRequester = descriptionRequester,
-                            keyboardController = keyboardController,
-                            publishingCoroutineScope = categorySheetCoroutineScope,
-                            publishingSheetState = categorySheetState,
-                            mainState = mainState,
-                            view = view,
-                            descriptionText = description,
-                            isErrorPrice = isErrorPrice,
-                            locationText = productStringLocation
+                        content = PostOtherItemsContent(
+                            page,
+                            termsAndConditionsText,
+                            productSelectedImagePath,
+                            tagsCoroutineScope,
+                            tagsSheetState,
+                            descriptionRequester,
+                            keyboardController,
+                            categorySheetCoroutineScope,
+                            categorySheetState,
+                            mainState,
+                            view,
+                            description,
+                            isErrorPrice,
+                            productStringLocation
                         )
                     )
                 }
@@ -139,19 +136,19 @@ internal class PostOtherItemsPageAppContent(
 
             // Select Search tags sheet
             SelectTagsBottomSheet(
-                sheetState = tagsSheetState,
-                coroutineScope = tagsCoroutineScope,
-                viewModel = page.mPostViewModel
+                tagsSheetState,
+                tagsCoroutineScope,
+                page.mPostViewModel
             )
 
             // Category picking, naming and custom-category errors are delegated to the page.
             SelectCategoryBottomSheet(
-                sheetState = categorySheetState,
-                coroutineScope = categorySheetCoroutineScope,
-                viewModel = page.mPostViewModel,
-                getCategoryName = page::getCategoryName,
-                selectCategory = page::selectCategory,
-                showCustomCategoryError = page::showErrorCategory
+                categorySheetState,
+                categorySheetCoroutineScope,
+                page.mPostViewModel,
+                page::getCategoryName,
+                page::selectCategory,
+                page::showErrorCategory
             )
         }
     }
