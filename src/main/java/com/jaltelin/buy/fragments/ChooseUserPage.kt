@@ -74,8 +74,7 @@ class ChooseUserPage : Fragment() {
 			product.buyerPhoto = chatThread?.senderPhoto
 			chatThread?.senderId?.let {
 				UserRepository.getUser(it)
-					.addOnSuccessListener {
-					}
+					.addOnSuccessListener(RemoveProductCallback(dialog, this, product, chatThread))
 			}
 		}
 		if (!soldOnApp) {
