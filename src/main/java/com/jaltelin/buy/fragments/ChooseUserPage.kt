@@ -61,7 +61,11 @@ class ChooseUserPage : Fragment() {
 	}
 
 	fun removeProduct(product: Product, soldOnApp: Boolean, chatThread: ChatThread?) {
-		val dialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
+		val dialog = SpotsDialog.Builder()
+			.setContext(context)
+			.setMessage(R.string.removing)
+			.setTheme(R.style.CustomAlertDialog)
+			.build()
 		dialog.show()
 		// Both sold flags always get the same value here, so they cannot disagree after this call.
 		product.isSoldOnBingoDeal = soldOnApp

@@ -245,12 +245,20 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
                 }
 
-                val offerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
+                val offerLoadingDialog: AlertDialog = SpotsDialog.Builder()
+                    .setContext(requireContext())
+                    .setMessage(R.string.loading)
+                    .setTheme(R.style.CustomAlertDialog)
+                    .build()
                 mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) { show ->
                     if (show) offerLoadingDialog.show() else offerLoadingDialog.dismiss()
                 }
                 mProductDetailViewModel.sendMessage.observe(viewLifecycleOwner, SendOfferHandler(this@DiscoverPage))
-                val contactSellerLoadingDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
+                val contactSellerLoadingDialog: AlertDialog = SpotsDialog.Builder()
+                    .setContext(requireContext())
+                    .setMessage(R.string.loading)
+                    .setTheme(R.style.CustomAlertDialog)
+                    .build()
                 mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) { show ->
                     if (show) contactSellerLoadingDialog.show() else contactSellerLoadingDialog.dismiss()
                 }
@@ -436,7 +444,11 @@ class DiscoverPage : Fragment(), CoroutineScope {
         val archivedProduct = mProductDetailViewModel.product?.let { ArchivedProduct(it, false) }
         val data: String = Gson().toJson(archivedProduct)
 
-        val deleteDialog: AlertDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
+        val deleteDialog: AlertDialog = SpotsDialog.Builder()
+            .setContext(requireContext())
+            .setMessage(R.string.removing)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
 
 
         deleteDialog.show()

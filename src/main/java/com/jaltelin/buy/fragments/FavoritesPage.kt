@@ -277,7 +277,11 @@ class FavoritesPage: Fragment() {
   }
 
   private fun deleteFavorite(product: FavoriteProduct, productId: String) {
-    val dialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
+    val dialog = SpotsDialog.Builder()
+      .setContext(requireContext())
+      .setMessage(R.string.removing)
+      .setTheme(R.style.CustomAlertDialog)
+      .build()
     // When the user is not logged in, the dialog is never shown. Login is requested only when the
     // host is MainActivity; otherwise nothing happens.
     if (PreferenceUtils.isUserLoggedIn(requireContext())) {

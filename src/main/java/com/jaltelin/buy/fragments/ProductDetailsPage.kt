@@ -281,7 +281,11 @@ class ProductDetailsPage : Fragment() {
 
         // Each dialog is built once per onActivityCreated and is shown or hidden only through its
         // LiveData flag.
-        val offerLoadingDialog = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
+        val offerLoadingDialog = SpotsDialog.Builder()
+            .setContext(requireContext())
+            .setMessage(R.string.loading)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) {
             if (it) {
                 // The isShowing checks keep repeated true or false values from showing or
@@ -296,7 +300,11 @@ class ProductDetailsPage : Fragment() {
             }
         }
 
-        val contactSellerLoading = SpotsDialog(requireContext(), getString(R.string.loading), R.style.CustomAlertDialog)
+        val contactSellerLoading = SpotsDialog.Builder()
+            .setContext(requireContext())
+            .setMessage(R.string.loading)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
         mProductDetailViewModel.showContactSellerLoading.observe(viewLifecycleOwner) {
             if (it) {
                 if (!contactSellerLoading.isShowing) {
@@ -328,7 +336,11 @@ class ProductDetailsPage : Fragment() {
         } else null
         val data = Gson().toJson(archivedProduct)
 
-        val deleteProductDialog = SpotsDialog(requireContext(), getString(R.string.removing), R.style.CustomAlertDialog)
+        val deleteProductDialog = SpotsDialog.Builder()
+            .setContext(requireContext())
+            .setMessage(R.string.removing)
+            .setTheme(R.style.CustomAlertDialog)
+            .build()
 
         FirebaseFunctions.getInstance().getHttpsCallable("deleteUsedProduct")
             .call(data)
