@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -31,8 +32,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.fragment.app.findFragment
 import androidx.navigation.NavController
 import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
 import com.google.android.gms.maps.MapView
@@ -438,8 +441,12 @@ internal suspend fun loadDiscoverPage(page: DiscoverPage) {
     ProductsLoader(page).load()
 }
 
-/** Indicator of the feed's pull to refresh */
+/** Spinner of the feed's pull to refresh, shown while the Discover feed loads */
 @Composable
 internal fun Loading() {
-    CircularProgressIndicator(color = accent, strokeWidth = Dimensions.grid_0_5)
+    val page = LocalView.current.findFragment<DiscoverPage>()
+    val loading by page.discoverNewViewModel.loading.observeAsState(false)
+    if (loading) {
+        CircularProgressIndicator(color = accent, strokeWidth = Dimensions.grid_0_5)
+    }
 }
