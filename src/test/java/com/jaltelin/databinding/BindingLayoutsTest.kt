@@ -1,0 +1,94 @@
+package com.jaltelin.databinding
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModelProvider
+import androidx.preference.PreferenceManager
+import androidx.viewbinding.ViewBinding
+import com.google.gson.Gson
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.location.activity.BingoDealLocationActivity
+import com.jaltelin.common.location.viewmodel.BingoDealLocationViewModel
+import com.jaltelin.common.model.LocationObject
+import java.io.File
+import java.lang.reflect.Modifier
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class BindingLayoutsTest {
+    @Before
+    fun setUp() = TestHost.reset()
+
+    /** Every binding class in the build inflates its layout and finds each view its fields name. */
+    @Test
+    fun everyBindingInflatesItsLayoutWithTheViewsItsFieldsExpect() {
+        // A FragmentActivity, for the nav host in activity_main.
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).create().get().layoutInflater
+        val dir = File(ActivityMainBinding::class.java.getResource("ActivityMainBinding.class")!!.toURI()).parentFile
+        val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }
+        assertTrue(names.size > 40)
+        for (name in names) {
+            val type = Class.forName("com.jaltelin.databinding.$name")
+            // A layout made to merge into its parent (SlidingViewBinding) has only inflate(inflater, parent).
+            val binding = (if (type.methods.any { it.name == "inflate" && it.parameterCount == 3 })
+                type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.java).invoke(null, inflater, null, false)
+            else type.getMethod("inflate", LayoutInflater::class.java, ViewGroup::class.java).invoke(null, inflater, FrameLayout(inflater.context))) as ViewBinding?
+            assertNotNull(name, binding)
+            for (field in type.declaredFields.filter { Modifier.isPublic(it.modifiers) && View::class.java.isAssignableFrom(it.type) }) {
+                assertNotNull("$name.${field.name}", field.get(binding))
+            }
+            if (binding is ViewDataBinding) {
+                assertSame(name, binding, DataBindingUtil.bind<ViewDataBinding>(binding.root))
+                val layout = R.layout::class.java.getField(name.removeSuffix("Binding")
+                    .replace(Regex("(?<=.)([A-Z])"), "_$1").lowercase()).getInt(null)
+                val viaUtil = DataBindingUtil.inflate<ViewDataBinding>(inflater, layout, null, false)
+                assertTrue(name, type.isInstance(viaUtil))
+            }
+        }
+    }
+
+    /**
+     * The location screen binds the view model's location text into a view and its buttons to the
+     * activity: the text follows the view model, and Select location hands the location back.
+     */
+    @Test
+    fun locationScreenShowsTheBoundLocationAndItsButtonReachesTheActivity() {
+        val austin = LocationObject().apply {
+            city = "Austin"; state = "TX"; countryCode = "US"; latitude = 30.27; longitude = -97.74
+        }
+        PreferenceManager.getDefaultSharedPreferences(TestHost.context).edit()
+            .putString("location_object", Gson().toJson(austin)).commit()
+        val activity = Robolectric.buildActivity(BingoDealLocationActivity::class.java).setup().get()
+        TestHost.settle(200)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ActivityLocationBinding>(root)!!
+        assertEquals("Austin, TX", binding.textCurrentLocation.text.toString())
+
+        ViewModelProvider(activity)[BingoDealLocationViewModel::class.java]
+            .setProductBingoDealLocation(LocationObject().apply { city = "Boston"; state = "MA" })
+        TestHost.settle(200)
+        assertEquals("Boston, MA", binding.textCurrentLocation.text.toString())
+
+        binding.buttonSelectLocation.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val chosen = shadowOf(activity).resultIntent.getParcelableExtra<LocationObject>(BingoDealLocationActivity.LOCATION_KEY)
+        assertEquals("Boston", chosen!!.city)
+    }
+}
