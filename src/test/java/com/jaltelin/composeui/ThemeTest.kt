@@ -1,0 +1,45 @@
+package com.jaltelin.composeui
+
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import com.jaltelin.TestHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class ThemeTest {
+    @Before
+    fun setUp() = TestHost.reset()
+
+    @After
+    fun restoreNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+
+    /**
+     * The night mode the app applies at its start from the saved "NightMode" picks the theme's light
+     * or dark colours. (Set here before the screen opens: under Robolectric the splash's own restart
+     * for a new mode nests and fails.)
+     */
+    @Test
+    fun composeScreenFollowsTheNightMode() {
+        assertEquals(white, themedBackground(AppCompatDelegate.MODE_NIGHT_NO))
+        assertEquals(black, themedBackground(AppCompatDelegate.MODE_NIGHT_YES))
+    }
+
+    private fun themedBackground(nightMode: Int): Color {
+        AppCompatDelegate.setDefaultNightMode(nightMode)
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        var background = Color.Unspecified
+        screen.get().setContent { JalteLinAppTheme { background = MaterialTheme.colorScheme.background } }
+        TestHost.settle(500)
+        screen.pause().stop().destroy()
+        return background
+    }
+}
