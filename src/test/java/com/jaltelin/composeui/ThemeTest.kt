@@ -6,7 +6,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.graphics.Color
 import com.jaltelin.TestHost
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -19,13 +18,10 @@ class ThemeTest {
     @Before
     fun setUp() = TestHost.reset()
 
-    @After
-    fun restoreNightMode() = AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-
     /**
-     * The night mode the app applies at its start from the saved "NightMode" picks the theme's light
-     * or dark colours. (Set here before the screen opens: under Robolectric the splash's own restart
-     * for a new mode nests and fails.)
+     * The night mode an activity runs in (the app sets it from the saved "NightMode") picks the
+     * theme's light or dark colours. It is set on the screen alone: a new default mode restarts
+     * every live activity, which under Robolectric nests and fails.
      */
     @Test
     fun composeScreenFollowsTheNightMode() {
@@ -34,8 +30,9 @@ class ThemeTest {
     }
 
     private fun themedBackground(nightMode: Int): Color {
-        AppCompatDelegate.setDefaultNightMode(nightMode)
-        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java)
+        screen.get().delegate.localNightMode = nightMode
+        screen.setup()
         var background = Color.Unspecified
         screen.get().setContent { JalteLinAppTheme { background = MaterialTheme.colorScheme.background } }
         TestHost.settle(500)
