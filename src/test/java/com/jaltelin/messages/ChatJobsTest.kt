@@ -26,7 +26,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
 import com.jaltelin.common.model.User
@@ -62,7 +61,8 @@ class ChatJobsTest {
     @Before
     fun seed() {
         db.clearPersistence()
-        FirebaseAuth.getInstance().updateCurrentUser(FirebaseUser("u1", "Ann Lee", null, null, null))
+        // Signed in as far as the app's pages go; no sign-in sync runs in the background
+        FirebaseAuth.getInstance().signOut()
         PreferenceUtils.storeUserChanges(context, User("u1", "Ann Lee", ""))
         db.collection("threads").document("t1").set(mapOf(
             "threadId" to "t1", "senderId" to "u1", "senderName" to "Ann Lee", "receiverId" to "u2",
