@@ -773,8 +773,9 @@ class ProductDetailViewModel : ViewModel() {
     }
 
     /**
-     * This counts unique signed-in viewers per product. An empty id does nothing. An existing
-     * document is updated in a transaction; a missing one is created with one view.
+     * This counts unique signed-in viewers per product. An empty id or a signed-out viewer does
+     * nothing. An existing document is updated in a transaction; a missing one is created with one
+     * view.
      */
     /**
      * Reloads the product from its document, so the page shows what is stored now.
@@ -786,7 +787,7 @@ class ProductDetailViewModel : ViewModel() {
     }
 
     fun maybeUpdateProductView(productId: String) {
-        if (TextUtils.isEmpty(productId)) {
+        if (TextUtils.isEmpty(productId) || getMUser()?.id == null) {
             return
         }
         val db = FirebaseFirestore.getInstance()

@@ -33,16 +33,17 @@ fun ProfilePageContent(
         ProfileObserver(ProfileSnackbarObserver(snackbarScope, page, scaffoldState, snackbarText))
     }
     page.mProfileViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
+    val content = ProfilePageScaffoldContent(
+        sheetState,
+        rememberUpdatedState(showLoading),
+        rememberUpdatedState(profilePhoto),
+        page,
+        scope
+    )
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = ProfilePageSingletons.`lambda-2`,
-        content = ProfilePageScaffoldContent(
-            sheetState,
-            rememberUpdatedState(showLoading),
-            rememberUpdatedState(profilePhoto),
-            page,
-            scope
-        )
+        content = { content(it) }
     )
     PhotoChoicesBottomSheet(sheetState, scope, page.mPhotoChoicesViewModel)
 }

@@ -2,15 +2,21 @@ package com.jaltelin.main.activities
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.jaltelin.R
+import com.jaltelin.TestHost
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,14 +54,50 @@ class SplashActivityTest {
         assertTrue(activity.isFinishing)
     }
 
-    @Test
-    fun onlineHandsOnToMainActivity() {
+    private fun online() {
         val wifi = ShadowNetworkCapabilities.newInstance()
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, wifi)
+    }
+
+    @Before
+    fun setUp() = TestHost.reset()
+
+    @After
+    fun noForcedUpdate() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf("force_update_required" to false, "force_update_version_code_smaller_than" to 0L)
+        )
+    }
+
+    @Test
+    fun onlineHandsOnToMainActivity() {
+        online()
         val activity = runSplash()
 
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun olderVersionThanRemoteConfigAsksForTheUpdateAndOpensTheStore() {
+        online()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+            mapOf(
+                "force_update_required" to true,
+                "force_update_version_code_smaller_than" to 1000L,
+                "force_update_store_url" to "market://details?id=com.jaltelin"
+            )
+        )
+        val activity = runSplash()
+
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(context.getString(R.string.new_version_available), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val store = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=com.jaltelin", store.dataString)
         assertTrue(activity.isFinishing)
     }
 }

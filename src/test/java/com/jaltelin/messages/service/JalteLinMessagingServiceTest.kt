@@ -1,0 +1,81 @@
+package com.jaltelin.messages.service
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.Gson
+import com.jaltelin.TestHost
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.common.model.User
+import com.jaltelin.messages.models.ChatThread
+import com.jaltelin.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class JalteLinMessagingServiceTest {
+    private val context = TestHost.context
+    private val notifications = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val service = Robolectric.buildService(JalteLinMessagingService::class.java).create().get()
+
+    @Before
+    fun setUp() = TestHost.reset()
+
+    private fun receive(vararg data: Pair<String, String>) =
+        service.onMessageReceived(RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } }))
+
+    private val Notification.title get() = extras.getString(Notification.EXTRA_TITLE)
+
+    @Test
+    fun adminBroadcastShowsItsTitleAndMessage() {
+        receive("data_type" to "data_type_admin_broadcast", "title" to "News", "message" to "Hello all")
+
+        val shown = shadowOf(notifications).getNotification(101)
+        assertEquals("News", shown.title)
+        assertEquals("Hello all", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun chatMessageShowsTheOtherPartyAndTapsThroughToTheChat() {
+        PreferenceUtils.storeUserChanges(context, User.UserBuilder.newUser().withId("u1").withName("Ann").build())
+        val thread = ChatThread().apply { threadId = "t1"; senderId = "u2"; senderName = "Cal"; receiverId = "u1"; receiverName = "Ann" }
+        receive("data_type" to "data_type_chat_message", "message" to "Still for sale?", "threadJson" to Gson().toJson(thread))
+
+        val shown = shadowOf(notifications).allNotifications.single()
+        assertEquals("Cal", shown.title)
+        // MainActivity opens the chat from this extra (MainActivityTest).
+        val tap = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tap.component?.className)
+        assertEquals("t1", tap.getParcelableExtra("chat_thread", ChatThread::class.java)?.threadId)
+    }
+
+    @Test
+    fun messagesWithoutAKnownTypeShowNothing() {
+        receive("title" to "News", "message" to "Hello all")
+        receive("data_type" to "data_type_other", "message" to "Hello all")
+
+        assertEquals(0, shadowOf(notifications).allNotifications.size)
+    }
+
+    @Test
+    fun newTokenIsStoredForTheSignedInUserOnly() {
+        val users = FirebaseFirestore.getInstance().collection("users")
+        service.onNewToken("token-a")
+        assertNull(users.document("u1").get().result.get("messagingToken"))
+
+        TestHost.signIn()
+        service.onNewToken("token-b")
+        val user = users.document("u1").get().result
+        assertEquals("token-b", user.getString("messagingToken"))
+        assertEquals("token-b", user.getString("androidMessagingToken"))
+    }
+}
