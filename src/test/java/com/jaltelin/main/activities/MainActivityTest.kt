@@ -71,7 +71,7 @@ class MainActivityTest {
 
     /** Waits (in real time, the lookup goes over HTTP) until [done]. */
     private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; TestHost.settle(200) ; Thread.sleep(50) }
+        repeat(100) { if (done()) return; TestHost.settle(200); Thread.sleep(50) }
     }
 
     private val MainActivity.nav: NavController
