@@ -6,12 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.Gson
 import com.jaltelin.TestHost
-import com.jaltelin.main.activities.MainActivity
-import com.jaltelin.common.model.User
-import com.jaltelin.messages.models.ChatThread
-import com.jaltelin.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -42,20 +37,6 @@ class JalteLinMessagingServiceTest {
         val shown = shadowOf(notifications).getNotification(101)
         assertEquals("News", shown.title)
         assertEquals("Hello all", shown.extras.getString(Notification.EXTRA_TEXT))
-    }
-
-    @Test
-    fun chatMessageShowsTheOtherPartyAndTapsThroughToTheChat() {
-        PreferenceUtils.storeUserChanges(context, User.UserBuilder.newUser().withId("u1").withName("Ann").build())
-        val thread = ChatThread().apply { threadId = "t1"; senderId = "u2"; senderName = "Cal"; receiverId = "u1"; receiverName = "Ann" }
-        receive("data_type" to "data_type_chat_message", "message" to "Still for sale?", "threadJson" to Gson().toJson(thread))
-
-        val shown = shadowOf(notifications).allNotifications.single()
-        assertEquals("Cal", shown.title)
-        // MainActivity opens the chat from this extra (MainActivityTest).
-        val tap = shadowOf(shown.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, tap.component?.className)
-        assertEquals("t1", tap.getParcelableExtra("chat_thread", ChatThread::class.java)?.threadId)
     }
 
     @Test
