@@ -33,16 +33,19 @@ fun ProfilePageContent(
         ProfileObserver(ProfileSnackbarObserver(snackbarScope, page, scaffoldState, snackbarText))
     }
     page.mProfileViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
+    // Called through a lambda: the class form is not bridged to the generic Function3.invoke
+    // that Scaffold calls.
+    val scaffoldContent = ProfilePageScaffoldContent(
+        sheetState,
+        rememberUpdatedState(showLoading),
+        rememberUpdatedState(profilePhoto),
+        page,
+        scope
+    )
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = ProfilePageSingletons.`lambda-2`,
-        content = ProfilePageScaffoldContent(
-            sheetState,
-            rememberUpdatedState(showLoading),
-            rememberUpdatedState(profilePhoto),
-            page,
-            scope
-        )
+        content = { scaffoldContent(it) }
     )
     PhotoChoicesBottomSheet(sheetState, scope, page.mPhotoChoicesViewModel)
 }

@@ -1,0 +1,72 @@
+package com.jaltelin.onboarding
+
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.profile.Accounts
+import com.jaltelin.utils.PreferenceUtils
+import com.jaltelin.utils.PrivacyPolicyActivity
+import com.jaltelin.utils.TermsOfServiceActivity
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** About the app (its pages) and the terms and privacy pages, by language. */
+@RunWith(RobolectricTestRunner::class)
+class AboutAndTermsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = TestHost.context
+    private fun s(id: Int) = context.getString(id)
+
+    @Before
+    fun signedIn() {
+        TestHost.reset()
+        Accounts.signedIn()
+    }
+
+    @Test
+    fun aboutTheAppPagesThroughToStartThenBack() {
+        val nav = Accounts.navController(Accounts.launchMain())
+        nav.navigate(R.id.account_destination)
+        nav.navigate(R.id.about_app_action)
+        TestHost.settle(300)
+        rule.waitForIdle()
+        repeat(2) {
+            rule.onNodeWithText(s(R.string.next)).performClick()
+            TestHost.settle(500)
+        }
+        rule.onNodeWithText(s(R.string.start)).performClick()
+        TestHost.settle(300)
+        assertEquals(R.id.account_destination, nav.currentDestination?.id)
+    }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+
+    @Test
+    fun termsAndPrivacyLoadTheAddressForTheLanguage() {
+        PreferenceUtils.setLanguage(context, "ar")
+        val terms = Robolectric.buildActivity(TermsOfServiceActivity::class.java).setup().get()
+        TestHost.settle(300)
+        assertEquals("https://classifieds-app.example/termsofservice-ar.html", shadowOf(webView(terms.window.decorView)).lastLoadedUrl)
+
+        PreferenceUtils.setLanguage(context, "fr")
+        val privacy = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
+        assertEquals("https://classifieds-app.example/privacynotice.html", shadowOf(webView(privacy.window.decorView)).lastLoadedUrl)
+    }
+}

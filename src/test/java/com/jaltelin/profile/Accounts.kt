@@ -1,0 +1,54 @@
+package com.jaltelin.profile
+
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.User
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.utils.PreferenceUtils
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowChoreographer
+
+/**
+ * A signed-in user and a stored location. The user holds no location of its own: MainActivity would
+ * geocode it at start, and Robolectric's geocoder answers nothing (storeLocation then fails).
+ */
+object Accounts {
+    val home = LocationObject().apply {
+        name = "Home"; city = "Austin"; state = "TX"; zip = "78701"; countryCode = "US"; latitude = 30.27; longitude = -97.74
+    }
+
+    fun signedIn(uid: String = "u1", name: String = "Ann Lee"): User {
+        val context = TestHost.context
+        TestHost.signIn(uid, name)
+        // A device in English (no region), the app's default language, so BaseActivity does not
+        // recreate MainActivity while it starts.
+        RuntimeEnvironment.setQualifiers("+en")
+        val user = User.UserBuilder.newUser().withId(uid).withName(name).withPlatform("android").withPhotoUrl("").build()
+        PreferenceUtils.storeUserChanges(context, user)
+        // The night mode SplashActivity stores on the first start.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("location_object", Gson().toJson(home))
+            .putInt("NightMode", AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY).commit()
+        FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "name" to name,
+            "platform" to "android", "androidMessagingToken" to "token-1", "photoUrl" to ""))
+        return user
+    }
+
+    /** MainActivity as the launcher starts it; frames run while its window is attached. */
+    fun launchMain(): MainActivity {
+        lateinit var activity: MainActivity
+        ShadowChoreographer.setPaused(false)
+        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        ShadowChoreographer.setPaused(true)
+        return activity
+    }
+
+    fun navController(activity: MainActivity) =
+        (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+}

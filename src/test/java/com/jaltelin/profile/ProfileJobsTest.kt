@@ -1,0 +1,201 @@
+package com.jaltelin.profile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.location.activity.JalteLinLocationActivity
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.User
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.utils.PreferenceUtils
+import com.jaltelin.utils.PrivacyPolicyActivity
+import com.jaltelin.utils.TermsOfServiceActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The Account tab of a signed-in user and the pages it opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = TestHost.context
+    private val db = FirebaseFirestore.getInstance()
+    private lateinit var activity: MainActivity
+
+    private fun s(id: Int) = context.getString(id)
+
+    @Before
+    fun signedIn() {
+        TestHost.reset()
+        Accounts.signedIn()
+    }
+
+    private fun openAccount() {
+        activity = Accounts.launchMain()
+        activity.findViewById<View>(R.id.account_destination)!!.performClick()
+        TestHost.settle(500)
+        rule.waitForIdle()
+    }
+
+    private fun navController() = Accounts.navController(activity)
+
+    private fun scrollTo(text: Int): SemanticsNodeInteraction {
+        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(s(text)))
+        return rule.onNodeWithText(s(text))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(40) { if (condition()) return; TestHost.settle(200) }
+        assertTrue("condition not met", condition())
+    }
+
+    @Test
+    fun myProfileListsTheMenuAndOpensItsPages() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).assertExists()
+        rule.onNodeWithText(s(R.string.public_profile)).assertExists()
+        for (item in listOf(R.string.favorite_products, R.string.about_app, R.string.privacy_policy, R.string.action_logout, R.string.delete_account)) {
+            scrollTo(item).assertExists()
+        }
+        // Contact support shows only when Remote Config enables it (off by default).
+        rule.onNodeWithText(s(R.string.contact_support)).assertDoesNotExist()
+
+        scrollTo(R.string.terms_of_service).performClick()
+        assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        scrollTo(R.string.privacy_policy).performClick()
+        assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        scrollTo(R.string.report_feedback).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.feedback_destination, navController().currentDestination?.id)
+    }
+
+    @Test
+    fun signOutClearsTheTokenAndPreferencesButKeepsTheLocation() {
+        openAccount()
+        scrollTo(R.string.action_logout).performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(" ", db.collection("users").document("u1").get().result.getString("androidMessagingToken"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(PreferenceUtils.getUser(context))
+        assertEquals("78701", PreferenceUtils.getZipCode(context))
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun deleteAccountAsksThenDeletesAndSignsOut() {
+        openAccount()
+        scrollTo(R.string.delete_account).performClick()
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(s(R.string.delete_account_question), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isFinishing }
+
+        assertTrue(!db.collection("users").document("u1").get().result.exists())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(PreferenceUtils.getUser(context))
+    }
+
+    @Test
+    fun editProfileSavesNameNightModeLocationAndLanguage() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).performClick()
+        TestHost.settle(500)
+        assertEquals(R.id.edit_profile_destination, navController().currentDestination?.id)
+
+        // Name: its sheet, then editProfile and the stored user.
+        rule.onNodeWithText("Ann").performClick()
+        rule.waitForIdle()
+        rule.onNode(hasSetTextAction()).performTextReplacement("Bea Ray")
+        rule.onNodeWithText(s(R.string.change_name)).performClick()
+        waitFor { db.collection("users").document("u1").get().result.getString("name") == "Bea Ray" }
+        assertEquals("Bea Ray", PreferenceUtils.getUser(context)?.name)
+
+        // Night mode.
+        scrollTo(R.string.dark_mode).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(context).getInt("NightMode", 0))
+
+        // Location: the picker's result is stored in the user, here and on the server.
+        scrollTo(R.string.color_theme)
+        rule.onNodeWithText(s(R.string.location)).performClick()
+        val request = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(JalteLinLocationActivity::class.java.name, request.component?.className)
+        val moved = LocationObject().apply { city = "Dallas"; state = "TX"; zip = "75201"; countryCode = "US"; latitude = 32.78; longitude = -96.8 }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("location_key", moved))
+        waitFor { PreferenceUtils.getUser(context)?.city == "Dallas" }
+        assertEquals("75201", db.collection("users").document("u1").get().result.getString("zip"))
+
+        // Language: MainActivity restarts in it, right to left for Arabic.
+        rule.onNodeWithText("English").performClick()
+        rule.waitForIdle()
+        rule.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText("Spanish"))).onFirst().performScrollToNode(hasText("Arabic"))
+        rule.onNodeWithText("Arabic").performClick()
+        assertEquals("ar", PreferenceUtils.getLanguage(context))
+        assertEquals(View.LAYOUT_DIRECTION_RTL, context.resources.configuration.layoutDirection)
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun profilePhotoFromTheGalleryIsUploadedAndSavedThenDeleted() {
+        openAccount()
+        rule.onAllNodes(hasContentDescription(s(R.string.send_button_label)) and hasClickAction()).onFirst().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.gallery)).performClick()
+        TestHost.settle(500)
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_PICK, pick.action)
+
+        val picture = File(context.filesDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl").orEmpty().startsWith("file:") }
+        val url = db.collection("users").document("u1").get().result.getString("photoUrl")!!
+        assertTrue(File(Uri.parse(url).path!!).exists())
+
+        rule.onAllNodes(hasContentDescription(s(R.string.send_button_label)) and hasClickAction()).onFirst().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.delete)).performClick()
+        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl") == "" }
+    }
+}

@@ -1,0 +1,140 @@
+package com.jaltelin.profile
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToLog
+import androidx.compose.ui.test.printToString
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.firestore.FirebaseFirestore
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.model.User
+import com.jaltelin.common.report.activities.ReportActivity
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.profile.fragment.UserProfilePage
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Another user's public profile: header, counts, products, follow, followers, share and report. */
+@RunWith(RobolectricTestRunner::class)
+class PublicProfileTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = TestHost.context
+    private val db = FirebaseFirestore.getInstance()
+    private lateinit var activity: MainActivity
+    private val bob = User("u2", "Bob Ray", "")
+
+    private fun s(id: Int) = context.getString(id)
+
+    @Before
+    fun seed() {
+        TestHost.reset()
+        Accounts.signedIn()
+        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bob Ray", "totalRating" to 4.0))
+        for (i in 1..2) db.collection("products").document("p$i").set(mapOf("id" to "p$i", "sellerId" to "u2",
+            "title" to "Lamp $i", "price" to 10.0 * i, "currencyCode" to "USD", "lastModifiedTimestamp" to i.toLong()))
+        db.collection("archived_products").add(mapOf("sellerId" to "u2", "isSoldOnBingoDeal" to true))
+        db.collection("archived_products").add(mapOf("sellerId" to "u2", "isSoldOnBingoDeal" to false))
+        db.collection("archived_products").add(mapOf("buyerId" to "u2", "sellerId" to "u9"))
+        db.collection("followers").add(mapOf("profileUserId" to "u2", "followerUserId" to "u3", "followTimestamp" to 1L,
+            "profileUser" to mapOf("id" to "u2", "name" to "Bob Ray"), "followerUser" to mapOf("id" to "u3", "name" to "Cy Dee")))
+    }
+
+    private fun openProfile(): UserProfilePage {
+        activity = Accounts.launchMain()
+        navController().navigate(R.id.view_seller_profile_action, Bundle().apply { putParcelable("user", bob) })
+        TestHost.settle(500)
+        rule.waitForIdle()
+        return host().childFragmentManager.primaryNavigationFragment as UserProfilePage
+    }
+
+    private fun host() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    private fun navController() = host().navController
+    private fun follows() = db.collection("followers").whereEqualTo("followerUserId", "u1").whereEqualTo("profileUserId", "u2").get().result.size()
+
+    @Test
+    fun publicProfileShowsHeaderCountsRatingAndProducts() {
+        val page = openProfile()
+        rule.onNodeWithText("Bob").assertExists()
+        assertEquals(1, page.mUserProfileModel.soldCount.value)
+        assertEquals(1, page.mUserProfileModel.boughtCount.value)
+        assertEquals(4.0f, page.mUserProfileModel.ratings.value)
+        assertEquals("1", page.mUserProfileModel.followersCountText.value)
+        assertEquals(listOf("Lamp 2", "Lamp 1"), page.mUserProfileModel.sellerProducts.map { it.title })
+
+        // The first product card (after the header photo) opens the product.
+        rule.onAllNodesWithContentDescription("Contact profile picture")[1].performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.product_detail_destination, navController().currentDestination?.id)
+    }
+
+    @Test
+    fun followThenUnfollowFromThePublicProfile() {
+        openProfile()
+        rule.onNodeWithText(s(R.string.follow)).performClick()
+        TestHost.settle(500)
+        assertEquals(1, follows())
+        // The button now reads Following, as does the count label beside it.
+        rule.onAllNodesWithText(s(R.string.following)).assertCountEquals(2)
+        rule.onNodeWithText("2").assertExists()
+
+        rule.onNode(hasText(s(R.string.following)) and hasClickAction()).performClick()
+        TestHost.settle(500)
+        assertEquals(0, follows())
+        rule.onNodeWithText(s(R.string.follow)).assertExists()
+    }
+
+    @Test
+    fun followersPageListsFollowersAndOpensTheirProfile() {
+        openProfile()
+        rule.onNodeWithText(s(R.string.followers)).performClick()
+        TestHost.settle(500)
+        assertEquals(R.id.followers_destination, navController().currentDestination?.id)
+        rule.onNodeWithText(s(R.string.followers)).performClick()
+        TestHost.settle(500)
+        rule.onRoot().printToLog("FOLLOW")
+        println(rule.onRoot().printToString())
+        rule.onNodeWithText("Cy Dee").performClick()
+        TestHost.settle(500)
+        assertEquals(R.id.user_profile_destination, navController().currentDestination?.id)
+        rule.onNodeWithText("Cy").assertExists()
+    }
+
+    @Test
+    fun shareAndReportFromTheProfileSheet() {
+        openProfile()
+        rule.onNodeWithContentDescription(s(R.string.un_block_user)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.product_share)).performClick()
+        val share = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/userProfile/u2"))
+
+        rule.onNodeWithContentDescription(s(R.string.un_block_user)).performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.report)).performClick()
+        val report = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(ReportActivity::class.java.name, report.component?.className)
+        assertEquals("u2", report.getParcelableExtra<User>("user")?.id)
+    }
+}
