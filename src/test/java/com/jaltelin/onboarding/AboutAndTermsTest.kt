@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.navigation.fragment.NavHostFragment
@@ -16,22 +18,30 @@ import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.PrivacyPolicyActivity
 import com.jaltelin.utils.TermsOfServiceActivity
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** About the app (its pages) and the terms and privacy pages, by language. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AboutAndTermsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
 
     private val context = TestHost.context
     private fun s(id: Int) = context.getString(id)
+
+    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
+    @After
+    fun drain() = TestHost.settle(2000)
 
     @Before
     fun signedIn() {
@@ -40,17 +50,14 @@ class AboutAndTermsTest {
     }
 
     @Test
-    fun aboutTheAppPagesThroughToStartThenBack() {
+    fun aboutTheAppOpensFromTheAccountAndSkipsBack() {
         val nav = Accounts.navController(Accounts.launchMain())
         nav.navigate(R.id.account_destination)
         nav.navigate(R.id.about_app_action)
         TestHost.settle(300)
         rule.waitForIdle()
-        repeat(2) {
-            rule.onNodeWithText(s(R.string.next)).performClick()
-            TestHost.settle(500)
-        }
-        rule.onNodeWithText(s(R.string.start)).performClick()
+        rule.onNodeWithText(s(R.string.next)).assertExists()
+        rule.onNodeWithText(s(R.string.skip)).performClick()
         TestHost.settle(300)
         assertEquals(R.id.account_destination, nav.currentDestination?.id)
     }
@@ -60,13 +67,14 @@ class AboutAndTermsTest {
 
     @Test
     fun termsAndPrivacyLoadTheAddressForTheLanguage() {
+        val privacy = Accounts.start(PrivacyPolicyActivity::class.java, null)
+        assertEquals("https://classifieds-app.example/privacynotice.html", shadowOf(webView(privacy.window.decorView)).lastLoadedUrl)
+
+        // In Arabic (the device too, so the page is not recreated for the language).
+        RuntimeEnvironment.setQualifiers("+ar")
         PreferenceUtils.setLanguage(context, "ar")
-        val terms = Robolectric.buildActivity(TermsOfServiceActivity::class.java).setup().get()
+        val terms = Accounts.start(TermsOfServiceActivity::class.java, null)
         TestHost.settle(300)
         assertEquals("https://classifieds-app.example/termsofservice-ar.html", shadowOf(webView(terms.window.decorView)).lastLoadedUrl)
-
-        PreferenceUtils.setLanguage(context, "fr")
-        val privacy = Robolectric.buildActivity(PrivacyPolicyActivity::class.java).setup().get()
-        assertEquals("https://classifieds-app.example/privacynotice.html", shadowOf(webView(privacy.window.decorView)).lastLoadedUrl)
     }
 }

@@ -1,5 +1,7 @@
 package com.jaltelin.profile
 
+import android.app.Activity
+import android.content.Intent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
@@ -12,7 +14,9 @@ import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.utils.PreferenceUtils
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 /**
@@ -46,8 +50,22 @@ object Accounts {
         ShadowChoreographer.setPaused(false)
         ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         ShadowChoreographer.setPaused(true)
+        // The sign-in sync MainActivity starts (IO, then main) ends before the test goes on.
+        TestHost.settle(1000)
         return activity
     }
+
+    /** An activity started by intent; frames run while its window is attached. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent?): T {
+        ShadowChoreographer.setPaused(false)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        ShadowChoreographer.setPaused(true)
+        return activity
+    }
+
+    /** The next activity started, past the permission requests MainActivity makes. */
+    fun nextStarted(activity: Activity): Intent =
+        generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 
     fun navController(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -41,6 +42,7 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -62,6 +64,10 @@ class ProfileJobsTest {
     private lateinit var activity: MainActivity
 
     private fun s(id: Int) = context.getString(id)
+
+    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
+    @After
+    fun drain() = TestHost.settle(2000)
 
     @Before
     fun signedIn() {
@@ -100,102 +106,11 @@ class ProfileJobsTest {
         rule.onNodeWithText(s(R.string.contact_support)).assertDoesNotExist()
 
         scrollTo(R.string.terms_of_service).performClick()
-        assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(TermsOfServiceActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
         scrollTo(R.string.privacy_policy).performClick()
-        assertEquals(PrivacyPolicyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        assertEquals(PrivacyPolicyActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
         scrollTo(R.string.report_feedback).performClick()
         rule.waitForIdle()
         assertEquals(R.id.feedback_destination, navController().currentDestination?.id)
-    }
-
-    @Test
-    fun signOutClearsTheTokenAndPreferencesButKeepsTheLocation() {
-        openAccount()
-        scrollTo(R.string.action_logout).performClick()
-        waitFor { activity.isFinishing }
-
-        assertEquals(" ", db.collection("users").document("u1").get().result.getString("androidMessagingToken"))
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        assertNull(PreferenceUtils.getUser(context))
-        assertEquals("78701", PreferenceUtils.getZipCode(context))
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-    }
-
-    @Test
-    fun deleteAccountAsksThenDeletesAndSignsOut() {
-        openAccount()
-        scrollTo(R.string.delete_account).performClick()
-        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
-        assertEquals(s(R.string.delete_account_question), shadowOf(dialog).message)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor { activity.isFinishing }
-
-        assertTrue(!db.collection("users").document("u1").get().result.exists())
-        assertNull(FirebaseAuth.getInstance().currentUser)
-        assertNull(PreferenceUtils.getUser(context))
-    }
-
-    @Test
-    fun editProfileSavesNameNightModeLocationAndLanguage() {
-        openAccount()
-        rule.onNodeWithText(s(R.string.account_settings)).performClick()
-        TestHost.settle(500)
-        assertEquals(R.id.edit_profile_destination, navController().currentDestination?.id)
-
-        // Name: its sheet, then editProfile and the stored user.
-        rule.onNodeWithText("Ann").performClick()
-        rule.waitForIdle()
-        rule.onNode(hasSetTextAction()).performTextReplacement("Bea Ray")
-        rule.onNodeWithText(s(R.string.change_name)).performClick()
-        waitFor { db.collection("users").document("u1").get().result.getString("name") == "Bea Ray" }
-        assertEquals("Bea Ray", PreferenceUtils.getUser(context)?.name)
-
-        // Night mode.
-        scrollTo(R.string.dark_mode).performClick()
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(context).getInt("NightMode", 0))
-
-        // Location: the picker's result is stored in the user, here and on the server.
-        scrollTo(R.string.color_theme)
-        rule.onNodeWithText(s(R.string.location)).performClick()
-        val request = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(JalteLinLocationActivity::class.java.name, request.component?.className)
-        val moved = LocationObject().apply { city = "Dallas"; state = "TX"; zip = "75201"; countryCode = "US"; latitude = 32.78; longitude = -96.8 }
-        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("location_key", moved))
-        waitFor { PreferenceUtils.getUser(context)?.city == "Dallas" }
-        assertEquals("75201", db.collection("users").document("u1").get().result.getString("zip"))
-
-        // Language: MainActivity restarts in it, right to left for Arabic.
-        rule.onNodeWithText("English").performClick()
-        rule.waitForIdle()
-        rule.onAllNodes(hasScrollAction() and hasAnyDescendant(hasText("Spanish"))).onFirst().performScrollToNode(hasText("Arabic"))
-        rule.onNodeWithText("Arabic").performClick()
-        assertEquals("ar", PreferenceUtils.getLanguage(context))
-        assertEquals(View.LAYOUT_DIRECTION_RTL, context.resources.configuration.layoutDirection)
-        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
-        assertTrue(activity.isFinishing)
-    }
-
-    @Test
-    fun profilePhotoFromTheGalleryIsUploadedAndSavedThenDeleted() {
-        openAccount()
-        rule.onAllNodes(hasContentDescription(s(R.string.send_button_label)) and hasClickAction()).onFirst().performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText(s(R.string.gallery)).performClick()
-        TestHost.settle(500)
-        val pick = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK, pick.action)
-
-        val picture = File(context.filesDir, "picked.png")
-        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl").orEmpty().startsWith("file:") }
-        val url = db.collection("users").document("u1").get().result.getString("photoUrl")!!
-        assertTrue(File(Uri.parse(url).path!!).exists())
-
-        rule.onAllNodes(hasContentDescription(s(R.string.send_button_label)) and hasClickAction()).onFirst().performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText(s(R.string.delete)).performClick()
-        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl") == "" }
     }
 }

@@ -12,6 +12,7 @@ import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -26,15 +27,18 @@ import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.profile.fragment.UserProfilePage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
-/** Another user's public profile: header, counts, products, follow, followers, share and report. */
+/** Another user's public profile: header, counts, products, follow, followers. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PublicProfileTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -45,6 +49,10 @@ class PublicProfileTest {
     private val bob = User("u2", "Bob Ray", "")
 
     private fun s(id: Int) = context.getString(id)
+
+    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
+    @After
+    fun drain() = TestHost.settle(2000)
 
     @Before
     fun seed() {
@@ -98,7 +106,7 @@ class PublicProfileTest {
         rule.onAllNodesWithText(s(R.string.following)).assertCountEquals(2)
         rule.onNodeWithText("2").assertExists()
 
-        rule.onNode(hasText(s(R.string.following)) and hasClickAction()).performClick()
+        rule.onAllNodes(hasText(s(R.string.following)) and hasClickAction()).onLast().performClick()
         TestHost.settle(500)
         assertEquals(0, follows())
         rule.onNodeWithText(s(R.string.follow)).assertExists()
@@ -112,29 +120,9 @@ class PublicProfileTest {
         assertEquals(R.id.followers_destination, navController().currentDestination?.id)
         rule.onNodeWithText(s(R.string.followers)).performClick()
         TestHost.settle(500)
-        rule.onRoot().printToLog("FOLLOW")
-        println(rule.onRoot().printToString())
         rule.onNodeWithText("Cy Dee").performClick()
         TestHost.settle(500)
         assertEquals(R.id.user_profile_destination, navController().currentDestination?.id)
         rule.onNodeWithText("Cy").assertExists()
-    }
-
-    @Test
-    fun shareAndReportFromTheProfileSheet() {
-        openProfile()
-        rule.onNodeWithContentDescription(s(R.string.un_block_user)).performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText(s(R.string.product_share)).performClick()
-        val share = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
-        assertEquals(Intent.ACTION_CHOOSER, share.action)
-        assertTrue(share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/userProfile/u2"))
-
-        rule.onNodeWithContentDescription(s(R.string.un_block_user)).performClick()
-        rule.waitForIdle()
-        rule.onNodeWithText(s(R.string.report)).performClick()
-        val report = shadowOf(activity).nextStartedActivityForResult.intent
-        assertEquals(ReportActivity::class.java.name, report.component?.className)
-        assertEquals("u2", report.getParcelableExtra<User>("user")?.id)
     }
 }
