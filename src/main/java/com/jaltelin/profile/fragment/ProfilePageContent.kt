@@ -33,7 +33,9 @@ fun ProfilePageContent(
         ProfileObserver(ProfileSnackbarObserver(snackbarScope, page, scaffoldState, snackbarText))
     }
     page.mProfileViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
-    val content = ProfilePageScaffoldContent(
+    // Called through a lambda: the class form is not bridged to the generic Function3.invoke
+    // that Scaffold calls.
+    val scaffoldContent = ProfilePageScaffoldContent(
         sheetState,
         rememberUpdatedState(showLoading),
         rememberUpdatedState(profilePhoto),
@@ -43,7 +45,7 @@ fun ProfilePageContent(
     Scaffold(
         scaffoldState = scaffoldState,
         snackbarHost = ProfilePageSingletons.`lambda-2`,
-        content = { content(it) }
+        content = { scaffoldContent(it) }
     )
     PhotoChoicesBottomSheet(sheetState, scope, page.mPhotoChoicesViewModel)
 }

@@ -1,0 +1,116 @@
+package com.jaltelin.profile
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextReplacement
+import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
+import androidx.test.core.app.ActivityScenario
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.location.activity.JalteLinLocationActivity
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.User
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.utils.PreferenceUtils
+import com.jaltelin.utils.PrivacyPolicyActivity
+import com.jaltelin.utils.TermsOfServiceActivity
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/** The Account tab of a signed-in user and the pages it opens. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ProfileJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val context = TestHost.context
+    private val db = FirebaseFirestore.getInstance()
+    private lateinit var activity: MainActivity
+
+    private fun s(id: Int) = context.getString(id)
+
+    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
+    @After
+    fun drain() = TestHost.settle(2000)
+
+    @Before
+    fun signedIn() {
+        TestHost.reset()
+        Accounts.signedIn()
+    }
+
+    private fun openAccount() {
+        activity = Accounts.launchMain()
+        activity.findViewById<View>(R.id.account_destination)!!.performClick()
+        TestHost.settle(500)
+        rule.waitForIdle()
+    }
+
+    private fun navController() = Accounts.navController(activity)
+
+    private fun scrollTo(text: Int): SemanticsNodeInteraction {
+        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(s(text)))
+        return rule.onNodeWithText(s(text))
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(40) { if (condition()) return; TestHost.settle(200) }
+        assertTrue("condition not met", condition())
+    }
+
+    @Test
+    fun myProfileListsTheMenuAndOpensItsPages() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).assertExists()
+        rule.onNodeWithText(s(R.string.public_profile)).assertExists()
+        for (item in listOf(R.string.favorite_products, R.string.about_app, R.string.privacy_policy, R.string.action_logout, R.string.delete_account)) {
+            scrollTo(item).assertExists()
+        }
+        // Contact support shows only when Remote Config enables it (off by default).
+        rule.onNodeWithText(s(R.string.contact_support)).assertDoesNotExist()
+
+        scrollTo(R.string.terms_of_service).performClick()
+        assertEquals(TermsOfServiceActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
+        scrollTo(R.string.privacy_policy).performClick()
+        assertEquals(PrivacyPolicyActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
+        scrollTo(R.string.report_feedback).performClick()
+        rule.waitForIdle()
+        assertEquals(R.id.feedback_destination, navController().currentDestination?.id)
+    }
+}
