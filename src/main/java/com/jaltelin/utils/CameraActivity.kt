@@ -101,7 +101,7 @@ class CameraActivity : BaseActivity() {
                         finish()
                         return
                     }
-                    images.add(file.absolutePath)
+                    images.add(Uri.fromFile(file).toString())
                     taken++
                     if (taken >= maxCount) {
                         finishWithImages()

@@ -3,6 +3,9 @@ package com.jaltelin.sell.fragments
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
 
 // Button that opens the location picker, drawn in the theme's primary and surface colours.
 internal class PostButtonContent(
@@ -19,6 +22,7 @@ internal class PostButtonContent(
                 contentColor = MaterialTheme.colorScheme.surface
             )
         ) {
+            Text(stringResource(R.string.location))
         }
     }
 }

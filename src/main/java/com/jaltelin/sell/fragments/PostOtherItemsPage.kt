@@ -114,8 +114,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         startActivityForResult(mGalleryIntent, GALLERY)
     }
 
-    override fun openTermsOfServiceLink() {
-    }
+    override fun openTermsOfServiceLink() = OpenTermsAction(this)()
 
     override fun showTags() {
         mPostViewModel.productTags.value

@@ -67,7 +67,9 @@ internal class PostOtherItemsPageAppContent(
             val snackbarCoroutineScope = rememberCoroutineScope()
             // The observer is bound to the page's view lifecycle owner, so it is removed when the
             // fragment view is destroyed.
-            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, SnackbarObserver(snackbarCoroutineScope, page, scaffoldState, textSnackbar))
+            // Remembered, so recompositions hand LiveData the observer it already has.
+            val snackbarObserver = remember { SnackbarObserver(snackbarCoroutineScope, page, scaffoldState, textSnackbar) }
+            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
 
             val description = page.mPostViewModel.productDescription.observeAsState("")
             // Remembered so the description field keeps the same FocusRequester across

@@ -25,6 +25,7 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.OutlinedTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextFieldDefaults
+import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
@@ -51,6 +52,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import com.jaltelin.R
 import com.jaltelin.buy.views.rememberMapViewWithLifeCycle
 import com.jaltelin.composeui.Accent
@@ -236,13 +238,13 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                     Spacer(modifier = Modifier.height(Dimensions.grid_1))
                     Row(modifier = Modifier.fillMaxWidth()) {
                         ButtonPrimaryStyle {
-                            Text(stringResource(R.string.send_button_label))
+                            Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsPageLambda3() }
                         }
 
                         Spacer(modifier = Modifier.width(Dimensions.grid_1))
 
                         ButtonPrimaryStyle {
-                            Text(stringResource(R.string.send_button_label))
+                            Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsPageLambda2() }
                         }
 
                     }
@@ -253,13 +255,13 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
 
 
                 ButtonPrimaryStyle {
-                    Text(stringResource(R.string.product_cover))
+                    Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsPageLambda3() }
                 }
 
                 Spacer(modifier = Modifier.height(Dimensions.grid_3))
 
                 ButtonPrimaryStyle {
-                    Text(stringResource(R.string.product_cover))
+                    Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsPageLambda2() }
                 }
             }
         }
@@ -334,7 +336,10 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                 style = textTitleStyle().headlineMedium
             )
             ButtonPrimaryStyle {
-                Text(stringResource(R.string.product_category))
+                Button(onClick = {
+                    page.mPostViewModel.getCategories()
+                    scope1.launch { sheetState2.show() }
+                }) { Text(stringResource(R.string.product_category)) }
             }
 
         }
@@ -487,9 +492,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
             Spacer(modifier = Modifier.weight(1f))
 
             ButtonPrimaryStyle {
-                Text(
-                    stringResource(R.string.location)
-                )
+                PostButtonContent(page)()
             }
         }
         Spacer(modifier = Modifier.height(Dimensions.grid_1))
@@ -539,7 +542,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
 
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
             ButtonPrimaryStyle {
-                Text("")
+                Button(onClick = { page.postProduct() }, content = ProductPostButtonLabel.content)
             }
         }
 
