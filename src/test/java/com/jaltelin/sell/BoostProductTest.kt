@@ -22,7 +22,9 @@ import com.jaltelin.sell.activities.BoostProductBillingClientListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,13 +56,20 @@ class BoostProductTest {
         db.collection("products").document("p1").set(mapOf("id" to "p1", "title" to "Oak table", "sellerId" to "u1"))
     }
 
+    private var screen: ActivityController<BoostProductActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+    }
+
     private fun open(): BoostProductActivity {
         val product = Product().apply {
             id = "p1"; title = "Oak table"; sellerId = "u1"; seller = User("u1", "Ann", ""); countryCode = "US"
             currencyCode = "USD"; platform = "android"; category = Category().apply { categoryTitle = "Furniture" }
         }
         return Robolectric.buildActivity(BoostProductActivity::class.java,
-            BoostProductActivity.createIntent(TestHost.context, product)).setup().get().also {
+            BoostProductActivity.createIntent(TestHost.context, product)).setup().also { screen = it }.get().also {
             TestHost.settle(300)
             rule.waitForIdle()
         }
@@ -88,9 +97,8 @@ class BoostProductTest {
         TestHost.settle(300)
 
         val boosted = db.collection("boosted_products").document("p1").get().result
-        assertTrue(boosted.exists())
+        assertEquals(7L, boosted.getLong("boostDays"))
         assertTrue(activity.isFinishing)
         assertEquals("yes", shadowOf(activity).resultIntent.getStringExtra(BoostProductActivity.IS_BOOSTED_KEY))
-        println("DBG boosted " + boosted.data)
     }
 }

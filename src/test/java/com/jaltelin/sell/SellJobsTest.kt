@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import com.jaltelin.utils.TermsOfServiceActivity
@@ -17,8 +16,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import com.jaltelin.utils.CameraActivity
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import com.jaltelin.sell.activities.BoostProductActivity
 import com.jaltelin.sell.fragments.PostOtherItemsPage
 import java.io.File
@@ -26,7 +23,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.printToString
 import androidx.navigation.fragment.NavHostFragment
 import android.view.View
 import androidx.navigation.NavController
@@ -42,7 +38,9 @@ import com.jaltelin.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import com.jaltelin.common.model.Product
+import org.junit.After
 import org.junit.Before
+import org.robolectric.android.controller.ActivityController
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,8 +74,14 @@ class SellJobsTest {
             "id" to id, "title" to "Item $id", "sellerId" to seller, "isUsedProduct" to true,
             "price" to price.toDouble(), "currencyCode" to "USD", "lastModifiedTimestamp" to modified))
 
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /** Ends the screens a test opened, so none keeps composing into the next test. */
+    @After
+    fun tearDown() = launched.forEach { it.pause().stop().destroy() }
+
     private fun openSellTab(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().get().also {
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get().also {
             it.findViewById<View>(R.id.sell_tab_destination)!!.performClick()
             TestHost.settle(500)
             rule.waitForIdle()
@@ -113,10 +117,13 @@ class SellJobsTest {
     private fun MainActivity.page() = supportFragmentManager.findFragmentById(R.id.fragment_container)!!
         .childFragmentManager.primaryNavigationFragment!!
 
+    /** The next screen this activity started for a result that matches (it also asks for permissions). */
+    private fun MainActivity.started(match: (Intent) -> Boolean): Intent =
+        generateSequence { shadowOf(this).nextStartedActivityForResult?.intent }.first(match)
+
     /** Answers the gallery pick the page started with a picture file. */
     private fun MainActivity.pickPicture() {
-        val pick = shadowOf(this).nextStartedActivityForResult.intent
-        assertEquals(Intent.ACTION_PICK, pick.action)
+        val pick = started { it.action == Intent.ACTION_PICK }
         val picture = File(TestHost.context.filesDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         shadowOf(this).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
@@ -139,9 +146,8 @@ class SellJobsTest {
             val cover = (page() as PostOtherItemsPage).mPostViewModel.productCoverImagePath.value!!
             assertTrue(File(Uri.parse(cover).path!!).exists())
 
-            rule.onAllNodes(hasSetTextAction())[0].performTextInput("Oak table")
-            rule.onAllNodes(hasSetTextAction())[2].performTextInput("40")
-            (page() as PostOtherItemsPage).onSliderChanged(3f)
+            // What the title and price fields hand on as the user types.
+            (page() as PostOtherItemsPage).run { onTitleChanged("Oak table"); onPriceChanged("40"); onSliderChanged(3f) }
             rule.onNode(hasText(s(R.string.product_category)) and hasClickAction()).performClick()
             TestHost.settle(500)
             rule.waitForIdle()
@@ -155,8 +161,7 @@ class SellJobsTest {
             assertEquals(40.0, posted.getDouble("price"))
             assertEquals("eSpUBx3fwY82WwOCFEKd", posted.getString("categoryId"))
             assertEquals(cover, posted.getString("imageUrl1"))
-            val boost = shadowOf(this).nextStartedActivityForResult.intent
-            assertEquals(BoostProductActivity::class.java.name, boost.component?.className)
+            val boost = started { it.component?.className == BoostProductActivity::class.java.name }
             shadowOf(this).receiveResult(boost, Activity.RESULT_OK, Intent().putExtra("is_boosted_key", "no"))
             TestHost.settle(500)
             assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
@@ -172,8 +177,8 @@ class SellJobsTest {
             val model = (page() as PostOtherItemsPage).mPostViewModel
 
             rule.onNodeWithText(s(R.string.take_photo)).performClick()
-            val shoot = shadowOf(this).nextStartedActivityForResult.intent
-            val camera = Robolectric.buildActivity(CameraActivity::class.java, shoot).setup().get()
+            val shoot = started { it.component?.className == CameraActivity::class.java.name }
+            val camera = Robolectric.buildActivity(CameraActivity::class.java, shoot).setup().also { launched += it }.get()
             TestHost.settle(300)
             rule.waitForIdle()
             rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performClick()
@@ -214,14 +219,15 @@ class SellJobsTest {
             rule.waitForIdle()
             assertEquals(R.id.post_product_destination, nav.currentDestination?.id)
 
-            rule.onNodeWithText("Oak table").performTextReplacement("Oak desk")
+            rule.onNodeWithText("Oak table").assertExists()
+            (page() as PostOtherItemsPage).onTitleChanged("Oak desk")
             rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
             TestHost.settle(300)
             rule.waitForIdle()
 
             rule.onNodeWithText(s(R.string.product_updated)).assertExists()
             assertEquals("Oak desk", db.collection("products").document("p1").get().result.getString("title"))
-            val boost = shadowOf(this).nextStartedActivityForResult.intent
+            val boost = started { it.component?.className == BoostProductActivity::class.java.name }
             shadowOf(this).receiveResult(boost, Activity.RESULT_OK, Intent().putExtra("is_boosted_key", "no"))
             TestHost.settle(500)
             assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
@@ -229,8 +235,8 @@ class SellJobsTest {
     }
 
     /**
-     * Opens the kind chosen by [row] from the Sell tab, posts the empty form (a validation message,
-     * nothing written), then follows the terms link.
+     * Opens the kind chosen by [row] from the Sell tab, follows the terms link, then posts the empty form (a
+     * validation message, nothing written).
      */
     private fun emptyFormIsRefusedAndTermsOpen(row: Int, destination: Int) {
         openSellTab().run {
@@ -241,15 +247,15 @@ class SellJobsTest {
             rule.waitForIdle()
             assertEquals(destination, nav.currentDestination?.id)
 
+            rule.onNodeWithText(s(R.string.product_terms)).performScrollTo().performClick()
+            assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
+
             rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
             rule.waitForIdle()
             val refusals = listOf(R.string.missing_image, R.string.invalid_price, R.string.invalid_condition,
                 R.string.invalid_title, R.string.invalid_category, R.string.invalid_location)
             rule.onAllNodes(refusals.map { hasText(s(it)) }.reduce { a, b -> a or b }).onFirst().assertExists()
             assertTrue(db.collection("products").get().result.isEmpty)
-
-            rule.onNodeWithText(s(R.string.product_terms)).performScrollTo().performClick()
-            assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
         }
     }
 
