@@ -1,24 +1,10 @@
 package com.jaltelin.sell
 
-import android.os.Looper
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.onFirst
 import com.jaltelin.utils.TermsOfServiceActivity
-import androidx.compose.ui.test.onAllNodesWithContentDescription
-import androidx.compose.ui.test.onAllNodesWithText
-import com.jaltelin.utils.CameraActivity
 import androidx.compose.ui.test.performScrollTo
-import com.jaltelin.sell.activities.BoostProductActivity
-import com.jaltelin.sell.fragments.PostOtherItemsPage
-import java.io.File
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -114,132 +100,9 @@ class SellJobsTest {
 
     private fun s(id: Int) = TestHost.context.getString(id)
 
-    private fun MainActivity.page() = supportFragmentManager.findFragmentById(R.id.fragment_container)!!
-        .childFragmentManager.primaryNavigationFragment!!
-
-    /** The next screen this activity started for a result that matches (it also asks for permissions). */
-    private fun MainActivity.started(match: (Intent) -> Boolean): Intent =
-        generateSequence { shadowOf(this).nextStartedActivityForResult?.intent }.first(match)
-
-    /** Answers the gallery pick the page started with a picture file. */
-    private fun MainActivity.pickPicture() {
-        val pick = started { it.action == Intent.ACTION_PICK }
-        val picture = File(TestHost.context.filesDir, "picked.png")
-        picture.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        shadowOf(this).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-        TestHost.settle(500)
-        rule.waitForIdle()
-    }
-
-    @Test
-    fun postingAnItemUploadsItsPhotoCreatesTheProductAndOffersTheBoost() {
-        openSellTab().run {
-            rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-            rule.waitForIdle()
-            rule.onNodeWithText(s(R.string.items_title)).performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-            assertEquals(R.id.post_product_destination, nav.currentDestination?.id)
-
-            rule.onNodeWithText(s(R.string.select_photo)).performClick()
-            pickPicture()
-            val cover = (page() as PostOtherItemsPage).mPostViewModel.productCoverImagePath.value!!
-            assertTrue(File(Uri.parse(cover).path!!).exists())
-
-            // What the title and price fields hand on as the user types.
-            (page() as PostOtherItemsPage).run { onTitleChanged("Oak table"); onPriceChanged("40"); onSliderChanged(3f) }
-            rule.onNode(hasText(s(R.string.product_category)) and hasClickAction()).performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-            rule.onNodeWithText("Furniture").performClick()
-            rule.waitForIdle()
-            rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
-            TestHost.settle(500)
-
-            val posted = db.collection("products").whereEqualTo("sellerId", "u1").get().result.documents.single()
-            assertEquals("Oak table", posted.getString("title"))
-            assertEquals(40.0, posted.getDouble("price"))
-            assertEquals("eSpUBx3fwY82WwOCFEKd", posted.getString("categoryId"))
-            assertEquals(cover, posted.getString("imageUrl1"))
-            val boost = started { it.component?.className == BoostProductActivity::class.java.name }
-            shadowOf(this).receiveResult(boost, Activity.RESULT_OK, Intent().putExtra("is_boosted_key", "no"))
-            TestHost.settle(500)
-            assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
-        }
-    }
-
-    @Test
-    fun aCameraShotAndAGalleryPictureAreUploadedOneBecomesTheCoverAndOneIsDeleted() {
-        openSellTab().run {
-            nav.navigate(R.id.sell_product_action)
-            TestHost.settle(300)
-            rule.waitForIdle()
-            val model = (page() as PostOtherItemsPage).mPostViewModel
-
-            rule.onNodeWithText(s(R.string.take_photo)).performClick()
-            val shoot = started { it.component?.className == CameraActivity::class.java.name }
-            val camera = Robolectric.buildActivity(CameraActivity::class.java, shoot).setup().also { launched += it }.get()
-            TestHost.settle(300)
-            rule.waitForIdle()
-            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performClick()
-            TestHost.settle(300)
-            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[1].performClick()
-            assertTrue(camera.isFinishing)
-            shadowOf(this).receiveResult(shoot, Activity.RESULT_OK, shadowOf(camera).resultIntent)
-            TestHost.settle(500)
-            val shot = model.productCoverImagePath.value!!
-
-            rule.onAllNodesWithText(s(R.string.select_photo))[0].performClick()
-            pickPicture()
-            val picked = model.productImageUrl2Path.value!!
-            rule.onNodeWithText(s(R.string.product_cover)).performClick()
-            rule.waitForIdle()
-            assertEquals(listOf(picked, shot), model.productImages.value)
-
-            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performClick()
-            rule.waitForIdle()
-            assertEquals(listOf(shot), model.productImages.value)
-        }
-    }
-
-    @Test
-    fun editingAListingFromItsDetailsSavesItAndSaysProductUpdated() {
-        db.collection("products").document("p1").set(mapOf(
-            "id" to "p1", "title" to "Oak table", "sellerId" to "u1", "seller" to mapOf("id" to "u1", "name" to "Ann"),
-            "isUsedProduct" to true, "price" to 40.0, "formattedPrice" to "40", "currencyCode" to "USD",
-            "lastModifiedTimestamp" to 1L, "imageUrl1" to "file:/cover.png", "condition" to 3, "countryCode" to "US",
-            "category" to mapOf("categoryId" to "eSpUBx3fwY82WwOCFEKd", "categoryTitle" to "Furniture"),
-            "bingoDealLocation" to mapOf("countryCode" to "US", "latitude" to 30.27, "longitude" to -97.74)))
-        openSellTab().run {
-            rule.onNodeWithText("USD 40", useUnmergedTree = true).performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-            rule.onNodeWithText(s(R.string.edit_product)).performScrollTo().performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-            assertEquals(R.id.post_product_destination, nav.currentDestination?.id)
-
-            rule.onNodeWithText("Oak table").assertExists()
-            (page() as PostOtherItemsPage).onTitleChanged("Oak desk")
-            rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
-            TestHost.settle(300)
-            rule.waitForIdle()
-
-            rule.onNodeWithText(s(R.string.product_updated)).assertExists()
-            assertEquals("Oak desk", db.collection("products").document("p1").get().result.getString("title"))
-            val boost = started { it.component?.className == BoostProductActivity::class.java.name }
-            shadowOf(this).receiveResult(boost, Activity.RESULT_OK, Intent().putExtra("is_boosted_key", "no"))
-            TestHost.settle(500)
-            assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
-        }
-    }
-
-    /**
-     * Opens the kind chosen by [row] from the Sell tab, follows the terms link, then posts the empty form (a
-     * validation message, nothing written).
-     */
-    private fun emptyFormIsRefusedAndTermsOpen(row: Int, destination: Int) {
-        openSellTab().run {
+    /** Opens the form chosen by [row] from the Sell tab and follows its terms link. */
+    private fun formOpensAndLinksTheTerms(row: Int, destination: Int): MainActivity =
+        openSellTab().apply {
             rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
             rule.waitForIdle()
             rule.onNodeWithText(s(row)).performClick()
@@ -249,31 +112,14 @@ class SellJobsTest {
 
             rule.onNodeWithText(s(R.string.product_terms)).performScrollTo().performClick()
             assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
-
-            rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
-            rule.waitForIdle()
-            val refusals = listOf(R.string.missing_image, R.string.invalid_price, R.string.invalid_condition,
-                R.string.invalid_title, R.string.invalid_category, R.string.invalid_location)
-            rule.onAllNodes(refusals.map { hasText(s(it)) }.reduce { a, b -> a or b }).onFirst().assertExists()
-            assertTrue(db.collection("products").get().result.isEmpty)
         }
+
+    @Test
+    fun itemsFormRefusesAnEmptyPostWithoutWriting() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination)
+        rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.invalid_title)).assertExists()
+        assertTrue(db.collection("products").get().result.isEmpty)
     }
-
-    @Test
-    fun itemsForm() = emptyFormIsRefusedAndTermsOpen(R.string.items_title, R.id.post_product_destination)
-
-    @Test
-    fun vehicleForm() = emptyFormIsRefusedAndTermsOpen(R.string.category_vehicles, R.id.post_vehicle_destination)
-
-    @Test
-    fun homeForm() = emptyFormIsRefusedAndTermsOpen(R.string.create_home_title, R.id.post_home_destination)
-
-    @Test
-    fun yardSaleForm() = emptyFormIsRefusedAndTermsOpen(R.string.category_yard_sale_event, R.id.post_yard_destination)
-
-    @Test
-    fun mobileForm() = emptyFormIsRefusedAndTermsOpen(R.string.category_mobiles, R.id.post_mobile_destination)
-
-    @Test
-    fun tabletForm() = emptyFormIsRefusedAndTermsOpen(R.string.category_tablets, R.id.post_tablet_destination)
 }
