@@ -1,0 +1,125 @@
+package com.jaltelin.sell
+
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import com.jaltelin.utils.TermsOfServiceActivity
+import androidx.compose.ui.test.performScrollTo
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.navigation.fragment.NavHostFragment
+import android.view.View
+import androidx.navigation.NavController
+import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import com.google.firebase.firestore.FirebaseFirestore
+import com.jaltelin.R
+import com.jaltelin.TestHost
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.User
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import com.jaltelin.common.model.Product
+import org.junit.After
+import org.junit.Before
+import org.robolectric.android.controller.ActivityController
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SellJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val db = FirebaseFirestore.getInstance()
+
+    @Before
+    fun seed() {
+        TestHost.reset()
+        // MainActivity sets this default on its first start, which would recreate it mid-launch.
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
+        TestHost.signIn()
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "").apply {
+            bingoDealLocation = LocationObject().apply {
+                city = "Austin"; countryCode = "US"; latitude = 30.27; longitude = -97.74
+            }
+        })
+    }
+
+    /** A listing of [seller]; the grid shows each by its price. */
+    private fun product(id: String, price: Int, seller: String, modified: Long) =
+        db.collection("products").document(id).set(mapOf(
+            "id" to id, "title" to "Item $id", "sellerId" to seller, "isUsedProduct" to true,
+            "price" to price.toDouble(), "currencyCode" to "USD", "lastModifiedTimestamp" to modified))
+
+    private val launched = mutableListOf<ActivityController<*>>()
+
+    /** Ends the screens a test opened, so none keeps composing into the next test. */
+    @After
+    fun tearDown() = launched.forEach { it.pause().stop().destroy() }
+
+    private fun openSellTab(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get().also {
+            it.findViewById<View>(R.id.sell_tab_destination)!!.performClick()
+            TestHost.settle(500)
+            rule.waitForIdle()
+        }
+
+    private val MainActivity.nav: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+
+    @Test
+    fun myListingsShowsTheSellersProductsNewestFirstAndOpensDetails() {
+        product("p1", 5, "u1", 1L)
+        product("p2", 7, "u1", 2L)
+        product("p3", 9, "u2", 3L)
+        openSellTab().run {
+            fun left(text: String) = rule.onNodeWithText(text, useUnmergedTree = true).fetchSemanticsNode().boundsInRoot.left
+            assertTrue(left("USD 7") < left("USD 5"))
+            rule.onNodeWithText("USD 9", useUnmergedTree = true).assertDoesNotExist()
+
+            product("p4", 11, "u1", 4L)
+            TestHost.settle(300)
+            rule.waitForIdle()
+            assertTrue(left("USD 11") < left("USD 7"))
+
+            rule.onNodeWithText("USD 5", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
+            assertEquals("p1", nav.currentBackStackEntry?.arguments?.getParcelable<Product>("product")?.id)
+        }
+    }
+
+    private fun s(id: Int) = TestHost.context.getString(id)
+
+    /** Opens the form chosen by [row] from the Sell tab and follows its terms link. */
+    private fun formOpensAndLinksTheTerms(row: Int, destination: Int): MainActivity =
+        openSellTab().apply {
+            rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(s(row)).performClick()
+            TestHost.settle(500)
+            rule.waitForIdle()
+            assertEquals(destination, nav.currentDestination?.id)
+
+            rule.onNodeWithText(s(R.string.product_terms)).performScrollTo().performClick()
+            assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
+        }
+
+    @Test
+    fun itemsFormRefusesAnEmptyPostWithoutWriting() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination)
+        rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.invalid_title)).assertExists()
+        assertTrue(db.collection("products").get().result.isEmpty)
+    }
+}
