@@ -14,7 +14,7 @@ class ReportButtonItem(private val page: ProductDetailsPage) {
         // Owners get no report button and no spacers, so this item takes no height for them.
         if (!page.mProductDetailViewModel.isProductOwner()) {
             Spacer(modifier = Modifier.height(Dimensions.grid_1))
-            ButtonProfileStyle(content = ReportButtonContent(page))
+            ButtonProfileStyle(content = { ReportButtonContent(page)() })
             Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
         }
     }

@@ -31,7 +31,7 @@ internal class SellerCardItem(private val page: ProductDetailsPage) : @Composabl
         ),
       shape = uiRoundedCornerShapeWithMediumRoundedCorners(),
       border = null, elevation = Dimensions.grid_0_5,
-      content = SellerCardContent(page)
+      content = { SellerCardContent(page)() }
     )
   }
 }

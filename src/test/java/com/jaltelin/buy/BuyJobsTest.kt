@@ -1,0 +1,116 @@
+package com.jaltelin.buy
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import org.junit.Assert.assertEquals
+import com.jaltelin.R
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
+import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.Gson
+import com.jaltelin.TestHost
+import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.Product
+import com.jaltelin.common.model.User
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.sell.viewmodels.NewPostViewModel
+import com.jaltelin.utils.PreferenceUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.test.UnconfinedTestDispatcher
+import kotlinx.coroutines.test.resetMain
+import kotlinx.coroutines.test.runTest
+import kotlinx.coroutines.test.setMain
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** The Buy tab's jobs from the app's start, against the stand-in backend. */
+@OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class BuyJobsTest {
+    @get:Rule
+    val rule = createEmptyComposeRule()
+
+    private val db get() = FirebaseFirestore.getInstance()
+
+    @Before
+    fun setUp() {
+        TestHost.reset()
+        TestHost.signIn()
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", null))
+    }
+
+    private fun place(latitude: Double, longitude: Double) = LocationObject().apply {
+        city = "Austin"; state = "TX"; countryCode = "US"; this.latitude = latitude; this.longitude = longitude
+    }
+
+    /** Posts as the post pages do, through createOrUpdateUsedProduct. */
+    private fun post(title: String, price: Double, location: LocationObject): Product {
+        val postViewModel = NewPostViewModel()
+        postViewModel.setProductTitle(title)
+        postViewModel.setProductPrice(price)
+        postViewModel.setProductCategory(db.collection("categories").document("eSpUBx3fwY82WwOCFEKd").get().result.toObject(Category::class.java))
+        postViewModel.setProductBingoDealLocation(location)
+        val json = Gson().toJson(postViewModel.getProduct(TestHost.context))
+        val answer = FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json).result
+        return Gson().fromJson(answer.data.toString(), Product::class.java)
+    }
+
+    private fun liveNearAustin() {
+        Dispatchers.setMain(UnconfinedTestDispatcher())
+        try {
+            runTest { PreferenceUtils.addLocation(TestHost.context, place(30.30, -97.75)) }
+        } finally {
+            Dispatchers.resetMain()
+        }
+    }
+
+    private fun startApp(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().also { TestHost.settle(); rule.waitForIdle() }
+
+    @Test
+    fun theFeedShowsTheNearbyProductNotTheFarOne() {
+        post("Bike", 20.0, place(30.2672, -97.7431))
+        post("Sofa", 35.0, place(32.7767, -96.7970)) // Dallas, about 180 miles away
+        liveNearAustin()
+        startApp()
+        rule.onNodeWithText("20", substring = true, useUnmergedTree = true).assertExists()
+        rule.onNodeWithText("35", substring = true, useUnmergedTree = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun anEmptyFeedSaysSo() {
+        post("Sofa", 35.0, place(32.7767, -96.7970))
+        liveNearAustin()
+        startApp()
+        rule.onNodeWithText(TestHost.context.getString(R.string.empty_text), useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aFeedProductOpensItsDetailsAndCountsTheView() {
+        val bike = post("Bike", 20.0, place(30.2672, -97.7431))
+        liveNearAustin()
+        startApp()
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNodeWithText("Bike", useUnmergedTree = true).assertExists()
+        rule.onAllNodesWithText("20", substring = true, useUnmergedTree = true).onFirst().assertExists()
+        rule.onNodeWithText("Ann", useUnmergedTree = true).assertExists()
+        assertEquals(1L, db.collection("products_views").document(bike.id!!).get().result.getLong("views"))
+    }
+}
