@@ -6,10 +6,12 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.navigation.Navigation
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import com.jaltelin.R
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
@@ -112,5 +114,35 @@ class BuyJobsTest {
         rule.onAllNodesWithText("20", substring = true, useUnmergedTree = true).onFirst().assertExists()
         rule.onNodeWithText("Ann", useUnmergedTree = true).assertExists()
         assertEquals(1L, db.collection("products_views").document(bike.id!!).get().result.getLong("views"))
+    }
+
+    private fun openDetailsAsBuyer(activity: MainActivity) {
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", null))
+        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aFavouriteAddedFromDetailsIsListedAndRemoved() {
+        val bike = post("Bike", 20.0, place(30.2672, -97.7431))
+        db.collection("products").document(bike.id!!).update("imageUrl1", "file:///bike.png")
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer(activity)
+        // The favourite chip on the image, after the back button
+        rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label))[1].performClick()
+        TestHost.settle(); rule.waitForIdle()
+        val favorites = db.collection("favorites").whereEqualTo("userId", "u2")
+        assertEquals(listOf(bike.id), favorites.get().result.documents.map { it.getString("subjectId") })
+
+        Navigation.findNavController(activity, R.id.fragment_container).navigate(R.id.view_favorites_action)
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNodeWithText("Bike", useUnmergedTree = true).assertExists()
+        rule.onAllNodesWithContentDescription("Contact profile picture", useUnmergedTree = true).onLast().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertTrue(favorites.get().result.isEmpty)
+        rule.onNodeWithText(TestHost.context.getString(R.string.no_favorite_products), useUnmergedTree = true).assertExists()
     }
 }
