@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
@@ -144,5 +147,25 @@ class BuyJobsTest {
         TestHost.settle(); rule.waitForIdle()
         assertTrue(favorites.get().result.isEmpty)
         rule.onNodeWithText(TestHost.context.getString(R.string.no_favorite_products), useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun searchFindsTheMatchingNearbyProductAndOpensIt() {
+        post("Bike", 20.0, place(30.2672, -97.7431))
+        post("Sofa", 35.0, place(30.2672, -97.7431))
+        liveNearAustin()
+        startApp()
+        rule.onNodeWithContentDescription(TestHost.context.getString(R.string.search)).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.mainClock.autoAdvance = false
+        rule.onNode(hasSetTextAction()).performTextInput("Bike")
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNode(hasSetTextAction()).performImeAction()
+        TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
+        rule.onNodeWithText("Sofa", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("3 mi", substring = true).performClick()
+        TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
+        rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
     }
 }
