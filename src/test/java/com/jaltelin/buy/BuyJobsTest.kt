@@ -104,26 +104,24 @@ class BuyJobsTest {
         rule.onNodeWithText(TestHost.context.getString(R.string.empty_text), useUnmergedTree = true).assertExists()
     }
 
+    private fun openDetailsAsBuyer() {
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", null))
+        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     fun aFeedProductOpensItsDetailsAndCountsTheView() {
         val bike = post("Bike", 20.0, place(30.2672, -97.7431))
         liveNearAustin()
         startApp()
-        TestHost.signIn("u2", "Bo", "bo@example.com")
-        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
-        TestHost.settle(); rule.waitForIdle()
+        openDetailsAsBuyer()
         rule.onNodeWithText("Bike", useUnmergedTree = true).assertExists()
         rule.onAllNodesWithText("20", substring = true, useUnmergedTree = true).onFirst().assertExists()
         rule.onNodeWithText("Ann", useUnmergedTree = true).assertExists()
         assertEquals(1L, db.collection("products_views").document(bike.id!!).get().result.getLong("views"))
-    }
-
-    private fun openDetailsAsBuyer(activity: MainActivity) {
-        TestHost.signIn("u2", "Bo", "bo@example.com")
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", null))
-        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
-        TestHost.settle(); rule.waitForIdle()
     }
 
     @Test
@@ -133,7 +131,7 @@ class BuyJobsTest {
         db.collection("products").document(bike.id!!).update("imageUrl1", "file:///bike.png")
         liveNearAustin()
         val activity = startApp()
-        openDetailsAsBuyer(activity)
+        openDetailsAsBuyer()
         // The favourite chip on the image, after the back button
         rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label))[1].performClick()
         TestHost.settle(); rule.waitForIdle()
