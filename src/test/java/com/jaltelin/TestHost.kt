@@ -7,6 +7,12 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.Gson
+import com.jaltelin.common.model.Category
+import com.jaltelin.common.model.LocationObject
+import com.jaltelin.common.model.Product
+import com.jaltelin.sell.viewmodels.NewPostViewModel
 import java.time.Duration
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
@@ -35,5 +41,21 @@ object TestHost {
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+    }
+
+    fun place(latitude: Double, longitude: Double) = LocationObject().apply {
+        city = "Austin"; state = "TX"; countryCode = "US"; this.latitude = latitude; this.longitude = longitude
+    }
+
+    /** Posts as the post pages do: the JSON of NewPostViewModel.getProduct sent to createOrUpdateUsedProduct. */
+    fun post(title: String, location: LocationObject, price: Double = 20.0): Product {
+        val postViewModel = NewPostViewModel()
+        postViewModel.setProductTitle(title)
+        postViewModel.setProductPrice(price)
+        postViewModel.setProductCategory(FirebaseFirestore.getInstance().collection("categories").document("eSpUBx3fwY82WwOCFEKd").get().result.toObject(Category::class.java))
+        postViewModel.setProductBingoDealLocation(location)
+        val json = Gson().toJson(postViewModel.getProduct(context))
+        val answer = FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json).result
+        return Gson().fromJson(answer.data.toString(), Product::class.java)
     }
 }

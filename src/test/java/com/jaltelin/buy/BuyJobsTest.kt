@@ -16,15 +16,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import com.jaltelin.R
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.gson.Gson
 import com.jaltelin.TestHost
-import com.jaltelin.common.model.Category
-import com.jaltelin.common.model.LocationObject
-import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
-import com.jaltelin.sell.viewmodels.NewPostViewModel
 import com.jaltelin.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -58,26 +52,10 @@ class BuyJobsTest {
         PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", null))
     }
 
-    private fun place(latitude: Double, longitude: Double) = LocationObject().apply {
-        city = "Austin"; state = "TX"; countryCode = "US"; this.latitude = latitude; this.longitude = longitude
-    }
-
-    /** Posts as the post pages do, through createOrUpdateUsedProduct. */
-    private fun post(title: String, price: Double, location: LocationObject): Product {
-        val postViewModel = NewPostViewModel()
-        postViewModel.setProductTitle(title)
-        postViewModel.setProductPrice(price)
-        postViewModel.setProductCategory(db.collection("categories").document("eSpUBx3fwY82WwOCFEKd").get().result.toObject(Category::class.java))
-        postViewModel.setProductBingoDealLocation(location)
-        val json = Gson().toJson(postViewModel.getProduct(TestHost.context))
-        val answer = FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json).result
-        return Gson().fromJson(answer.data.toString(), Product::class.java)
-    }
-
     private fun liveNearAustin() {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            runTest { PreferenceUtils.addLocation(TestHost.context, place(30.30, -97.75)) }
+            runTest { PreferenceUtils.addLocation(TestHost.context, TestHost.place(30.30, -97.75)) }
         } finally {
             Dispatchers.resetMain()
         }
@@ -88,8 +66,8 @@ class BuyJobsTest {
 
     @Test
     fun theFeedShowsTheNearbyProductNotTheFarOne() {
-        post("Bike", 20.0, place(30.2672, -97.7431))
-        post("Sofa", 35.0, place(32.7767, -96.7970)) // Dallas, about 180 miles away
+        TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
+        TestHost.post("Sofa", TestHost.place(32.7767, -96.7970), 35.0) // Dallas, about 180 miles away
         liveNearAustin()
         startApp()
         rule.onNodeWithText("20", substring = true, useUnmergedTree = true).assertExists()
@@ -98,7 +76,7 @@ class BuyJobsTest {
 
     @Test
     fun anEmptyFeedSaysSo() {
-        post("Sofa", 35.0, place(32.7767, -96.7970))
+        TestHost.post("Sofa", TestHost.place(32.7767, -96.7970), 35.0)
         liveNearAustin()
         startApp()
         rule.onNodeWithText(TestHost.context.getString(R.string.empty_text), useUnmergedTree = true).assertExists()
@@ -114,7 +92,7 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun aFeedProductOpensItsDetailsAndCountsTheView() {
-        val bike = post("Bike", 20.0, place(30.2672, -97.7431))
+        val bike = TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
         liveNearAustin()
         startApp()
         openDetailsAsBuyer()
@@ -127,7 +105,7 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun aFavouriteAddedFromDetailsIsListedAndRemoved() {
-        val bike = post("Bike", 20.0, place(30.2672, -97.7431))
+        val bike = TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
         db.collection("products").document(bike.id!!).update("imageUrl1", "file:///bike.png")
         liveNearAustin()
         val activity = startApp()
@@ -150,8 +128,8 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun searchFindsTheMatchingNearbyProductAndOpensIt() {
-        post("Bike", 20.0, place(30.2672, -97.7431))
-        post("Sofa", 35.0, place(30.2672, -97.7431))
+        TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
+        TestHost.post("Sofa", TestHost.place(30.2672, -97.7431), 35.0)
         liveNearAustin()
         startApp()
         rule.onNodeWithContentDescription(TestHost.context.getString(R.string.search)).performClick()

@@ -2,8 +2,6 @@ package com.jaltelin.common
 
 import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
-import com.google.gson.Gson
 import androidx.core.os.bundleOf
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
@@ -12,8 +10,6 @@ import com.jaltelin.TestHost
 import com.jaltelin.buy.fragments.ChooseUserPage
 import com.jaltelin.buy.viewmodels.DiscoverNewViewModel
 import com.jaltelin.buy.viewmodels.ProductDetailViewModel
-import com.jaltelin.common.model.Category
-import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.common.repository.OnSuccess
@@ -25,7 +21,6 @@ import com.jaltelin.messages.models.ChatThread
 import com.jaltelin.messages.repository.MessagesRepository
 import com.jaltelin.messages.repository.OnSuccessThreads
 import com.jaltelin.messages.repository.ThreadsResponse
-import com.jaltelin.sell.viewmodels.NewPostViewModel
 import com.jaltelin.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -49,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BackendTest {
     private val db get() = FirebaseFirestore.getInstance()
-    private val austin = place(30.2672, -97.7431)
+    private val austin = TestHost.place(30.2672, -97.7431)
 
     @Before
     fun setUp() {
@@ -58,31 +53,15 @@ class BackendTest {
         PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", null))
     }
 
-    private fun place(latitude: Double, longitude: Double) = LocationObject().apply {
-        city = "Somewhere"; state = "TX"; countryCode = "US"; this.latitude = latitude; this.longitude = longitude
-    }
-
-    /** Posts as the post pages do: the JSON of NewPostViewModel.getProduct sent to createOrUpdateUsedProduct. */
-    private fun post(title: String, location: LocationObject): Product {
-        val postViewModel = NewPostViewModel()
-        postViewModel.setProductTitle(title)
-        postViewModel.setProductPrice(20.0)
-        postViewModel.setProductCategory(db.collection("categories").document("eSpUBx3fwY82WwOCFEKd").get().result.toObject(Category::class.java))
-        postViewModel.setProductBingoDealLocation(location)
-        val json = Gson().toJson(postViewModel.getProduct(TestHost.context))
-        val answer = FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json).result
-        return Gson().fromJson(answer.data.toString(), Product::class.java)
-    }
-
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun aPostedProductIsFoundByDiscoverNearTheStoredLocationAndAFarOneIsNot() {
-        val near = post("Bike", austin)
-        post("Sofa", place(32.7767, -96.7970)) // Dallas, about 180 miles away
+        val near = TestHost.post("Bike", austin)
+        TestHost.post("Sofa", TestHost.place(32.7767, -96.7970)) // Dallas, about 180 miles away
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            runTest { PreferenceUtils.addLocation(TestHost.context, place(30.30, -97.75)) }
+            runTest { PreferenceUtils.addLocation(TestHost.context, TestHost.place(30.30, -97.75)) }
         } finally {
             Dispatchers.resetMain()
         }
@@ -106,7 +85,7 @@ class BackendTest {
         idle()
         assertTrue((seen.last() as OnSuccess).querySnapshot!!.isEmpty)
 
-        val bike = post("Bike", austin)
+        val bike = TestHost.post("Bike", austin)
         idle()
         val listed = (seen.last() as OnSuccess).querySnapshot!!.toObjects(Product::class.java)
         assertEquals(listOf(bike.id), listed.map { it.id })
@@ -115,14 +94,14 @@ class BackendTest {
         collecting.cancel()
         idle()
         val count = seen.size
-        post("Sofa", austin)
+        TestHost.post("Sofa", austin)
         idle()
         assertEquals(count, seen.size)
     }
 
     @Test
     fun aThreadIsMadeOnceForBuyerSellerAndProductAndTheThreadsListenerSeesIt() = runTest {
-        val bike = post("Bike", austin)
+        val bike = TestHost.post("Bike", austin)
         val seen = mutableListOf<ThreadsResponse>()
         backgroundScope.launch(UnconfinedTestDispatcher(testScheduler)) { MessagesRepository().getThreads("u2").collect { seen.add(it) } }
         idle()
@@ -140,7 +119,7 @@ class BackendTest {
 
     @Test
     fun favoriteTogglesAddThenDeleteTheFavoriteAndCountIt() {
-        val bike = post("Bike", austin)
+        val bike = TestHost.post("Bike", austin)
         val detail = ProductDetailViewModel().apply {
             setMUser(User("u2", "Bo", null)); setCurrentUserId("u2"); setIsUserLogin(true); product = bike
         }
@@ -162,7 +141,7 @@ class BackendTest {
 
     @Test
     fun aSaleToAChatBuyerArchivesTheProductWithTheBuyerAndTheSoldFlags() {
-        val bike = post("Bike", austin)
+        val bike = TestHost.post("Bike", austin)
         db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo", "latestTokenPlatform" to "android", "androidMessagingToken" to "t2"))
         val ask = ChatThread().apply {
             senderId = "u2"; senderName = "Bo"; receiverId = "u1"; receiverName = "Ann"; subjectId = bike.id; subjectName = bike.title
