@@ -26,6 +26,16 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.Gson
+import com.jaltelin.common.model.LocationObject
+import org.robolectric.Shadows.shadowOf
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +59,7 @@ class BuyJobsTest {
     fun setUp() {
         TestHost.reset()
         TestHost.signIn()
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", null))
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "file:///ann.png"))
     }
 
     private fun liveNearAustin() {
@@ -84,7 +94,7 @@ class BuyJobsTest {
 
     private fun openDetailsAsBuyer() {
         TestHost.signIn("u2", "Bo", "bo@example.com")
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", null))
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", "file:///bo.png"))
         rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
         TestHost.settle(); rule.waitForIdle()
     }
@@ -143,5 +153,105 @@ class BuyJobsTest {
         rule.onNodeWithText("3 mi", substring = true).performClick()
         TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
         rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
+    }
+
+    private fun postWithImage(title: String, price: Double, place: LocationObject = TestHost.place(30.2672, -97.7431)) =
+        TestHost.post(title, place, price).also { db.collection("products").document(it.id!!).update("imageUrl1", "file:///p.png") }
+
+    private fun destination(activity: MainActivity) =
+        Navigation.findNavController(activity, R.id.fragment_container).currentDestination?.id
+
+    private fun tap(text: String) {
+        rule.onNodeWithText(text, useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aBuyerSharesTheProductAndContactsTheSellerAndAFailureSaysSo() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer()
+        tap(TestHost.context.getString(R.string.product_share))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/${bike.id}"))
+
+        // The server can't be reached: the callable fails
+        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, object : FirebaseFunctions() {
+            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
+        })
+        try {
+            tap(TestHost.context.getString(R.string.contact_seller))
+        } finally {
+            instance.set(null, null)
+        }
+        rule.onNodeWithText(TestHost.context.getString(R.string.error_contacting_seller)).assertExists()
+        assertEquals(R.id.product_detail_destination, destination(activity))
+
+        tap(TestHost.context.getString(R.string.contact_seller))
+        assertEquals(R.id.messages_details, destination(activity))
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        assertEquals(listOf("u2", "u1"), thread.get("userIds"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theOwnerEditsOnThePostPageOfTheKindAndDeletes() {
+        val bike = postWithImage("Bike", 20.0)
+        db.collection("products").document(bike.id!!).update("vehicleYear", 2015)
+        liveNearAustin()
+        val activity = startApp()
+        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.edit_product))
+        assertEquals(R.id.post_vehicle_destination, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.settle(); rule.waitForIdle()
+
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.delete_product), useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertTrue(db.collection("archived_products").document(bike.id!!).get().result.exists())
+        assertTrue(!db.collection("products").document(bike.id!!).get().result.exists())
+        assertEquals(R.id.sell_tab_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aBoostedProductsClickIsCounted() {
+        val boosted = postWithImage("Lamp", 99.0)
+        FirebaseFunctions.getInstance().getHttpsCallable("boostProductAndSavePaymentV1")
+            .call(Gson().toJson(mapOf("product" to boosted, "boostDays" to 7)))
+        repeat(6) { postWithImage("Item $it", 20.0 + it) }
+        liveNearAustin()
+        startApp()
+        tap(TestHost.context.getString(R.string.boosted))
+        assertEquals(1L, db.collection("boosted_products").document(boosted.id!!).get().result.getLong("clicks"))
+        rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
+    }
+
+    private fun View.mapView(): MapView? =
+        this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theMapShowsTheFeedAsMarkersAndATappedMarkersCardOpensTheProduct() {
+        postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        var map: GoogleMap? = null
+        activity.window.decorView.mapView()!!.getMapAsync { map = it }
+        TestHost.settle(); rule.waitForIdle()
+        val marker = map!!.markers.single()
+        assertEquals("Bike,0", marker.title)
+        map!!.performMarkerClick(marker)
+        TestHost.settle(); rule.waitForIdle()
+        tap("Bike")
+        assertEquals(R.id.product_detail_destination, destination(activity))
     }
 }

@@ -51,7 +51,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                 .fillMaxWidth()
                 .selectable(
                     selected = stringResource(com.jaltelin.R.string.sold_elsewhere_question) == selected,
-                    onClick = { setSelected(getString(com.jaltelin.R.string.sold_elsewhere_question)) }
+                    onClick = SoldElsewhereReset(setSelected, this@itemContent)
                 ),
             Arrangement.Start
         ) {
@@ -64,7 +64,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                             start = Dimensions.grid_1
                         )
                         .clickable(
-                            onClick = { setSelected(getString(com.jaltelin.R.string.sold_elsewhere_question)) }
+                            onClick = SoldElsewhereResetFromDialog(setSelected, this@itemContent)
                         ),
                     Arrangement.Start
                 ) {
@@ -78,7 +78,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                     )
                     RadioButton(
                         selected = stringResource(com.jaltelin.R.string.sold_elsewhere_question) == selected,
-                        onClick = { setSelected(getString(com.jaltelin.R.string.sold_elsewhere_question)) },
+                        onClick = SoldElsewhereResetFromMenu(setSelected, this@itemContent),
                         modifier = Modifier
                             .align(Alignment.CenterVertically),
                         colors = RadioButtonDefaults.colors(
@@ -104,7 +104,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                     )
                     .selectable(
                         selected = thread.threadId == selected,
-                        onClick = { setSelected(thread.threadId.orEmpty()) }
+                        onClick = ThreadSelected(setSelected, thread, this@itemContent)
                     ),
                 Arrangement.Start
             ) {
@@ -137,7 +137,7 @@ internal fun ChooseUserPage.itemContent(chatThreads: List<ChatThread>, selected:
                         )
                         RadioButton(
                             selected = thread.threadId == selected,
-                            onClick = { setSelected(thread.threadId.orEmpty()) },
+                            onClick = ThreadSelectedFromList(setSelected, thread, this@itemContent),
                             modifier = Modifier
                                 .align(Alignment.CenterVertically),
                             colors = RadioButtonDefaults.colors(

@@ -320,8 +320,8 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 val snapshot = it.get(doc!!)
                 if (!snapshot.exists()) return@Function null
                 // A document without the field counts from zero. A stored value of 4 becomes 5.
-                val numberOfClicks = snapshot.getLong("number_of_clicks") ?: 0L
-                it.update(doc, "number_of_clicks", numberOfClicks + 1)
+                val numberOfClicks = snapshot.getLong("clicks") ?: 0L
+                it.update(doc, "clicks", numberOfClicks + 1)
                 null
             }
         )

@@ -106,8 +106,10 @@ object MessagesManager {
                 .getHttpsCallable("getThreadIdForSubjectAndSeller")
                 .call(tempChatThreadJson)
                 .continueWith { task ->
+                    // A failed call fails the returned task with the call's own exception.
+                    val data = task.result.data
                     val chatThread = try {
-                        Gson().fromJson(task.result.data.toString(), ChatThread::class.java)
+                        Gson().fromJson(data.toString(), ChatThread::class.java)
                     } catch (e: Exception) {
                         Timber.e(e)
                         null
