@@ -36,6 +36,16 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.jaltelin.common.model.LocationObject
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import com.jaltelin.messages.managers.MessagesManager
+import com.jaltelin.messages.models.ChatMessageType
+import com.jaltelin.messages.models.ChatThread
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -161,6 +171,12 @@ class BuyJobsTest {
     private fun destination(activity: MainActivity) =
         Navigation.findNavController(activity, R.id.fragment_container).currentDestination?.id
 
+    /** Lets the feed's background reload finish until [done] */
+    private fun until(done: () -> Boolean) {
+        repeat(30) { if (!done()) TestHost.settle(500) }
+        rule.waitForIdle()
+    }
+
     private fun tap(text: String) {
         rule.onNodeWithText(text, useUnmergedTree = true).performClick()
         TestHost.settle(); rule.waitForIdle()
@@ -228,7 +244,8 @@ class BuyJobsTest {
         repeat(6) { postWithImage("Item $it", 20.0 + it) }
         liveNearAustin()
         startApp()
-        tap(TestHost.context.getString(R.string.boosted))
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.boosted)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
         assertEquals(1L, db.collection("boosted_products").document(boosted.id!!).get().result.getLong("clicks"))
         rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
     }
@@ -253,5 +270,99 @@ class BuyJobsTest {
         TestHost.settle(); rule.waitForIdle()
         tap("Bike")
         assertEquals(R.id.product_detail_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aCategoryAndADistanceNarrowTheFeedAndClearingTheCategoryRestoresIt() {
+        postWithImage("Bike", 20.0)
+        val phone = postWithImage("Phone", 35.0)
+        db.collection("products").document(phone.id!!).update("categoryId", "RafITiYb154gATCYyqfP")
+        postWithImage("Chair", 45.0, TestHost.place(30.63, -97.68)) // Georgetown, about 23 miles away
+        liveNearAustin()
+        startApp()
+        val filter = rule.onNodeWithContentDescription(TestHost.context.getString(R.string.block_user))
+        filter.performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onAllNodesWithText("Furniture", useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertEquals("eSpUBx3fwY82WwOCFEKd", PreferenceUtils.getCategory(TestHost.context)?.categoryId)
+        rule.onNodeWithText("Buy").assertDoesNotExist()
+        rule.onAllNodesWithText("Furniture").assertCountEquals(2) // the app bar and the sheet
+        until { rule.onAllNodesWithText("35", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("35", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("45", substring = true).assertExists()
+
+        rule.onNodeWithText("Austin |", substring = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0f) }
+        tap("Show Ads")
+        rule.onNodeWithText("Austin | 10 miles").assertExists()
+        until { rule.onAllNodesWithText("45", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("45", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("20", substring = true).assertExists()
+
+        filter.performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap("Clear")
+        assertEquals(null, PreferenceUtils.getCategory(TestHost.context))
+        rule.onNodeWithText("Buy").assertExists()
+        until { rule.onAllNodesWithText("35", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("35", substring = true).assertExists()
+        rule.onNodeWithText("45", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theOwnerMarksAProductSoldElsewhereOrSellsToTheBuyerWhoAskedAndRatesThem() {
+        val sofa = postWithImage("Sofa", 35.0, TestHost.place(30.29, -97.75))
+        val bike = postWithImage("Bike", 20.0)
+        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo", "androidMessagingToken" to "t2", "androidMessagingTokenLastUpdate" to 1L))
+        val asking = MessagesManager.getThreadIdForSubjectAndSeller(
+            ChatThread("u2", "Bo", "file:///bo.png", "u1", "Ann", "file:///ann.png", bike.id, "Bike", "file:///p.png", false)
+        )
+        liveNearAustin()
+        val activity = startApp()
+        val asked = asking.result
+        // The slideshow button, the one without a label; the nearest product comes first
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.mark_as_sold))
+        tap(TestHost.context.getString(R.string.sold_elsewhere_question))
+        tap(TestHost.context.getString(R.string.confirm))
+        assertEquals(false, db.collection("archived_products").document(sofa.id!!).get().result.getBoolean("isSoldOnBingoDeal"))
+        assertEquals(R.id.sell_tab_destination, destination(activity))
+
+        Navigation.findNavController(activity, R.id.fragment_container).navigate(R.id.mark_as_sold_action, bundleOf("product" to bike))
+        TestHost.settle(); rule.waitForIdle()
+        tap("Bo")
+        rule.onNodeWithText(TestHost.context.getString(R.string.confirm)).performClick()
+        TestHost.settle()
+        val sold = db.collection("archived_products").document(bike.id!!).get().result
+        assertEquals("u2", sold.getString("buyerId"))
+        assertEquals(true, sold.getBoolean("isSoldOnBingoDeal"))
+        val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
+        assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
+        assertEquals(R.id.rate_user_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anOfferGoesIntoTheThreadAndOpensTheChat() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer()
+        val makeOffer = TestHost.context.getString(R.string.product_make_offer)
+        rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onLast().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        val offer = thread.reference.collection("messages").get().result.documents.single()
+        assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
+        assertTrue(offer.getString("text")!!.contains("Bike"))
+        assertEquals(R.id.messages_details, destination(activity))
     }
 }

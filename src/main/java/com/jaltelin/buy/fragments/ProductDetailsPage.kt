@@ -318,9 +318,9 @@ class ProductDetailsPage : Fragment() {
         }
         mProductDetailViewModel.showErrorContactSeller.observe(viewLifecycleOwner) {
             if (it) {
-                mProductDetailViewModel.showSnackbar.value = true
                 mProductDetailViewModel.textSnackbar.value =
                     getString(R.string.error_contacting_seller)
+                mProductDetailViewModel.showSnackbar.value = true
                 // Clearing the flag stops the snackbar from being raised again when the observer
                 // reattaches.
                 mProductDetailViewModel.showErrorContactSeller.value = false
