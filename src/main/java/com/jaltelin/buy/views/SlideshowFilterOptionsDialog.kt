@@ -134,8 +134,8 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
             inflater.inflate(R.layout.dialog_slideshow_filter_options, container, false)
         distances = resources.getStringArray(R.array.nearme_distances)
         distancesInMiles = resources.getStringArray(R.array.nearme_distances_in_miles)
-        val filters = rootView.findViewById<RadioGroup>(R.id.filters_group)
-        distanceSlider = rootView.findViewById(R.id.distance_seekbar)
+        val filters = rootView.findViewById<RadioGroup>(R.id.filters_group)!!
+        distanceSlider = rootView.findViewById(R.id.distance_seekbar)!!
         // Km locations get a range of 5..200. US or unknown locations get 5..120 (miles).
         if (PreferenceUtils.getLocation(requireContext()) != null
             && PreferenceUtils.getLocation(requireContext())?.countryCode != "US"
@@ -146,14 +146,14 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
             distanceSlider.valueFrom = 5F
             distanceSlider.valueTo = 120F
         }
-        distanceRelativeLayout = rootView.findViewById(R.id.distanceLayout)
-        distanceLabel = rootView.findViewById(R.id.distance_title)
-        distance = rootView.findViewById(R.id.distance)
-        locationSeparator = rootView.findViewById(R.id.location_separator)
-        distanceSeparator = rootView.findViewById(R.id.distance_separator)
-        location = rootView.findViewById(R.id.location_value) as TextView
-        filterMethodTitle = rootView.findViewById(R.id.filter_title)
-        filterMethodSeparator = rootView.findViewById(R.id.filter_options_separator)
+        distanceRelativeLayout = rootView.findViewById(R.id.distance_layout)!!
+        distanceLabel = rootView.findViewById(R.id.distance_title)!!
+        distance = rootView.findViewById(R.id.distance)!!
+        locationSeparator = rootView.findViewById(R.id.location_separator)!!
+        distanceSeparator = rootView.findViewById(R.id.distance_separator)!!
+        location = rootView.findViewById<TextView>(R.id.location_value) as TextView
+        filterMethodTitle = rootView.findViewById(R.id.filter_title)!!
+        filterMethodSeparator = rootView.findViewById(R.id.filter_options_separator)!!
         // Under this tag, the filter-method choice is hidden and only the distance and location
         // controls show.
         if (tag == "nearmeFilter") {
@@ -162,7 +162,7 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
             filters.visibility = View.GONE
         }
         location.text = getLocationText()
-        val locationLayout: RelativeLayout = rootView.findViewById(R.id.location_layout)
+        val locationLayout: RelativeLayout = rootView.findViewById(R.id.location_layout)!!
         val sellListingBtn =
             rootView.findViewById<MaterialButton>(R.id.sell_listings_btn) as MaterialButton
         locationLayout.setOnClickListener { onLocationClick(this, it) }

@@ -56,9 +56,9 @@ class ChooseVehicleOptionsAdapter(
         // A fresh row is inflated on every call, so a row's check comes only from selectedOption
         // and later clicks, never from a reused view.
         val view: View = inflter!!.inflate(R.layout.item_vehicle_dialog_option, null)
-        val radioBtn: RadioButton = view.findViewById(R.id.item_radiobtn)
-        val textview: TextView = view.findViewById(R.id.item)
-        val textSubtitleView: TextView = view.findViewById(R.id.item_subtitle)
+        val radioBtn: RadioButton = view.findViewById(R.id.item_radiobtn)!!
+        val textview: TextView = view.findViewById(R.id.item)!!
+        val textSubtitleView: TextView = view.findViewById(R.id.item_subtitle)!!
         // Only this dialog tag shows a subtitle. The description array is indexed by the same
         // position, so it needs at least as many entries as questionsList.
         if (dialogTag == "ChooseVehicleTitleStatusDialog") {
@@ -76,7 +76,7 @@ class ChooseVehicleOptionsAdapter(
             cur = view.findViewById(R.id.item_radiobtn)
             cur?.isChecked = true
         }
-        val mainLayout: RelativeLayout = view.findViewById(R.id.vehicleItem)
+        val mainLayout: RelativeLayout = view.findViewById(R.id.vehicleItem)!!
         // Unchecking cur before checking this row keeps a single selection visible. The listener
         // receives the position, not the text.
         mainLayout.setOnClickListener { //  uncheck previous radio
