@@ -18,7 +18,7 @@ import com.jaltelin.composeui.textTitleStyle
  * A list row with a "location" heading and the view model's cityState text under it, each preceded
  * by a grid_1 spacer.
  */
-internal class LocationItem(private val page: ProductDetailsPage) : @Composable (LazyItemScope) -> Unit {
+internal class ProductDetailsLocationItem(private val page: ProductDetailsPage) : @Composable (LazyItemScope) -> Unit {
   @Composable
   override fun invoke(item: LazyItemScope) {
     Spacer(modifier = Modifier.Companion.height(Dimensions.grid_1))
@@ -28,7 +28,7 @@ internal class LocationItem(private val page: ProductDetailsPage) : @Composable 
       textAlign = TextAlign.Companion.Start,
       style = textTitleStyle().bodyMedium
     )
-    val cityState = page.mProductDetailViewModel.cityState
+    val cityState = page.mProductDetailViewModel.getCityState()
     Spacer(modifier = Modifier.Companion.height(Dimensions.grid_1))
     // cityState is rendered through toString(), so the display follows that type's toString
     // output.
