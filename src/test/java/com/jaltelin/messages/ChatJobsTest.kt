@@ -6,6 +6,7 @@ import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.net.Uri
+import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
@@ -48,6 +49,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.jaltelin.common.model.Product
+import com.jaltelin.common.report.activities.ReportActivity
+import org.junit.After
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -66,7 +73,7 @@ class ChatJobsTest {
         PreferenceUtils.storeUserChanges(context, User("u1", "Ann Lee", ""))
         db.collection("threads").document("t1").set(mapOf(
             "threadId" to "t1", "senderId" to "u1", "senderName" to "Ann Lee", "receiverId" to "u2",
-            "receiverName" to "Bob Ray", "subjectId" to "p1", "subjectName" to "Red bike",
+            "receiverName" to "Bob Ray", "senderPhoto" to "", "receiverPhoto" to "", "subjectId" to "p1", "subjectName" to "Red bike",
             "userIds" to listOf("u1", "u2"), "isChatSupport" to false, "lastModifiedTimestamp" to 5L,
             "senderConfirmLegalTimestamp" to 1L))
         db.collection("threads").document("t1").collection("messages").document("m1")
@@ -100,9 +107,34 @@ class ChatJobsTest {
             val texts = db.collection("threads").document("t1").collection("messages").get().result
                 .toObjects(ChatMessage::class.java).map { it.text }
             assertEquals(setOf("Still for sale?", "Yes, it is"), texts.toSet())
-            assertEquals("u2", db.collection("threads").document("t1").get().result
-                .get("recentMessageNotSeenByUserId"))
+            val thread = db.collection("threads").document("t1").get().result
+            assertEquals("u2", thread.get("recentMessageNotSeenByUserId"))
+            assertTrue(thread.getLong("senderLastMessageTimestamp")!! > 5L)
+            assertTrue(thread.getLong("lastModifiedTimestamp")!! > 5L)
+            val notice = db.collection("notifications").whereEqualTo("userId", "u2").get().result.single()
+            assertEquals("Yes, it is", notice.get("message"))
             rule.onNodeWithText("Yes, it is", useUnmergedTree = true).assertExists()
+        }
+    }
+
+    @Test
+    fun aReplyWithinADayOfTheOtherPartyMarksTheThreadMli() {
+        val now = System.currentTimeMillis()
+        db.collection("threads").document("t1").update("senderLastMessageTimestamp", now - 7_200_000L,
+            "receiverLastMessageTimestamp", now - 3_600_000L)
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNode(hasSetTextAction()).performTextInput("Yes, it is")
+            rule.onNodeWithContentDescription(context.getString(R.string.send_button_label)).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val thread = db.collection("threads").document("t1").get().result
+            assertTrue(thread.getLong("mliTimeStamp")!! >= now)
+            assertEquals(thread.getLong("mliTimeStamp"), thread.getLong("senderLastMessageTimestamp"))
         }
     }
 
@@ -200,7 +232,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun longPressDeletesMyMessage() {
+    fun longPressCopiesThenDeletesMyMessage() {
         db.collection("threads").document("t1").collection("messages").document("m2")
             .set(ChatMessage(1, "Wrong chat, sorry", "Ann Lee", "u1", 3L, "p1"))
         shadowOf(Looper.getMainLooper()).idle()
@@ -208,6 +240,14 @@ class ChatJobsTest {
             openInbox(scenario)
             rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
             rule.waitForIdle()
+            rule.onNodeWithText("Wrong chat, sorry", useUnmergedTree = true).performTouchInput { longClick() }
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.copy_text), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+            assertEquals("Wrong chat, sorry", clipboard.primaryClip?.getItemAt(0)?.text)
+            assertEquals(context.getString(R.string.copyied_to_clipboard), ShadowToast.getTextOfLatestToast())
+
             rule.onNodeWithText("Wrong chat, sorry", useUnmergedTree = true).performTouchInput { longClick() }
             rule.waitForIdle()
             rule.onNodeWithText(context.getString(R.string.delete), useUnmergedTree = true).performClick()
@@ -309,6 +349,106 @@ class ChatJobsTest {
 
             assertEquals("Lunch", db.collection("threads").document("t1").collection("messages").document("m2")
                 .get().result.get("planName"))
+        }
+    }
+
+    @After
+    fun restoreConfig() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("chat_support_enabled" to false))
+    }
+
+    @Test
+    fun supportThreadsAreListedOnlyWhenChatSupportIsOn() {
+        db.collection("threads").document("t2").set(mapOf(
+            "threadId" to "t2", "senderId" to "u1", "senderName" to "Ann Lee", "receiverId" to "support",
+            "receiverName" to "Help desk", "subjectName" to "Support", "userIds" to listOf("u1", "support"),
+            "isChatSupport" to true, "lastModifiedTimestamp" to 6L))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).assertExists()
+            rule.onNodeWithText("Help desk", useUnmergedTree = true).assertDoesNotExist()
+        }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("chat_support_enabled" to true))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Help desk", useUnmergedTree = true).assertExists()
+        }
+    }
+
+    @Test
+    fun chatPhotoOpensFullScreen() {
+        val photo = java.io.File(context.cacheDir, "bike.png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        db.collection("threads").document("t1").collection("messages").document("m2")
+            .set(ChatMessage(ChatMessageType.IMAGE.value, Uri.fromFile(photo).toString(), "Bob Ray", "u2", 3L, "p1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithContentDescription("Chat image").performClick()
+            rule.waitForIdle()
+
+            // The viewer stands alone: no bar, no list behind it
+            rule.onNodeWithContentDescription(context.getString(R.string.icon_ver_mas)).assertDoesNotExist()
+            rule.onNodeWithContentDescription("Chat image").assertDoesNotExist()
+            assertTrue(rule.onAllNodesWithContentDescription("Contact profile picture").fetchSemanticsNodes().isNotEmpty())
+        }
+    }
+
+    @Test
+    fun ratingMessageOpensTheRatingOfTheSellerForTheBuyer() {
+        db.collection("archived_products").document("p1").set(Product().apply {
+            id = "p1"; title = "Red bike"; sellerId = "u2"; seller = User("u2", "Bob Ray", ""); buyerId = "u1" })
+        db.collection("threads").document("t1").collection("messages").document("m2")
+            .set(ChatMessage(ChatMessageType.RATING.value, context.getString(R.string.rate_message), "Bob Ray", "u2", 3L, "p1"))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.rate_message), useUnmergedTree = true).performClick()
+            // The rating page's progress indicator never lets Compose idle
+            shadowOf(Looper.getMainLooper()).idle()
+
+            scenario.onActivity {
+                val nav = (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+                assertEquals(R.id.rate_user_destination, nav.currentDestination?.id)
+                assertEquals("u2", nav.currentBackStackEntry?.arguments?.getParcelable<User>("user")?.id)
+            }
+        }
+    }
+
+    @Test
+    fun reportingTheUserFromTheChatOffersToBlockThem() {
+        val report = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithContentDescription(context.getString(R.string.icon_ver_mas)).performClick()
+            rule.onNodeWithText(context.getString(R.string.report_user), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            var started: Intent? = null
+            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
+            started!!
+        }
+        assertEquals(ReportActivity::class.java.name, report.component?.className)
+
+        ActivityScenario.launchActivityForResult<ReportActivity>(report).use {
+            rule.waitForIdle()
+            rule.onNodeWithText("Bob Ray", useUnmergedTree = true).assertExists()
+            rule.onNodeWithText(context.resources.getStringArray(R.array.user_reports_array)[1], useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(context.getString(R.string.submit), useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertEquals("u2", db.collection("reports").get().result.single().get("subjectId"))
+            assertEquals("u1", db.collection("threads").document("t1").get().result.get("blockerUserId"))
+            assertEquals(Activity.RESULT_OK, it.result.resultCode)
         }
     }
 }

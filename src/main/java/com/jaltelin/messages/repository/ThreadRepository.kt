@@ -38,6 +38,10 @@ object ThreadRepository {
   ) {
     val map: MutableMap<String, Any> = HashMap()
     updateTimeStampsForUserAndThread(chatThread, userId, currentTimeStamp, map)
+    FirebaseFirestore.getInstance()
+      .collection("threads")
+      .document(chatThread.threadId!!)
+      .set(map, SetOptions.merge())
   }
 
   // add a MLI time stamp for a thread
