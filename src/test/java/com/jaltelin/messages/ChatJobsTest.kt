@@ -408,7 +408,7 @@ class ChatJobsTest {
             rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
             rule.waitForIdle()
             rule.onNodeWithText(context.getString(R.string.rate_message), useUnmergedTree = true).performClick()
-            // The rating page's progress indicator never lets Compose idle
+            // The rating page with its review field doesn't let Compose idle here: no waitForIdle
             shadowOf(Looper.getMainLooper()).idle()
 
             scenario.onActivity {
