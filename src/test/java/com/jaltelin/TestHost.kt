@@ -1,7 +1,11 @@
 package com.jaltelin
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.os.Looper
+import android.provider.Settings
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
@@ -14,8 +18,8 @@ import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.sell.viewmodels.NewPostViewModel
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /** What the tests share: a fresh backend and device state, a signed-in user, and time passing. */
 object TestHost {
@@ -26,10 +30,15 @@ object TestHost {
         FirebaseFirestore.getInstance().clearPersistence()
         FirebaseAuth.getInstance().signOut()
         PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit()
-        // Frames come with the clock, as on a device, so endless animations (progress
-        // indicators) don't keep the main looper busy forever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        // Animations off, as on a test device: endless ones (progress indicators) end at once
+        // and don't keep the main looper busy forever.
+        Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        ValueAnimator.setDurationScale(0f)
+        // Frames run as the looper idles. Compose work a test left queued was dropped with the
+        // looper's messages, and Compose's main dispatcher would wait for it forever: hand it on.
+        val compose = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        Choreographer.getInstance().postFrameCallback(AndroidUiDispatcher::class.java.getDeclaredField("dispatchCallback")
+            .apply { isAccessible = true }.get(compose) as Choreographer.FrameCallback)
     }
 
     fun signIn(uid: String = "u1", name: String = "Ann", email: String = "ann@example.com"): FirebaseUser =
