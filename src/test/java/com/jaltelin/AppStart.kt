@@ -1,5 +1,6 @@
 package com.jaltelin
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -10,6 +11,8 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import com.jaltelin.main.activities.MainActivity
+import io.ipgeolocation.GeoIpServer
 import java.io.File
 import java.time.Duration
 import org.junit.Test
@@ -17,8 +20,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
@@ -29,21 +32,30 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlaceGeocoder::class])
 class AppStart {
     private val out = File("target/screens").apply { mkdirs() }
     private var shot = 0
 
     @Test
     fun start() {
-        // Frames come with the clock, as on a device, so endless animations (progress indicators)
-        // don't keep the looper busy forever.
-        ShadowChoreographer.setPaused(true)
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        TestHost.reset()
         val app = ApplicationProvider.getApplicationContext<Application>()
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         })
+        // Location allowed, but the device has no fix yet: MainActivity asks the Geo-IP service
+        // (here on this machine), and the device's geocoder names the place.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val geoIp = GeoIpServer.start(0)
+        MainActivity.LOCATION_PROVIDER_URL = "http://127.0.0.1:${geoIp.address.port}/"
+        PlaceGeocoder.answer("Austin")
+        // What sellers near there have posted.
+        val austin = TestHost.place(30.2672, -97.7431)
+        TestHost.post("Bike", austin, 40.0)
+        TestHost.post("Desk", austin, 65.0)
+        TestHost.post("Lamp", austin, 12.0)
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var screens = 0
         while (intent?.component != null && screens++ < 5) {
@@ -54,6 +66,8 @@ class AppStart {
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { snap(type.simpleName + "-dialog", it.window!!.decorView) }
             intent = shadowOf(activity).nextStartedActivity
         }
+        geoIp.stop(0)
+        MainActivity.LOCATION_PROVIDER_URL = BuildConfig.GeoIpUrl
     }
 
     /** Lets background loading (e.g. the splash animation's asset) and the main looper run for a few seconds. */

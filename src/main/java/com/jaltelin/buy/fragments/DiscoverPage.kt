@@ -58,6 +58,7 @@ import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.composeui.JalteLinAppTheme
+import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.main.logging.LoggingService
 import com.jaltelin.main.viewmodels.MainViewModel
 import com.jaltelin.utils.CategoryUtil
@@ -620,8 +621,9 @@ class DiscoverPage : Fragment(), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result for this fragment's own location request is handled.
-        if ((requestCode == REQUEST_CODE_USER_LOCATION) && (resultCode == Activity.RESULT_OK)) {
+        // A successful result of this fragment's own location request, or the location that
+        // MainActivity stored at start, is handled.
+        if ((requestCode == REQUEST_CODE_USER_LOCATION || requestCode == MainActivity.LOCATION_UPDATE) && (resultCode == Activity.RESULT_OK)) {
             val userLocationData: LocationObject? = data?.getParcelableExtra("location_key")
             if (userLocationData != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -641,6 +643,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
             // result.
             discoverNewViewModel.setSelectedCountryCode(PreferenceUtils.getUserCountryCode(requireContext()))
             discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
+            discoverNewViewModel.refreshData()
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     getUserLocationDataForSlider(requireContext())

@@ -5,8 +5,6 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -18,6 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
+import com.jaltelin.PlaceGeocoder
 import com.jaltelin.TestHost
 import com.jaltelin.buy.fragments.DiscoverPage
 import com.jaltelin.common.model.LocationObject
@@ -28,7 +27,6 @@ import com.jaltelin.messages.models.ChatThread
 import com.jaltelin.utils.PreferenceUtils
 import io.ipgeolocation.GeoIpServer
 import java.io.File
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,11 +41,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainActivityTest.PlaceGeocoder::class])
+@Config(shadows = [PlaceGeocoder::class])
 class MainActivityTest {
     private val context = TestHost.context
     private val db = FirebaseFirestore.getInstance()
@@ -188,27 +184,12 @@ class MainActivityTest {
         assertNull(PreferenceUtils.getUser(context))
     }
 
-    /** The device's geocoder: answers every position with the address [places] holds. */
-    @Implements(Geocoder::class)
-    class PlaceGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = places
-
-        companion object {
-            var places: List<Address> = emptyList()
-        }
-    }
-
-    private fun geocodes(city: String) {
-        PlaceGeocoder.places = listOf(Address(Locale.US).apply { locality = city; countryCode = "US"; countryName = "United States" })
-    }
-
     @Test
     fun withPermissionTheDeviceLocationIsStored() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6; longitude = -122.3; time = 1 }
         shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        geocodes("Seattle")
+        PlaceGeocoder.answer("Seattle", "WA")
         launch()
 
         val stored = PreferenceUtils.getLocation(context)!!
@@ -220,7 +201,7 @@ class MainActivityTest {
     fun withoutPermissionTheSignedInUsersLocationWins() {
         val home = LocationObject().apply { latitude = 40.7; longitude = -74.0; city = "New York"; countryCode = "US" }
         PreferenceUtils.storeUserChanges(context, User.UserBuilder.newUser().withId("u1").withName("Ann").withBingoDealLocation(home).build())
-        geocodes("New York")
+        PlaceGeocoder.answer("New York", "NY")
         val activity = launch().get()
         activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
         waitFor { PreferenceUtils.getLocation(context) != null }
@@ -234,7 +215,7 @@ class MainActivityTest {
         val url = MainActivity.LOCATION_PROVIDER_URL
         MainActivity.LOCATION_PROVIDER_URL = "http://127.0.0.1:${server.address.port}/"
         try {
-            geocodes("Austin")
+            PlaceGeocoder.answer("Austin")
             val activity = launch().get()
             activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
             waitFor { PreferenceUtils.getLocation(context) != null }
