@@ -11,6 +11,7 @@ import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.firebase.ui.auth.SignInActivity
@@ -19,6 +20,7 @@ import com.jaltelin.R
 import com.jaltelin.PlaceGeocoder
 import com.jaltelin.TestHost
 import com.jaltelin.buy.fragments.DiscoverPage
+import com.jaltelin.buy.viewmodels.DiscoverNewViewModel
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
@@ -216,13 +218,17 @@ class MainActivityTest {
         MainActivity.LOCATION_PROVIDER_URL = "http://127.0.0.1:${server.address.port}/"
         try {
             PlaceGeocoder.answer("Austin")
+            TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
             val activity = launch().get()
             activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-            waitFor { PreferenceUtils.getLocation(context) != null }
+            val feed = ViewModelProvider(activity)[DiscoverNewViewModel::class.java].products
+            waitFor { feed.value?.isNotEmpty() == true }
 
             val stored = PreferenceUtils.getLocation(context)!!
             assertEquals("Austin", stored.city)
             assertEquals(30.2672, stored.latitude!!, 1e-9)
+            // The Buy tab, open before the location came, reloads its feed near it.
+            assertEquals("Bike", feed.value?.single()?.title)
         } finally {
             MainActivity.LOCATION_PROVIDER_URL = url
             server.stop(0)
