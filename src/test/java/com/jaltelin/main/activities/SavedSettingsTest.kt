@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowActivity
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The night mode and language saved in preferences, applied from the app's start (its own process: they stay set). */
@@ -52,8 +51,6 @@ class SavedSettingsTest {
         PreferenceUtils.setLanguage(context, "fr")
         // What App.onCreate does at the start of the process, which ran before anything was saved here.
         (context as App).onConfigurationChanged(context.resources.configuration)
-        // Frames run while the splash relaunches in night mode.
-        ShadowChoreographer.setPaused(false)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         TestHost.settle(5000)
 
