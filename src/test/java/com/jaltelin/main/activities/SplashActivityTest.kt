@@ -80,6 +80,17 @@ class SplashActivityTest {
     }
 
     @Test
+    fun retryOnceBackOnlineHandsOnToMainActivity() {
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, null)
+        val activity = runSplash()
+        online()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    @Test
     fun olderVersionThanRemoteConfigAsksForTheUpdateAndOpensTheStore() {
         online()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
