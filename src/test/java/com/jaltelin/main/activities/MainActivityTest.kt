@@ -274,8 +274,11 @@ class MainActivityTest {
     fun deepLinkToADeletedProductOrAccountSaysSo() {
         val product = launch(link("/product/gone")).get()
         assertEquals(R.id.discover_destination, product.nav.currentDestination?.id)
+        waitFor { product.snackbarText() != null }
         assertEquals(context.getString(R.string.deleted_product), product.snackbarText())
 
-        assertEquals(context.getString(R.string.deleted_account), launch(link("/userProfile/gone")).get().snackbarText())
+        val profile = launch(link("/userProfile/gone")).get()
+        waitFor { profile.snackbarText() != null }
+        assertEquals(context.getString(R.string.deleted_account), profile.snackbarText())
     }
 }
