@@ -32,6 +32,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextInput
+import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.sell.fragments.PostOtherItemsPage
+import com.jaltelin.utils.CategoryUtil
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,5 +134,41 @@ class SellJobsTest {
         rule.waitForIdle()
         rule.onNodeWithText(s(R.string.invalid_title)).assertExists()
         assertTrue(db.collection("products").get().result.isEmpty)
+    }
+
+    @Test
+    fun itemsFormPostsAGalleryPhotoTitlePriceCategoryAndConditionThenOffersTheBoost() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            rule.onNodeWithText(s(R.string.select_photo)).performScrollTo().performClick()
+            val pick = shadowOf(this).nextStartedActivityForResult
+            val photo = File(cacheDir, "lamp.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            TestHost.settle(500)
+            rule.onNode(hasSetTextAction() and hasText(s(R.string.product_title))).performTextInput("Desk lamp")
+            rule.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("15")
+            rule.onAllNodesWithText(s(R.string.product_category))[1].performScrollTo().performClick()
+            TestHost.settle(500)
+            rule.onAllNodesWithText(CategoryUtil.getCategoryById(this, "eSpUBx3fwY82WwOCFEKd"))[0].performClick()
+            // The condition slider (no semantics of its own) reports a move to "good".
+            val page = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostOtherItemsPage
+            rule.runOnIdle { page.onSliderChanged(3f) }
+            rule.onNode(hasText(s(R.string.location)) and hasClickAction()).performScrollTo().performClick()
+            val picker = shadowOf(this).nextStartedActivityForResult
+            shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location_key", TestHost.place(30.27, -97.74)))
+            rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+            TestHost.settle(500)
+
+            val posted = db.collection("products").get().result.documents.single()
+            assertEquals("Desk lamp", posted.getString("title"))
+            assertEquals(15.0, posted.getDouble("price")!!, 0.0)
+            assertEquals("eSpUBx3fwY82WwOCFEKd", posted.getString("categoryId"))
+            assertEquals(3L, posted.getLong("condition"))
+            assertEquals(-97.74, posted.getDouble("longitude")!!, 0.0)
+            assertTrue(posted.getString("imageUrl1")!!.isNotEmpty())
+            val boost = shadowOf(this).nextStartedActivityForResult.intent
+            assertEquals(BoostProductActivity::class.java.name, boost.component?.className)
+        }
     }
 }

@@ -902,9 +902,7 @@ class NewPostViewModel : ViewModel() {
     fun getCategories() {
 
         viewModelScope.launch {
-            ProductRepository.getCategories().collect {
-                categoriesStateFlow.value = it
-            }
+            ProductRepository.getCategories().collect(CategoriesFlowCollector(this@NewPostViewModel))
         }
 
     }
