@@ -41,6 +41,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
 import com.jaltelin.sell.activities.BoostProductActivity
 import com.jaltelin.sell.fragments.PostOtherItemsPage
 import com.jaltelin.utils.CategoryUtil
@@ -170,5 +171,27 @@ class SellJobsTest {
             val boost = shadowOf(this).nextStartedActivityForResult.intent
             assertEquals(BoostProductActivity::class.java.name, boost.component?.className)
         }
+    }
+
+    @Test
+    fun editFromDetailsSavesThroughTheServerAndABoostedProductReturnsToDetails() {
+        val id = TestHost.post("Lamp", TestHost.place(30.27, -97.74)).id!!
+        db.collection("products").document(id).update(mapOf("condition" to 2, "imageUrl1" to "file:///lamp.png"))
+        db.collection("boosted_products").document(id).set(mapOf("id" to id))
+        val lamp = db.collection("products").document(id).get().result.toObject(Product::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(TestHost.context, MainActivity::class.java).putExtra("product", lamp))
+            .setup().also { launched += it }.get().run {
+                TestHost.settle(500)
+                rule.onNodeWithText(s(R.string.edit_product)).performScrollTo().performClick()
+                TestHost.settle(500)
+                assertEquals(R.id.post_product_destination, nav.currentDestination?.id)
+                rule.onNode(hasSetTextAction() and hasText("Lamp")).performTextClearance()
+                rule.onNode(hasSetTextAction() and hasText(s(R.string.product_title))).performTextInput("Brass lamp")
+                rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+                TestHost.settle(500)
+
+                assertEquals("Brass lamp", db.collection("products").document(id).get().result.getString("title"))
+                assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
+            }
     }
 }

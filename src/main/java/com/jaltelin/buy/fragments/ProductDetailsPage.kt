@@ -410,7 +410,7 @@ class ProductDetailsPage : Fragment() {
                 // (non-zero vehicleYear), home (non-empty propertyType), yard sale (non-zero
                 // yardSaleStartTime), tablet, mobile, then the generic editor. The bundle's
                 // isProductBoosted is enableBoost and the id joined by a comma with no space, e.g.
-                // "true,p42".
+                // "yes,p42".
                 if (mProductDetailViewModel.product?.vehicleYear != null && (mProductDetailViewModel.product?.vehicleYear == null || mProductDetailViewModel.product?.vehicleYear != 0)) {
                     Navigation.findNavController(requireView())
                         .navigate(R.id.edit_product_vehicle_action, bundle)
