@@ -194,4 +194,22 @@ class SellJobsTest {
                 assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
             }
     }
+
+    @Test
+    fun theCategoryChoiceOpensThePostPageOfEachKind() {
+        for ((row, destination) in listOf(R.string.items_title to R.id.post_product_destination,
+                R.string.category_vehicles to R.id.post_vehicle_destination, R.string.create_home_title to R.id.post_home_destination,
+                R.string.category_yard_sale_event to R.id.post_yard_destination, R.string.category_mobiles to R.id.post_mobile_destination,
+                R.string.category_tablets to R.id.post_tablet_destination)) {
+            openSellTab().run {
+                rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+                rule.onNodeWithText(s(row)).performScrollTo().performClick()
+                TestHost.settle(500)
+                rule.waitForIdle()
+                assertEquals(destination, nav.currentDestination?.id)
+                assertTrue(supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!.view!!.isShown)
+            }
+            launched.removeAt(0).pause().stop().destroy()
+        }
+    }
 }
