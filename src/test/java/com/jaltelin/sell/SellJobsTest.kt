@@ -39,11 +39,15 @@ import android.net.Uri
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import com.jaltelin.sell.activities.BoostProductActivity
 import com.jaltelin.sell.fragments.PostOtherItemsPage
+import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.utils.CategoryUtil
 import java.io.File
 
@@ -137,26 +141,51 @@ class SellJobsTest {
         assertTrue(db.collection("products").get().result.isEmpty)
     }
 
+    /** The next screen asked for a result that [matches]. */
+    private fun MainActivity.started(matches: (Intent) -> Boolean) =
+        generateSequence { shadowOf(this).nextStartedActivityForResult }.first { matches(it.intent) }
+
+    /** Picks a picture [name] through the form's gallery button; it is uploaded to Storage. */
+    private fun MainActivity.pickFromGallery(name: String) {
+        // Laid out with no size on this small screen: clicked by its action.
+        rule.onNodeWithText(s(R.string.select_photo)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        val pick = started { it.action == Intent.ACTION_PICK }
+        val photo = File(cacheDir, "$name.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        TestHost.settle(500)
+    }
+
+    private val MainActivity.page get() =
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostOtherItemsPage
+
+    @Test
+    fun theNewestPhotoBecomesTheCoverOnRequestAndIsDeleted() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            pickFromGallery("one")
+            pickFromGallery("two")
+            val (first, second) = page.mPostViewModel.run { productCoverImagePath.value!! to productImageUrl2Path.value!! }
+            rule.onNodeWithText(s(R.string.product_cover)).performClick()
+            assertEquals(listOf(second, first), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performSemanticsAction(SemanticsActions.OnClick)
+            assertEquals(listOf(first, null), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+        }
+    }
+
     @Test
     fun itemsFormPostsAGalleryPhotoTitlePriceCategoryAndConditionThenOffersTheBoost() {
         formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
-            rule.onNodeWithText(s(R.string.select_photo)).performScrollTo().performClick()
-            val pick = shadowOf(this).nextStartedActivityForResult
-            val photo = File(cacheDir, "lamp.png").apply {
-                outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-            shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            TestHost.settle(500)
+            pickFromGallery("lamp")
             rule.onNode(hasSetTextAction() and hasText(s(R.string.product_title))).performTextInput("Desk lamp")
             rule.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("15")
             rule.onAllNodesWithText(s(R.string.product_category))[1].performScrollTo().performClick()
             TestHost.settle(500)
             rule.onAllNodesWithText(CategoryUtil.getCategoryById(this, "eSpUBx3fwY82WwOCFEKd"))[0].performClick()
-            // The condition slider (no semantics of its own) reports a move to "good".
-            val page = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostOtherItemsPage
+            // The condition slider (no semantics of its own) reports a move to "used".
             rule.runOnIdle { page.onSliderChanged(3f) }
             rule.onNode(hasText(s(R.string.location)) and hasClickAction()).performScrollTo().performClick()
-            val picker = shadowOf(this).nextStartedActivityForResult
+            val picker = started { it.component?.className == JalteLinLocationActivity::class.java.name }
             shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location_key", TestHost.place(30.27, -97.74)))
             rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
             TestHost.settle(500)
@@ -168,8 +197,7 @@ class SellJobsTest {
             assertEquals(3L, posted.getLong("condition"))
             assertEquals(-97.74, posted.getDouble("longitude")!!, 0.0)
             assertTrue(posted.getString("imageUrl1")!!.isNotEmpty())
-            val boost = shadowOf(this).nextStartedActivityForResult.intent
-            assertEquals(BoostProductActivity::class.java.name, boost.component?.className)
+            started { it.component?.className == BoostProductActivity::class.java.name }
         }
     }
 
