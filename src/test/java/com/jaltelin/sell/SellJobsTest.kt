@@ -4,6 +4,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import com.jaltelin.utils.TermsOfServiceActivity
+import com.jaltelin.utils.CameraActivity
 import androidx.compose.ui.test.performScrollTo
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -170,6 +171,24 @@ class SellJobsTest {
             assertEquals(listOf(second, first), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
             rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performSemanticsAction(SemanticsActions.OnClick)
             assertEquals(listOf(first, null), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+        }
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraComesBackToTheItemsForm() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            rule.onNodeWithText(s(R.string.take_photo)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            val asked = started { it.component?.className == CameraActivity::class.java.name }
+            Robolectric.buildActivity(CameraActivity::class.java, asked.intent).setup().use { camera ->
+                TestHost.settle(300)
+                // The shutter, then done.
+                rule.onAllNodesWithContentDescription(s(R.string.send_button_label)).run { get(0).performClick(); get(1).performClick() }
+                TestHost.settle(300)
+                val shot = shadowOf(camera.get())
+                shadowOf(this).receiveResult(asked.intent, shot.resultCode, shot.resultIntent)
+            }
+            TestHost.settle(500)
+            assertEquals(1, page.mPostViewModel.currentNumOfPhotos())
         }
     }
 
