@@ -113,4 +113,31 @@ class ProfileJobsTest {
         rule.waitForIdle()
         assertEquals(R.id.feedback_destination, navController().currentDestination?.id)
     }
+
+    @Test
+    fun signOutClearsTheTokenAndPreferencesButKeepsTheLocation() {
+        openAccount()
+        scrollTo(R.string.action_logout).performClick()
+        waitFor { activity.isFinishing }
+
+        assertEquals(" ", db.collection("users").document("u1").get().result.getString("androidMessagingToken"))
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(PreferenceUtils.getUser(context))
+        assertEquals("78701", PreferenceUtils.getZipCode(context))
+        assertEquals(MainActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
+    }
+
+    @Test
+    fun deleteAccountAsksThenDeletesAndSignsOut() {
+        openAccount()
+        scrollTo(R.string.delete_account).performClick()
+        val dialog = ShadowAlertDialog.getLatestDialog() as AlertDialog
+        assertEquals(s(R.string.delete_account_question), shadowOf(dialog).message)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.isFinishing }
+
+        assertTrue(!db.collection("users").document("u1").get().result.exists())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(PreferenceUtils.getUser(context))
+    }
 }
