@@ -93,7 +93,8 @@ internal class JalteLinLocationContent(
             // Defaults to an empty string, so the approximate-location note stays hidden until the
             // view model emits a non-empty value.
             val showNote by JalteLinLocationActivity.mLocationViewModel.isViewNote.observeAsState("")
-            val mapLocation by JalteLinLocationActivity.mLocationViewModel.mapLocation.observeAsState()
+            val mapLocationState = JalteLinLocationActivity.mLocationViewModel.mapLocation.observeAsState()
+            val mapLocation by mapLocationState
             // Seeded with isZipCodeButtonVisible so the first frame already shows the right button
             // state before the LiveData emits.
             val showZipBtn by JalteLinLocationActivity.mLocationViewModel.showZipBtn.observeAsState(
@@ -108,7 +109,7 @@ internal class JalteLinLocationContent(
                         .background(Color.White)
                 ) {
                     AndroidView(
-                        factory = { mapView },
+                        factory = { mapView.also(MapViewAsyncLauncher(activity, mapLocationState)) },
                         update = { view ->
                             view.getMapAsync { googleMap ->
                                 val location = mapLocation ?: return@getMapAsync
@@ -134,6 +135,7 @@ internal class JalteLinLocationContent(
                         )
                     }
                 }
+                LocationButtonContent(activity)()
                 if (showZipBtn) {
                     Spacer(modifier = Modifier.height(dimensions.grid_1_5))
                     ButtonPrimaryStyle {
@@ -161,12 +163,11 @@ internal class JalteLinLocationContent(
                 }
                 Spacer(modifier = Modifier.height(dimensions.grid_1_5))
                 ButtonPrimaryStyle {
-                    // Save ends with RESULT_OK and no result Intent. Cancel below only calls
-                    // finish(), which leaves the default result, RESULT_CANCELED.
+                    // Save returns the location under LOCATION_KEY with RESULT_OK. Cancel below
+                    // only calls finish(), which leaves the default result, RESULT_CANCELED.
                     Button(
                         onClick = {
-                            activity.setResult(Activity.RESULT_OK)
-                            activity.finish()
+                            activity.selectLocation()
                         },
                         modifier = Modifier.fillMaxWidth()
                     ) {
