@@ -44,15 +44,29 @@ object Accounts {
         return user
     }
 
+    private val launched = mutableListOf<ActivityScenario<MainActivity>>()
+
     /** MainActivity as the launcher starts it; frames run while its window is attached. */
     fun launchMain(): MainActivity {
         lateinit var activity: MainActivity
         ShadowChoreographer.setPaused(false)
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        launched += ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         ShadowChoreographer.setPaused(true)
-        // The sign-in sync MainActivity starts (IO, then main) ends before the test goes on.
+        // The sign-in sync MainActivity starts (IO, then main) ends before the test goes on: its
+        // last step gives the stored user the stored location.
+        repeat(50) { if (PreferenceUtils.getUser(TestHost.context)?.bingoDealLocation == null) TestHost.settle(200) }
         TestHost.settle(1000)
         return activity
+    }
+
+    /**
+     * Lets the sign-in sync end, then ends the MainActivity screens: a screen left resumed keeps its
+     * sign-in listener, whose sync would run again at the next test's sign-in and after its sign-out.
+     */
+    fun close() {
+        TestHost.settle(2000)
+        launched.forEach { it.close() }
+        launched.clear()
     }
 
     /** An activity started by intent; frames run while its window is attached. */
@@ -65,7 +79,9 @@ object Accounts {
 
     /** The next activity started, past the permission requests MainActivity makes. */
     fun nextStarted(activity: Activity): Intent =
-        generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+        generateSequence { shadowOf(activity).nextStartedActivity }.first { it.action != PERMISSIONS }
+
+    const val PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     fun navController(activity: MainActivity) =
         (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController

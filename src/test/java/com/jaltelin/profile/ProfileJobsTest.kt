@@ -65,9 +65,8 @@ class ProfileJobsTest {
 
     private fun s(id: Int) = context.getString(id)
 
-    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
     @After
-    fun drain() = TestHost.settle(2000)
+    fun close() = Accounts.close()
 
     @Before
     fun signedIn() {
@@ -139,5 +138,37 @@ class ProfileJobsTest {
         assertTrue(!db.collection("users").document("u1").get().result.exists())
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(PreferenceUtils.getUser(context))
+    }
+
+    /** Taps the camera badge of the photo, then [choice] in the sheet it opens (if given). */
+    private fun choose(choice: Int?) {
+        rule.onAllNodes(hasContentDescription(s(R.string.send_button_label)) and hasClickAction()).onFirst().performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        choice ?: return
+        rule.onNodeWithText(s(choice)).performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun profilePhotoFromTheGalleryIsUploadedAndSavedThenDeleted() {
+        openAccount()
+        choose(R.string.gallery)
+        val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.first { it.action != Accounts.PERMISSIONS }
+        assertEquals(Intent.ACTION_PICK, pick.action)
+
+        val picture = File(context.filesDir, "picked.png")
+        picture.outputStream().use { Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl").orEmpty().startsWith("file:") }
+        val url = db.collection("users").document("u1").get().result.getString("photoUrl")!!
+        assertTrue(url.contains("/firebase_storage/images/") && File(Uri.parse(url).path!!).exists())
+        waitFor { PreferenceUtils.getUser(context)?.photoUrl == url }
+
+        // The sheet stays up after a choice: the tap lands outside it and closes it.
+        choose(null)
+        choose(R.string.delete)
+        waitFor { db.collection("users").document("u1").get().result.getString("photoUrl") == "" }
     }
 }

@@ -50,9 +50,8 @@ class PublicProfileTest {
 
     private fun s(id: Int) = context.getString(id)
 
-    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
     @After
-    fun drain() = TestHost.settle(2000)
+    fun close() = Accounts.close()
 
     @Before
     fun seed() {

@@ -38,9 +38,8 @@ class RateUserTest {
 
     private val db = FirebaseFirestore.getInstance()
 
-    /** The sign-in sync MainActivity runs in the background ends before the next test signs out. */
     @After
-    fun drain() = TestHost.settle(2000)
+    fun close() = Accounts.close()
 
     @Before
     fun seed() {

@@ -221,8 +221,9 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                     mProfileViewModel.updateProfileImage.observe(viewLifecycleOwner) { update ->
                         if (update) updateProfilePhoto()
                     }
-                    // The stored copy is reloaded as the source of the user after a change.
+                    // The change is stored, then the stored copy is reloaded as the source of the user.
                     mProfileViewModel.storeUserChange.observe(viewLifecycleOwner) { changed ->
+                        storeUserChangesOnTrue(this)(changed)
                         if (changed) mProfileViewModel.user?.value = PreferenceUtils.getUser(requireContext())
                     }
                     mProfileViewModel.showChatSupportError.observe(viewLifecycleOwner) { show ->
