@@ -17,7 +17,6 @@ import com.jaltelin.utils.PreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * A signed-in user and a stored location. The user holds no location of its own: MainActivity would
@@ -46,16 +45,21 @@ object Accounts {
 
     private val launched = mutableListOf<ActivityScenario<MainActivity>>()
 
-    /** MainActivity as the launcher starts it; frames run while its window is attached. */
+    /** MainActivity as the launcher starts it. */
     fun launchMain(): MainActivity {
         lateinit var activity: MainActivity
-        ShadowChoreographer.setPaused(false)
         launched += ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
-        ShadowChoreographer.setPaused(true)
         // The sign-in sync MainActivity starts (IO, then main) ends before the test goes on: its
         // last step gives the stored user the stored location.
         repeat(50) { if (PreferenceUtils.getUser(TestHost.context)?.bingoDealLocation == null) TestHost.settle(200) }
         TestHost.settle(1000)
+        return activity
+    }
+
+    /** The MainActivity the last launch shows now (a recreated one after a configuration change). */
+    fun current(): MainActivity {
+        lateinit var activity: MainActivity
+        launched.last().onActivity { activity = it }
         return activity
     }
 
@@ -69,13 +73,8 @@ object Accounts {
         launched.clear()
     }
 
-    /** An activity started by intent; frames run while its window is attached. */
-    fun <T : Activity> start(type: Class<T>, intent: Intent?): T {
-        ShadowChoreographer.setPaused(false)
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        ShadowChoreographer.setPaused(true)
-        return activity
-    }
+    /** An activity started by intent. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent?): T = Robolectric.buildActivity(type, intent).setup().get()
 
     /** The next activity started, past the permission requests MainActivity makes. */
     fun nextStarted(activity: Activity): Intent =

@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.Address
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -35,10 +36,12 @@ import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.main.activities.MainActivityTest.PlaceGeocoder
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.PrivacyPolicyActivity
 import com.jaltelin.utils.TermsOfServiceActivity
 import java.io.File
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +51,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -55,6 +59,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /** The Account tab of a signed-in user and the pages it opens. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [PlaceGeocoder::class])
 class ProfileJobsTest {
     @get:Rule
     val rule = createEmptyComposeRule()
@@ -72,6 +77,8 @@ class ProfileJobsTest {
     fun signedIn() {
         TestHost.reset()
         Accounts.signedIn()
+        // The device's own position, which MainActivity looks up again when night mode recreates it.
+        PlaceGeocoder.places = listOf(Address(Locale.US).apply { locality = "Austin"; adminArea = "TX"; countryCode = "US" })
     }
 
     private fun openAccount() {
@@ -170,5 +177,38 @@ class ProfileJobsTest {
         choose(null)
         choose(R.string.delete)
         waitFor { db.collection("users").document("u1").get().result.getString("photoUrl") == "" }
+    }
+
+    @Test
+    fun editProfileSavesNightModeLocationAndLanguage() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).performClick()
+        TestHost.settle(500)
+        assertEquals(R.id.edit_profile_destination, navController().currentDestination?.id)
+
+        // Location: the picker's result is stored in the user, here and on the server.
+        rule.onNodeWithText("Austin, TX").performClick()
+        val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action != Accounts.PERMISSIONS }.intent
+        assertEquals(JalteLinLocationActivity::class.java.name, request.component?.className)
+        val moved = LocationObject().apply { city = "Dallas"; state = "TX"; zip = "75201"; countryCode = "US"; latitude = 32.78; longitude = -96.8 }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("location_key", moved))
+        waitFor { PreferenceUtils.getUser(context)?.city == "Dallas" }
+        assertEquals("75201", db.collection("users").document("u1").get().result.getString("zip"))
+
+        // Night mode: MainActivity is recreated in it.
+        scrollTo(R.string.dark_mode).performClick()
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(context).getInt("NightMode", 0))
+
+        activity = Accounts.current()
+        // Language: MainActivity restarts in it.
+        rule.onAllNodesWithText("English").onFirst().performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNodeWithText("Spanish").performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        assertEquals("es", PreferenceUtils.getLanguage(context))
+        assertEquals("es", context.resources.configuration.locale.language)
+        assertEquals(MainActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
+        assertTrue(activity.isFinishing)
     }
 }

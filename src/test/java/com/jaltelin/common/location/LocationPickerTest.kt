@@ -32,7 +32,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -53,11 +52,9 @@ class LocationPickerTest {
 
     private var picker: ActivityController<JalteLinLocationActivity>? = null
 
-    /** The picker as its callers open it; frames run while its window is attached. */
+    /** The picker as its callers open it. */
     private fun open(): JalteLinLocationActivity {
-        ShadowChoreographer.setPaused(false)
         picker = Robolectric.buildActivity(JalteLinLocationActivity::class.java, JalteLinLocationActivity.createIntent(context, "")).setup()
-        ShadowChoreographer.setPaused(true)
         TestHost.settle(300)
         return picker!!.get()
     }
