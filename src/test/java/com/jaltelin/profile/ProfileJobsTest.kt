@@ -9,7 +9,9 @@ import android.location.Address
 import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -180,14 +182,25 @@ class ProfileJobsTest {
     }
 
     @Test
-    fun editProfileSavesNightModeLocationAndLanguage() {
+    fun editProfileSavesNameLocationNightModeAndLanguage() {
         openAccount()
         rule.onNodeWithText(s(R.string.account_settings)).performClick()
         TestHost.settle(500)
         assertEquals(R.id.edit_profile_destination, navController().currentDestination?.id)
 
+        // Name: its sheet, then editProfile and the stored user.
+        rule.onAllNodesWithText("Ann").onFirst().performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNode(hasSetTextAction()).performTextReplacement("Bea Ray")
+        // The sheet reaches below the small test screen, and it shows again after the change (its
+        // scrim then covers the page): the rows below are pressed through their click action.
+        rule.onNodeWithText(s(R.string.change_name)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.mainClock.advanceTimeBy(1000)
+        waitFor { db.collection("users").document("u1").get().result.getString("name") == "Bea Ray" }
+        assertEquals("Bea Ray", PreferenceUtils.getUser(context)?.name)
+
         // Location: the picker's result is stored in the user, here and on the server.
-        rule.onNodeWithText("Austin, TX").performClick()
+        rule.onNodeWithText("Austin, TX").performSemanticsAction(SemanticsActions.OnClick)
         val request = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action != Accounts.PERMISSIONS }.intent
         assertEquals(JalteLinLocationActivity::class.java.name, request.component?.className)
         val moved = LocationObject().apply { city = "Dallas"; state = "TX"; zip = "75201"; countryCode = "US"; latitude = 32.78; longitude = -96.8 }
@@ -196,15 +209,15 @@ class ProfileJobsTest {
         assertEquals("75201", db.collection("users").document("u1").get().result.getString("zip"))
 
         // Night mode: MainActivity is recreated in it.
-        scrollTo(R.string.dark_mode).performClick()
+        scrollTo(R.string.dark_mode).performSemanticsAction(SemanticsActions.OnClick)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, PreferenceManager.getDefaultSharedPreferences(context).getInt("NightMode", 0))
 
         activity = Accounts.current()
         // Language: MainActivity restarts in it.
-        rule.onAllNodesWithText("English").onFirst().performClick()
+        rule.onAllNodesWithText("English").onFirst().performSemanticsAction(SemanticsActions.OnClick)
         rule.mainClock.advanceTimeBy(1000)
-        rule.onNodeWithText("Spanish").performClick()
+        rule.onNodeWithText("Spanish").performSemanticsAction(SemanticsActions.OnClick)
         rule.mainClock.advanceTimeBy(1000)
         assertEquals("es", PreferenceUtils.getLanguage(context))
         assertEquals("es", context.resources.configuration.locale.language)
