@@ -26,6 +26,26 @@ import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.children
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
+import com.google.firebase.functions.FirebaseFunctions
+import com.google.gson.Gson
+import com.jaltelin.common.model.LocationObject
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.os.bundleOf
+import com.jaltelin.messages.managers.MessagesManager
+import com.jaltelin.messages.models.ChatMessageType
+import com.jaltelin.messages.models.ChatThread
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,7 +69,7 @@ class BuyJobsTest {
     fun setUp() {
         TestHost.reset()
         TestHost.signIn()
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", null))
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "file:///ann.png"))
     }
 
     private fun liveNearAustin() {
@@ -84,7 +104,7 @@ class BuyJobsTest {
 
     private fun openDetailsAsBuyer() {
         TestHost.signIn("u2", "Bo", "bo@example.com")
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", null))
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", "file:///bo.png"))
         rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
         TestHost.settle(); rule.waitForIdle()
     }
@@ -143,5 +163,206 @@ class BuyJobsTest {
         rule.onNodeWithText("3 mi", substring = true).performClick()
         TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
         rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
+    }
+
+    private fun postWithImage(title: String, price: Double, place: LocationObject = TestHost.place(30.2672, -97.7431)) =
+        TestHost.post(title, place, price).also { db.collection("products").document(it.id!!).update("imageUrl1", "file:///p.png") }
+
+    private fun destination(activity: MainActivity) =
+        Navigation.findNavController(activity, R.id.fragment_container).currentDestination?.id
+
+    /** Lets the feed's background reload finish until [done] */
+    private fun until(done: () -> Boolean) {
+        repeat(30) { if (!done()) TestHost.settle(500) }
+        rule.waitForIdle()
+    }
+
+    private fun tap(text: String) {
+        rule.onNodeWithText(text, useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aBuyerSharesTheProductAndContactsTheSellerAndAFailureSaysSo() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer()
+        tap(TestHost.context.getString(R.string.product_share))
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/${bike.id}"))
+
+        // The server can't be reached: the callable fails
+        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, object : FirebaseFunctions() {
+            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
+        })
+        try {
+            tap(TestHost.context.getString(R.string.contact_seller))
+        } finally {
+            instance.set(null, null)
+        }
+        rule.onNodeWithText(TestHost.context.getString(R.string.error_contacting_seller)).assertExists()
+        assertEquals(R.id.product_detail_destination, destination(activity))
+
+        tap(TestHost.context.getString(R.string.contact_seller))
+        assertEquals(R.id.messages_details, destination(activity))
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        assertEquals(listOf("u2", "u1"), thread.get("userIds"))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theOwnerEditsOnThePostPageOfTheKindAndDeletes() {
+        val bike = postWithImage("Bike", 20.0)
+        db.collection("products").document(bike.id!!).update("vehicleYear", 2015)
+        liveNearAustin()
+        val activity = startApp()
+        rule.onNodeWithContentDescription("Contact profile picture", useUnmergedTree = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.edit_product))
+        assertEquals(R.id.post_vehicle_destination, destination(activity))
+        activity.onBackPressedDispatcher.onBackPressed()
+        TestHost.settle(); rule.waitForIdle()
+
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.delete_product), useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertTrue(db.collection("archived_products").document(bike.id!!).get().result.exists())
+        assertTrue(!db.collection("products").document(bike.id!!).get().result.exists())
+        assertEquals(R.id.sell_tab_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aBoostedProductsClickIsCounted() {
+        val boosted = postWithImage("Lamp", 99.0)
+        FirebaseFunctions.getInstance().getHttpsCallable("boostProductAndSavePaymentV1")
+            .call(Gson().toJson(mapOf("product" to boosted, "boostDays" to 7)))
+        repeat(6) { postWithImage("Item $it", 20.0 + it) }
+        liveNearAustin()
+        startApp()
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.boosted)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertEquals(1L, db.collection("boosted_products").document(boosted.id!!).get().result.getLong("clicks"))
+        rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
+    }
+
+    private fun View.mapView(): MapView? =
+        this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theMapShowsTheFeedAsMarkersAndATappedMarkersCardOpensTheProduct() {
+        postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        var map: GoogleMap? = null
+        activity.window.decorView.mapView()!!.getMapAsync { map = it }
+        TestHost.settle(); rule.waitForIdle()
+        val marker = map!!.markers.single()
+        assertEquals("Bike,0", marker.title)
+        map!!.performMarkerClick(marker)
+        TestHost.settle(); rule.waitForIdle()
+        tap("Bike")
+        assertEquals(R.id.product_detail_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aCategoryAndADistanceNarrowTheFeedAndClearingTheCategoryRestoresIt() {
+        postWithImage("Bike", 20.0)
+        val phone = postWithImage("Phone", 35.0)
+        db.collection("products").document(phone.id!!).update("categoryId", "RafITiYb154gATCYyqfP")
+        postWithImage("Chair", 45.0, TestHost.place(30.63, -97.68)) // Georgetown, about 23 miles away
+        liveNearAustin()
+        startApp()
+        val filter = rule.onNodeWithContentDescription(TestHost.context.getString(R.string.block_user))
+        filter.performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onAllNodesWithText("Furniture", useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertEquals("eSpUBx3fwY82WwOCFEKd", PreferenceUtils.getCategory(TestHost.context)?.categoryId)
+        rule.onNodeWithText("Buy").assertDoesNotExist()
+        rule.onAllNodesWithText("Furniture").assertCountEquals(2) // the app bar and the sheet
+        until { rule.onAllNodesWithText("35", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("35", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("45", substring = true).assertExists()
+
+        rule.onNodeWithText("Austin |", substring = true).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)).performSemanticsAction(SemanticsActions.SetProgress) { it(0f) }
+        tap("Show Ads")
+        rule.onNodeWithText("Austin | 10 miles").assertExists()
+        until { rule.onAllNodesWithText("45", substring = true).fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("45", substring = true).assertDoesNotExist()
+        rule.onNodeWithText("20", substring = true).assertExists()
+
+        filter.performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap("Clear")
+        assertEquals(null, PreferenceUtils.getCategory(TestHost.context))
+        rule.onNodeWithText("Buy").assertExists()
+        until { rule.onAllNodesWithText("35", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("35", substring = true).assertExists()
+        rule.onNodeWithText("45", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theOwnerMarksAProductSoldElsewhereOrSellsToTheBuyerWhoAskedAndRatesThem() {
+        val sofa = postWithImage("Sofa", 35.0, TestHost.place(30.29, -97.75))
+        val bike = postWithImage("Bike", 20.0)
+        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo", "androidMessagingToken" to "t2", "androidMessagingTokenLastUpdate" to 1L))
+        val asking = MessagesManager.getThreadIdForSubjectAndSeller(
+            ChatThread("u2", "Bo", "file:///bo.png", "u1", "Ann", "file:///ann.png", bike.id, "Bike", "file:///p.png", false)
+        )
+        liveNearAustin()
+        val activity = startApp()
+        val asked = asking.result
+        // The slideshow button, the one without a label; the nearest product comes first
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.mark_as_sold))
+        tap(TestHost.context.getString(R.string.sold_elsewhere_question))
+        tap(TestHost.context.getString(R.string.confirm))
+        assertEquals(false, db.collection("archived_products").document(sofa.id!!).get().result.getBoolean("isSoldOnBingoDeal"))
+        assertEquals(R.id.sell_tab_destination, destination(activity))
+
+        Navigation.findNavController(activity, R.id.fragment_container).navigate(R.id.mark_as_sold_action, bundleOf("product" to bike))
+        TestHost.settle(); rule.waitForIdle()
+        tap("Bo")
+        rule.onNodeWithText(TestHost.context.getString(R.string.confirm)).performClick()
+        TestHost.settle()
+        val sold = db.collection("archived_products").document(bike.id!!).get().result
+        assertEquals("u2", sold.getString("buyerId"))
+        assertEquals(true, sold.getBoolean("isSoldOnBingoDeal"))
+        val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
+        assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
+        assertEquals(R.id.rate_user_destination, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anOfferGoesIntoTheThreadAndOpensTheChat() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer()
+        val makeOffer = TestHost.context.getString(R.string.product_make_offer)
+        rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onLast().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        val offer = thread.reference.collection("messages").get().result.documents.single()
+        assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
+        assertTrue(offer.getString("text")!!.contains("Bike"))
+        assertEquals(R.id.messages_details, destination(activity))
     }
 }

@@ -38,7 +38,7 @@ import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
-import com.jaltelin.main.activities.MainActivityTest.PlaceGeocoder
+import com.jaltelin.PlaceGeocoder
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.PrivacyPolicyActivity
 import com.jaltelin.utils.TermsOfServiceActivity

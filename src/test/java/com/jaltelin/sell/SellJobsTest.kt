@@ -32,6 +32,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextClearance
+import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.sell.fragments.PostOtherItemsPage
+import com.jaltelin.common.location.activity.JalteLinLocationActivity
+import com.jaltelin.utils.CategoryUtil
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -121,5 +139,105 @@ class SellJobsTest {
         rule.waitForIdle()
         rule.onNodeWithText(s(R.string.invalid_title)).assertExists()
         assertTrue(db.collection("products").get().result.isEmpty)
+    }
+
+    /** The next screen asked for a result that [matches]. */
+    private fun MainActivity.started(matches: (Intent) -> Boolean) =
+        generateSequence { shadowOf(this).nextStartedActivityForResult }.first { matches(it.intent) }
+
+    /** Picks a picture [name] through the form's gallery button; it is uploaded to Storage. */
+    private fun MainActivity.pickFromGallery(name: String) {
+        // Laid out with no size on this small screen: clicked by its action.
+        rule.onNodeWithText(s(R.string.select_photo)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+        val pick = started { it.action == Intent.ACTION_PICK }
+        val photo = File(cacheDir, "$name.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        TestHost.settle(500)
+    }
+
+    private val MainActivity.page get() =
+        supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostOtherItemsPage
+
+    @Test
+    fun theNewestPhotoBecomesTheCoverOnRequestAndIsDeleted() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            pickFromGallery("one")
+            pickFromGallery("two")
+            val (first, second) = page.mPostViewModel.run { productCoverImagePath.value!! to productImageUrl2Path.value!! }
+            rule.onNodeWithText(s(R.string.product_cover)).performClick()
+            assertEquals(listOf(second, first), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performSemanticsAction(SemanticsActions.OnClick)
+            assertEquals(listOf(first, null), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+        }
+    }
+
+    @Test
+    fun itemsFormPostsAGalleryPhotoTitlePriceCategoryAndConditionThenOffersTheBoost() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            pickFromGallery("lamp")
+            rule.onNode(hasSetTextAction() and hasText(s(R.string.product_title))).performTextInput("Desk lamp")
+            rule.onAllNodes(hasSetTextAction())[2].performScrollTo().performTextInput("15")
+            rule.onAllNodesWithText(s(R.string.product_category))[1].performScrollTo().performClick()
+            TestHost.settle(500)
+            rule.onAllNodesWithText(CategoryUtil.getCategoryById(this, "eSpUBx3fwY82WwOCFEKd"))[0].performClick()
+            // The condition slider (no semantics of its own) reports a move to "used".
+            rule.runOnIdle { page.onSliderChanged(3f) }
+            rule.onNode(hasText(s(R.string.location)) and hasClickAction()).performScrollTo().performClick()
+            val picker = started { it.component?.className == JalteLinLocationActivity::class.java.name }
+            shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location_key", TestHost.place(30.27, -97.74)))
+            rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+            TestHost.settle(500)
+
+            val posted = db.collection("products").get().result.documents.single()
+            assertEquals("Desk lamp", posted.getString("title"))
+            assertEquals(15.0, posted.getDouble("price")!!, 0.0)
+            assertEquals("eSpUBx3fwY82WwOCFEKd", posted.getString("categoryId"))
+            assertEquals(3L, posted.getLong("condition"))
+            assertEquals(-97.74, posted.getDouble("longitude")!!, 0.0)
+            assertTrue(posted.getString("imageUrl1")!!.isNotEmpty())
+            started { it.component?.className == BoostProductActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun editFromDetailsSavesThroughTheServerAndABoostedProductReturnsToDetails() {
+        val id = TestHost.post("Lamp", TestHost.place(30.27, -97.74)).id!!
+        db.collection("products").document(id).update(mapOf("condition" to 2, "imageUrl1" to "file:///lamp.png"))
+        db.collection("boosted_products").document(id).set(mapOf("id" to id))
+        val lamp = db.collection("products").document(id).get().result.toObject(Product::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(TestHost.context, MainActivity::class.java).putExtra("product", lamp))
+            .setup().also { launched += it }.get().run {
+                TestHost.settle(500)
+                rule.onNodeWithText(s(R.string.edit_product)).performScrollTo().performClick()
+                TestHost.settle(500)
+                assertEquals(R.id.post_product_destination, nav.currentDestination?.id)
+                rule.onNode(hasSetTextAction() and hasText("Lamp")).performTextClearance()
+                rule.onNode(hasSetTextAction() and hasText(s(R.string.product_title))).performTextInput("Brass lamp")
+                rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+                TestHost.settle(500)
+
+                assertEquals("Brass lamp", db.collection("products").document(id).get().result.getString("title"))
+                assertEquals(R.id.product_detail_destination, nav.currentDestination?.id)
+            }
+    }
+
+    @Test
+    fun theCategoryChoiceOpensThePostPageOfEachKind() {
+        for ((row, destination) in listOf(R.string.items_title to R.id.post_product_destination,
+                R.string.category_vehicles to R.id.post_vehicle_destination, R.string.create_home_title to R.id.post_home_destination,
+                R.string.category_yard_sale_event to R.id.post_yard_destination, R.string.category_mobiles to R.id.post_mobile_destination,
+                R.string.category_tablets to R.id.post_tablet_destination)) {
+            openSellTab().run {
+                rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+                rule.onNodeWithText(s(row)).performScrollTo().performClick()
+                TestHost.settle(500)
+                rule.waitForIdle()
+                assertEquals(destination, nav.currentDestination?.id)
+                assertTrue(supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment!!.view!!.isShown)
+            }
+            launched.removeAt(0).pause().stop().destroy()
+        }
     }
 }

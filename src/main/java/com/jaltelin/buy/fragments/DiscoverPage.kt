@@ -58,6 +58,7 @@ import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.composeui.JalteLinAppTheme
+import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.main.logging.LoggingService
 import com.jaltelin.main.viewmodels.MainViewModel
 import com.jaltelin.utils.CategoryUtil
@@ -320,8 +321,8 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 val snapshot = it.get(doc!!)
                 if (!snapshot.exists()) return@Function null
                 // A document without the field counts from zero. A stored value of 4 becomes 5.
-                val numberOfClicks = snapshot.getLong("number_of_clicks") ?: 0L
-                it.update(doc, "number_of_clicks", numberOfClicks + 1)
+                val numberOfClicks = snapshot.getLong("clicks") ?: 0L
+                it.update(doc, "clicks", numberOfClicks + 1)
                 null
             }
         )
@@ -620,8 +621,9 @@ class DiscoverPage : Fragment(), CoroutineScope {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only a successful result for this fragment's own location request is handled.
-        if ((requestCode == REQUEST_CODE_USER_LOCATION) && (resultCode == Activity.RESULT_OK)) {
+        // A successful result of this fragment's own location request, or the location that
+        // MainActivity stored at start, is handled.
+        if ((requestCode == REQUEST_CODE_USER_LOCATION || requestCode == MainActivity.LOCATION_UPDATE) && (resultCode == Activity.RESULT_OK)) {
             val userLocationData: LocationObject? = data?.getParcelableExtra("location_key")
             if (userLocationData != null) {
                 viewLifecycleOwner.lifecycleScope.launch {
@@ -641,6 +643,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
             // result.
             discoverNewViewModel.setSelectedCountryCode(PreferenceUtils.getUserCountryCode(requireContext()))
             discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
+            discoverNewViewModel.refreshData()
             viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     getUserLocationDataForSlider(requireContext())

@@ -20,7 +20,7 @@ import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
-import com.jaltelin.main.activities.MainActivityTest.PlaceGeocoder
+import com.jaltelin.PlaceGeocoder
 import com.jaltelin.profile.Accounts
 import java.util.Locale
 import org.junit.After

@@ -5,21 +5,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
+import com.jaltelin.PlaceGeocoder
 import com.jaltelin.TestHost
 import com.jaltelin.buy.fragments.DiscoverPage
+import com.jaltelin.buy.viewmodels.DiscoverNewViewModel
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
@@ -28,7 +29,6 @@ import com.jaltelin.messages.models.ChatThread
 import com.jaltelin.utils.PreferenceUtils
 import io.ipgeolocation.GeoIpServer
 import java.io.File
-import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -43,11 +43,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainActivityTest.PlaceGeocoder::class])
+@Config(shadows = [PlaceGeocoder::class])
 class MainActivityTest {
     private val context = TestHost.context
     private val db = FirebaseFirestore.getInstance()
@@ -188,27 +186,12 @@ class MainActivityTest {
         assertNull(PreferenceUtils.getUser(context))
     }
 
-    /** The device's geocoder: answers every position with the address [places] holds. */
-    @Implements(Geocoder::class)
-    class PlaceGeocoder {
-        @Implementation
-        fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = places
-
-        companion object {
-            var places: List<Address> = emptyList()
-        }
-    }
-
-    private fun geocodes(city: String) {
-        PlaceGeocoder.places = listOf(Address(Locale.US).apply { locality = city; countryCode = "US"; countryName = "United States" })
-    }
-
     @Test
     fun withPermissionTheDeviceLocationIsStored() {
         shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = 47.6; longitude = -122.3; time = 1 }
         shadowOf(context.getSystemService(LocationManager::class.java)).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
-        geocodes("Seattle")
+        PlaceGeocoder.answer("Seattle", "WA")
         launch()
 
         val stored = PreferenceUtils.getLocation(context)!!
@@ -220,7 +203,7 @@ class MainActivityTest {
     fun withoutPermissionTheSignedInUsersLocationWins() {
         val home = LocationObject().apply { latitude = 40.7; longitude = -74.0; city = "New York"; countryCode = "US" }
         PreferenceUtils.storeUserChanges(context, User.UserBuilder.newUser().withId("u1").withName("Ann").withBingoDealLocation(home).build())
-        geocodes("New York")
+        PlaceGeocoder.answer("New York", "NY")
         val activity = launch().get()
         activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
         waitFor { PreferenceUtils.getLocation(context) != null }
@@ -234,14 +217,18 @@ class MainActivityTest {
         val url = MainActivity.LOCATION_PROVIDER_URL
         MainActivity.LOCATION_PROVIDER_URL = "http://127.0.0.1:${server.address.port}/"
         try {
-            geocodes("Austin")
+            PlaceGeocoder.answer("Austin")
+            TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
             val activity = launch().get()
             activity.onRequestPermissionsResult(MainActivity.REQUEST_LOCATION, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
-            waitFor { PreferenceUtils.getLocation(context) != null }
+            val feed = ViewModelProvider(activity)[DiscoverNewViewModel::class.java].products
+            waitFor { feed.value?.isNotEmpty() == true }
 
             val stored = PreferenceUtils.getLocation(context)!!
             assertEquals("Austin", stored.city)
             assertEquals(30.2672, stored.latitude!!, 1e-9)
+            // The Buy tab, open before the location came, reloads its feed near it.
+            assertEquals("Bike", feed.value?.single()?.title)
         } finally {
             MainActivity.LOCATION_PROVIDER_URL = url
             server.stop(0)
@@ -287,8 +274,11 @@ class MainActivityTest {
     fun deepLinkToADeletedProductOrAccountSaysSo() {
         val product = launch(link("/product/gone")).get()
         assertEquals(R.id.discover_destination, product.nav.currentDestination?.id)
+        waitFor { product.snackbarText() != null }
         assertEquals(context.getString(R.string.deleted_product), product.snackbarText())
 
-        assertEquals(context.getString(R.string.deleted_account), launch(link("/userProfile/gone")).get().snackbarText())
+        val profile = launch(link("/userProfile/gone")).get()
+        waitFor { profile.snackbarText() != null }
+        assertEquals(context.getString(R.string.deleted_account), profile.snackbarText())
     }
 }
