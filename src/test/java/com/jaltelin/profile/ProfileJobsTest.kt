@@ -205,8 +205,8 @@ class ProfileJobsTest {
         assertEquals(JalteLinLocationActivity::class.java.name, request.component?.className)
         val moved = LocationObject().apply { city = "Dallas"; state = "TX"; zip = "75201"; countryCode = "US"; latitude = 32.78; longitude = -96.8 }
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra("location_key", moved))
-        waitFor { PreferenceUtils.getUser(context)?.city == "Dallas" }
-        assertEquals("75201", db.collection("users").document("u1").get().result.getString("zip"))
+        waitFor { db.collection("users").document("u1").get().result.getString("zip") == "75201" }
+        assertEquals("Dallas", PreferenceUtils.getUser(context)?.city)
 
         // Night mode: MainActivity is recreated in it.
         scrollTo(R.string.dark_mode).performSemanticsAction(SemanticsActions.OnClick)
