@@ -10,14 +10,17 @@ import android.net.Uri
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
@@ -223,5 +226,42 @@ class ProfileJobsTest {
         assertEquals("es", context.resources.configuration.locale.language)
         assertEquals(MainActivity::class.java.name, Accounts.nextStarted(activity).component?.className)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun editProfileSavesEmailAndPushPreferences() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).performClick()
+        TestHost.settle(500)
+        fun press(node: SemanticsNodeInteraction) {
+            node.performSemanticsAction(SemanticsActions.OnClick)
+            rule.mainClock.advanceTimeBy(1000)
+            rule.waitForIdle()
+        }
+        fun press(matcher: SemanticsMatcher) = press(rule.onNode(matcher))
+        fun openCard(title: Int) {
+            val card = hasText(s(title)) and hasClickAction()
+            rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(card)
+            press(card)
+        }
+        // The two boxes of a sheet, in their order there.
+        fun box(label: Int, index: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(hasText(s(label))))[index]
+        val user = { db.collection("users").document("u1").get().result }
+
+        // Email: tick "Messages", then Save (SaveProfileAction through editProfile).
+        openCard(R.string.emails_notifications)
+        press(box(R.string.email_messages, 0))
+        press(hasText(s(R.string.save)) and hasClickAction())
+        waitFor { user().getBoolean("enableEmailForMessages") == true }
+        assertEquals(false, user().getBoolean("enableEmailForNewProducts"))
+
+        // Push: "Daytime only" unticks "Any time"; the sheet's button saves both.
+        openCard(R.string.push_notifications)
+        press(box(R.string.push_24_hours, 1))
+        press(box(R.string.push_day_only, 0))
+        press(hasText(s(R.string.update)) and hasClickAction())
+        waitFor { user().getBoolean("enablePushNotificationsDayOnly") == true }
+        assertEquals(false, user().getBoolean("enablePushNotification24hours"))
+        assertEquals(true, user().getBoolean("enableEmailForMessages"))
     }
 }
