@@ -54,46 +54,12 @@ import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class SellJobsTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val db = FirebaseFirestore.getInstance()
-
-    @Before
-    fun seed() {
-        TestHost.reset()
-        // MainActivity sets this default on its first start, which would recreate it mid-launch.
-        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY)
-        TestHost.signIn()
-        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "").apply {
-            bingoDealLocation = LocationObject().apply {
-                city = "Austin"; countryCode = "US"; latitude = 30.27; longitude = -97.74
-            }
-        })
-    }
-
+class SellJobsTest : SellPageTest() {
     /** A listing of [seller]; the grid shows each by its price. */
     private fun product(id: String, price: Int, seller: String, modified: Long) =
         db.collection("products").document(id).set(mapOf(
             "id" to id, "title" to "Item $id", "sellerId" to seller, "isUsedProduct" to true,
             "price" to price.toDouble(), "currencyCode" to "USD", "lastModifiedTimestamp" to modified))
-
-    private val launched = mutableListOf<ActivityController<*>>()
-
-    /** Ends the screens a test opened, so none keeps composing into the next test. */
-    @After
-    fun tearDown() = launched.forEach { it.pause().stop().destroy() }
-
-    private fun openSellTab(): MainActivity =
-        Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }.get().also {
-            it.findViewById<View>(R.id.sell_tab_destination)!!.performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-        }
-
-    private val MainActivity.nav: NavController
-        get() = (supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
 
     @Test
     fun myListingsShowsTheSellersProductsNewestFirstAndOpensDetails() {
@@ -117,22 +83,6 @@ class SellJobsTest {
         }
     }
 
-    private fun s(id: Int) = TestHost.context.getString(id)
-
-    /** Opens the form chosen by [row] from the Sell tab and follows its terms link. */
-    private fun formOpensAndLinksTheTerms(row: Int, destination: Int): MainActivity =
-        openSellTab().apply {
-            rule.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
-            rule.waitForIdle()
-            rule.onNodeWithText(s(row)).performClick()
-            TestHost.settle(500)
-            rule.waitForIdle()
-            assertEquals(destination, nav.currentDestination?.id)
-
-            rule.onNodeWithText(s(R.string.product_terms)).performScrollTo().performClick()
-            assertEquals(TermsOfServiceActivity::class.java.name, shadowOf(this).nextStartedActivity.component?.className)
-        }
-
     @Test
     fun itemsFormRefusesAnEmptyPostWithoutWriting() {
         formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination)
@@ -140,22 +90,6 @@ class SellJobsTest {
         rule.waitForIdle()
         rule.onNodeWithText(s(R.string.invalid_title)).assertExists()
         assertTrue(db.collection("products").get().result.isEmpty)
-    }
-
-    /** The next screen asked for a result that [matches]. */
-    private fun MainActivity.started(matches: (Intent) -> Boolean) =
-        generateSequence { shadowOf(this).nextStartedActivityForResult }.first { matches(it.intent) }
-
-    /** Picks a picture [name] through the form's gallery button; it is uploaded to Storage. */
-    private fun MainActivity.pickFromGallery(name: String) {
-        // Laid out with no size on this small screen: clicked by its action.
-        rule.onNodeWithText(s(R.string.select_photo)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
-        val pick = started { it.action == Intent.ACTION_PICK }
-        val photo = File(cacheDir, "$name.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        TestHost.settle(500)
     }
 
     private val MainActivity.page get() =
