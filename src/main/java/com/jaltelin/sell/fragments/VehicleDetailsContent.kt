@@ -101,6 +101,8 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
         scope.launch { sheetState.show() }
     }
 
+    // A Box, so the sheet lies over the form rather than below it with no height left.
+    Box {
     LazyColumn(modifier = Modifier.fillMaxWidth().padding(horizontal = Dimensions.grid_2)) {
         item {
             PostPhotos(mPostViewModel, post::takePhotoFromCamera, post::choosePhotoFromGallery)
@@ -173,4 +175,5 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
         }
     }
     PostProductBottomSheet(sheetState, scope, mPostViewModel, post::selected, post::done, stringResource(R.string.other))
+    }
 }
