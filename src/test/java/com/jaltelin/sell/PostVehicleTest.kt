@@ -24,6 +24,7 @@ import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.sell.fragments.PostVehiclePage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,20 @@ class PostVehicleTest : SellPageTest() {
                 listOf("vehicleMake", "vehicleMakeId", "vehicleModel", "vehicleModelId", "title").map { posted.getString(it) })
             assertEquals(9500.0, posted.getDouble("price")!!, 0.0)
             started { it.component?.className == BoostProductActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun anotherMakeClearsTheModelAndOffersOnlyItsModels() {
+        formOpensAndLinksTheTerms(R.string.category_vehicles, R.id.post_vehicle_destination).run {
+            choose(R.string.dialog_make_title, "Honda")
+            choose(R.string.dialog_model_title, "Civic")
+            choose(R.string.dialog_make_title, "Ford")
+            rule.onNodeWithText("Civic").assertDoesNotExist()
+            choose(R.string.dialog_model_title, "Focus")
+            rule.onNodeWithText("Civic").assertDoesNotExist()
+            val page = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostVehiclePage
+            assertEquals("ford_focus", page.mPostViewModel.productVehicleModelId.value)
         }
     }
 }
