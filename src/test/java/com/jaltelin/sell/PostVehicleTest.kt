@@ -75,8 +75,10 @@ class PostVehicleTest : SellPageTest() {
     }
 
     @Test
-    fun anotherMakeClearsTheModelAndOffersOnlyItsModels() {
+    fun theModelWaitsForAMakeAndAnotherMakeClearsTheModelAndOffersOnlyItsModels() {
         formOpensAndLinksTheTerms(R.string.category_vehicles, R.id.post_vehicle_destination).run {
+            rule.onNode(hasParent(hasText(s(R.string.dialog_model_title))) and hasClickAction()).performScrollTo().performClick()
+            rule.onNodeWithText(s(R.string.model_warning)).assertExists()
             choose(R.string.dialog_make_title, "Honda")
             choose(R.string.dialog_model_title, "Civic")
             choose(R.string.dialog_make_title, "Ford")

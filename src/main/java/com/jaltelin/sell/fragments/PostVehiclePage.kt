@@ -25,6 +25,7 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
@@ -213,10 +214,10 @@ class PostVehiclePage : Fragment() {
                         if (dealSelection != null) {
                             DisplayInlineDealBannerPost(dealSelection = dealSelection, alteredPadding = 4.dp, mPostViewModel = mPostViewModel)
                         }
-                        if (mPostViewModel.showLoading.value == true) {
+                        if (mPostViewModel.showLoading.observeAsState().value == true) {
                             CircularProgressIndicator(modifier = Modifier.fillMaxWidth(), trackColor = accent)
                         }
-                        if (mPostViewModel.showSnackbar.value == true) {
+                        if (mPostViewModel.showSnackbar.observeAsState().value == true) {
                             Snackbar(
                                 modifier = Modifier
                                     .padding(12.dp),
