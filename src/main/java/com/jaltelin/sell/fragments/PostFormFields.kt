@@ -36,19 +36,19 @@ import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.accent
 import com.jaltelin.sell.viewmodels.NewPostViewModel
 
-/** A read-only field that opens a picker when tapped. */
+/** A read-only field that opens a picker when tapped; with no [onClick], its picker is a button beside it. */
 @Composable
-internal fun PostSheetField(label: Int, value: String?, isError: Boolean?, onClick: () -> Unit) {
+internal fun PostSheetField(label: Int, value: String?, isError: Boolean?, onClick: (() -> Unit)?) {
     OutlinedTextField(
         value = value ?: "",
         onValueChange = {},
         readOnly = true,
         label = { Text(stringResource(label)) },
         isError = isError == true,
-        trailingIcon = {
-            IconButton(onClick = onClick) { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) }
+        trailingIcon = onClick?.let {
+            { IconButton(onClick = it) { Icon(Icons.Filled.ArrowDropDown, contentDescription = null) } }
         },
-        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick)
+        modifier = Modifier.fillMaxWidth().clickable(enabled = onClick != null) { onClick?.invoke() }
     )
 }
 

@@ -91,7 +91,7 @@ internal fun PostMobileScreenContent(
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(modifier = Modifier.weight(1f)) {
-                        PostSheetField(R.string.dialog_model_title, productModel.value, isErrorModel.value) {}
+                        PostSheetField(R.string.dialog_model_title, productModel.value, isErrorModel.value, null)
                     }
                     PostMobileIconButton(keyboardController, page, coroutineScope, sheetState)
                 }
@@ -103,7 +103,7 @@ internal fun PostMobileScreenContent(
                 }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(modifier = Modifier.weight(1f)) {
-                        PostSheetField(R.string.is_unlocked, isUnLocked.value?.let { list[if (it) 0 else 1] }, false) {}
+                        PostSheetField(R.string.is_unlocked, isUnLocked.value?.let { list[if (it) 0 else 1] }, false, null)
                     }
                     PostMobileIconButtonContent(keyboardController, page, ArrayList(list), coroutineScope, sheetState)()
                 }
