@@ -3,7 +3,6 @@ package com.jaltelin.onboarding
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -14,13 +13,11 @@ import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.profile.Accounts
+import com.jaltelin.profile.SignedInTest
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.PrivacyPolicyActivity
 import com.jaltelin.utils.TermsOfServiceActivity
 import org.junit.Assert.assertEquals
-import org.junit.After
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,22 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /** About the app (its pages) and the terms and privacy pages, by language. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class AboutAndTermsTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
-    private fun s(id: Int) = context.getString(id)
-
-    @After
-    fun close() = Accounts.close()
-
-    @Before
-    fun signedIn() {
-        TestHost.reset()
-        Accounts.signedIn()
-    }
-
+class AboutAndTermsTest : SignedInTest() {
     @Test
     fun aboutTheAppOpensFromTheAccountAndSkipsBack() {
         val nav = Accounts.navController(Accounts.launchMain())

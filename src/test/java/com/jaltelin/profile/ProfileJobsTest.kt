@@ -21,7 +21,6 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -50,9 +49,7 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -65,23 +62,12 @@ import org.robolectric.shadows.ShadowAlertDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [PlaceGeocoder::class])
-class ProfileJobsTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
+class ProfileJobsTest : SignedInTest() {
     private val db = FirebaseFirestore.getInstance()
     private lateinit var activity: MainActivity
 
-    private fun s(id: Int) = context.getString(id)
-
-    @After
-    fun close() = Accounts.close()
-
     @Before
-    fun signedIn() {
-        TestHost.reset()
-        Accounts.signedIn()
+    fun deviceInAustin() {
         // The device's own position, which MainActivity looks up again when night mode recreates it.
         PlaceGeocoder.places = listOf(Address(Locale.US).apply { locality = "Austin"; adminArea = "TX"; countryCode = "US" })
     }

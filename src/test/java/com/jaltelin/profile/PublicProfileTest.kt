@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.printToLog
 import androidx.compose.ui.test.printToString
@@ -27,9 +26,7 @@ import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.profile.fragment.UserProfilePage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,24 +36,13 @@ import org.robolectric.Shadows.shadowOf
 /** Another user's public profile: header, counts, products, follow, followers. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class PublicProfileTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
+class PublicProfileTest : SignedInTest() {
     private val db = FirebaseFirestore.getInstance()
     private lateinit var activity: MainActivity
     private val bob = User("u2", "Bob Ray", "")
 
-    private fun s(id: Int) = context.getString(id)
-
-    @After
-    fun close() = Accounts.close()
-
     @Before
     fun seed() {
-        TestHost.reset()
-        Accounts.signedIn()
         db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bob Ray", "totalRating" to 4.0))
         for (i in 1..2) db.collection("products").document("p$i").set(mapOf("id" to "p$i", "sellerId" to "u2",
             "title" to "Lamp $i", "price" to 10.0 * i, "currencyCode" to "USD", "lastModifiedTimestamp" to i.toLong()))

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -20,10 +19,9 @@ import com.jaltelin.common.model.Review
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.profile.Accounts
+import com.jaltelin.profile.SignedInTest
 import org.junit.Assert.assertEquals
-import org.junit.After
 import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,19 +30,11 @@ import org.robolectric.annotation.GraphicsMode
 /** The seller rates the buyer of a sold product: stars, addRateReview, the page closes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class RateUserTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
+class RateUserTest : SignedInTest() {
     private val db = FirebaseFirestore.getInstance()
-
-    @After
-    fun close() = Accounts.close()
 
     @Before
     fun seed() {
-        TestHost.reset()
-        Accounts.signedIn()
         db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bob Ray"))
     }
 

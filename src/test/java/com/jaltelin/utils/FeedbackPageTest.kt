@@ -3,7 +3,6 @@ package com.jaltelin.utils
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,32 +12,15 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.profile.Accounts
-import org.junit.After
+import com.jaltelin.profile.SignedInTest
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /** Feedback: a type and texts, stored in users_feedback, thanks, then back. */
 @RunWith(RobolectricTestRunner::class)
-class FeedbackPageTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
-    private fun s(id: Int) = context.getString(id)
-
-    @After
-    fun close() = Accounts.close()
-
-    @Before
-    fun signedIn() {
-        TestHost.reset()
-        Accounts.signedIn()
-    }
-
+class FeedbackPageTest : SignedInTest() {
     @Test
     fun feedbackIsStoredThenThePageGoesBack() {
         val nav = Accounts.navController(Accounts.launchMain())

@@ -9,7 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -21,12 +20,10 @@ import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.PlaceGeocoder
-import com.jaltelin.profile.Accounts
+import com.jaltelin.profile.SignedInTest
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,18 +35,7 @@ import org.robolectric.annotation.Config
 /** The location picker: a tap on the map or the device location, a circle around it, Save returns it under location_key. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlaceGeocoder::class])
-class LocationPickerTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
-
-    @Before
-    fun signedIn() {
-        TestHost.reset()
-        Accounts.signedIn()
-    }
-
+class LocationPickerTest : SignedInTest() {
     private var picker: ActivityController<JalteLinLocationActivity>? = null
 
     /** The picker as its callers open it. */
@@ -61,7 +47,7 @@ class LocationPickerTest {
 
     /** Its map observers end with it: the view model they observe is shared by every launch. */
     @After
-    fun close() {
+    fun endPicker() {
         picker?.pause()?.stop()?.destroy()
     }
 

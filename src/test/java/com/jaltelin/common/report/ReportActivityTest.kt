@@ -2,7 +2,6 @@ package com.jaltelin.common.report
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.google.firebase.firestore.FirebaseFirestore
@@ -12,10 +11,9 @@ import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.common.report.activities.ReportActivity
 import com.jaltelin.profile.Accounts
+import com.jaltelin.profile.SignedInTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,18 +21,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A report: a reason from the list, sent into reports, the activity closes. */
 @RunWith(RobolectricTestRunner::class)
-class ReportActivityTest {
-    @get:Rule
-    val rule = createEmptyComposeRule()
-
-    private val context = TestHost.context
-
-    @Before
-    fun signedIn() {
-        TestHost.reset()
-        Accounts.signedIn()
-    }
-
+class ReportActivityTest : SignedInTest() {
     /** Picks the first reason, sends the report and returns what reached reports (details empty). */
     private fun report(intent: Intent, title: String, reasons: Int): List<Any?> {
         val activity = Accounts.start(ReportActivity::class.java, intent)
