@@ -24,6 +24,7 @@ import com.jaltelin.databinding.DialogSlideshowFilterOptionsBindingImpl;
 import com.jaltelin.databinding.DialogVehicleOptionsBindingImpl;
 import com.jaltelin.databinding.FeedbackFormFragmentBindingImpl;
 import com.jaltelin.databinding.FragmentDiscoverBindingImpl;
+import com.jaltelin.databinding.FragmentInboxBindingImpl;
 import com.jaltelin.databinding.HitsItemBindingImpl;
 import com.jaltelin.databinding.ItemCategoryBindingImpl;
 import com.jaltelin.databinding.ItemImageBindingImpl;
@@ -71,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISCOVER = 18;
 
+  private static final int LAYOUT_FRAGMENTINBOX = 19;
+
   private static final int LAYOUT_HITSITEM = 30;
 
   private static final int LAYOUT_ITEMCATEGORY = 31;
@@ -112,6 +115,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vehicle_options, LAYOUT_DIALOGVEHICLEOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_form_fragment, LAYOUT_FEEDBACKFORMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENTINBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hits_item, LAYOUT_HITSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category, LAYOUT_ITEMCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
@@ -230,6 +234,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDiscoverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTINBOX: {
+          if("layout/fragment_inbox_0".equals(tag)) {
+            return new FragmentInboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
         }
         case  LAYOUT_HITSITEM: {
           if("layout/hits_item_0".equals(tag)) {
@@ -385,6 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_vehicle_options_0", R.layout.dialog_vehicle_options);
       sKeys.put("layout/feedback_form_fragment_0", R.layout.feedback_form_fragment);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
+      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
       sKeys.put("layout/hits_item_0", R.layout.hits_item);
       sKeys.put("layout/item_category_0", R.layout.item_category);
       sKeys.put("layout/item_image_0", R.layout.item_image);

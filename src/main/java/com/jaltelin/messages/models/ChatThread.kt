@@ -30,6 +30,19 @@ class ChatThread() : Parcelable {
     var isChatSupport: Boolean = false
     var isProductSold: Boolean = false
 
+    /**
+     * Swaps the sender's and the receiver's fields, so that the receiver is the other party of the
+     * user who reads the thread.
+     */
+    fun flipRoles(): ChatThread {
+        senderId = receiverId.also { receiverId = senderId }
+        senderName = receiverName.also { receiverName = senderName }
+        senderPhoto = receiverPhoto.also { receiverPhoto = senderPhoto }
+        senderLastMessageTimestamp = receiverLastMessageTimestamp.also { receiverLastMessageTimestamp = senderLastMessageTimestamp }
+        senderConfirmLegalTimestamp = receiverConfirmLegalTimestamp.also { receiverConfirmLegalTimestamp = senderConfirmLegalTimestamp }
+        return this
+    }
+
     override fun describeContents(): Int {
         return 0
     }

@@ -82,7 +82,7 @@ open class CategoryBottomSheetAdapter(var context: Context, val query: Query, va
          */
         holder.itemView.setOnClickListener { view ->
             PreferenceUtils.storeCategory(view.context, category)
-            dialog.iDialogChoices?.choiceNum = 1
+            dialog.iDialogChoices?.setChoiceNum(1)
             dialog.dismiss()
         }
     }

@@ -89,8 +89,8 @@ class ThreadsFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_threads, container, false)
 
         // Initialize the Views
-        mEmptyView = rootView.findViewById(R.id.view_empty)
-        mThreadsRecyclerView = rootView.findViewById(R.id.recycler_threads)
+        mEmptyView = rootView.findViewById(R.id.view_empty)!!
+        mThreadsRecyclerView = rootView.findViewById(R.id.recycler_threads)!!
 
         // When logged out, no query or adapter is created, so mAdapter stays null and the
         // start/stop calls below do nothing.

@@ -112,9 +112,9 @@ class NotificationsFragment : Fragment() {
         val rootView = inflater.inflate(R.layout.fragment_notifications, container, false)
 
         // Initialize the Views
-        mNotificationsRecyclerView = rootView.findViewById(R.id.recycler_notifications)
-        mEmptyView = rootView.findViewById(R.id.view_empty)
-        mEditPushNotifications = rootView.findViewById(R.id.enable_push_notifications)
+        mNotificationsRecyclerView = rootView.findViewById(R.id.recycler_notifications)!!
+        mEmptyView = rootView.findViewById(R.id.view_empty)!!
+        mEditPushNotifications = rootView.findViewById(R.id.enable_push_notifications)!!
         mEditPushNotifications.setOnClickListener { openPushNotifications() }
 
         // Initialize Notifications

@@ -244,7 +244,7 @@ class MessageAdapter(
                                     // message.text.
                                     val clip = ClipData.newPlainText(
                                         "label",
-                                        holder.itemView.findViewById<TextView>(R.id.messageTextView).text
+                                        holder.itemView.findViewById<TextView>(R.id.messageTextView)!!.text
                                     )
                                     clipboard.setPrimaryClip(clip)
                                     Toast.makeText(
@@ -297,7 +297,7 @@ class MessageAdapter(
                                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText(
                                         "label",
-                                        holder.itemView.findViewById<TextView>(R.id.messageTextView).text
+                                        holder.itemView.findViewById<TextView>(R.id.messageTextView)!!.text
                                     )
                                     clipboard.setPrimaryClip(clip)
                                     Toast.makeText(
@@ -349,7 +349,7 @@ class MessageAdapter(
                                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText(
                                         "label",
-                                        holder.itemView.findViewById<TextView>(R.id.messageTextView).text
+                                        holder.itemView.findViewById<TextView>(R.id.messageTextView)!!.text
                                     )
                                     clipboard.setPrimaryClip(clip)
                                     Toast.makeText(
@@ -385,24 +385,24 @@ class MessageAdapter(
 
             // Every type other than IMAGE, including RATING, is laid out here as a text bubble.
             if (chatMessage!!.messageType != ChatMessageType.IMAGE.value) {
-                itemView.findViewById<ImageView>(R.id.messageImageView).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.dateTimeImageView).visibility = View.GONE
-                itemView.findViewById<LinearLayout>(R.id.messageHolderImage).visibility =
+                itemView.findViewById<ImageView>(R.id.messageImageView)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.dateTimeImageView)!!.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!.visibility =
                     View.GONE
                 // Recycled holders may still have the text views hidden or a rating click listener
-                itemView.findViewById<LinearLayout>(R.id.messageHolder).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.messageTextView).visibility = View.VISIBLE
-                itemView.findViewById<TextView>(R.id.dateTimeTextView).visibility = View.VISIBLE
-                itemView.findViewById<LinearLayout>(R.id.messageHolder).setOnClickListener(null)
+                itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.messageTextView)!!.visibility = View.VISIBLE
+                itemView.findViewById<TextView>(R.id.dateTimeTextView)!!.visibility = View.VISIBLE
+                itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.setOnClickListener(null)
                 // The sender's own messages go to the end with a blue bubble and a long-press
                 // menu. Others go to the start with a gray bubble.
                 if (userId == chatMessage.userId) {
-                    itemView.findViewById<TextView>(R.id.messageTextView).setTextColor(Color.BLACK)
-                    itemView.findViewById<LinearLayout>(R.id.messageHolder).gravity =
+                    itemView.findViewById<TextView>(R.id.messageTextView)!!.setTextColor(Color.BLACK)
+                    itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.gravity =
                         Gravity.END
-                    itemView.findViewById<TextView>(R.id.messageTextView).background =
+                    itemView.findViewById<TextView>(R.id.messageTextView)!!.background =
                         context.resources.getDrawable(R.drawable.blue_rounded_corner)
-                    itemView.findViewById<LinearLayout>(R.id.messageHolder).setOnLongClickListener {
+                    itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.setOnLongClickListener {
                         showMessageMenu(
                             userId,
                             chatMessage,
@@ -414,17 +414,17 @@ class MessageAdapter(
                         )
                     }
                 } else {
-                    itemView.findViewById<TextView>(R.id.messageTextView).setTextColor(Color.BLACK)
-                    itemView.findViewById<LinearLayout>(R.id.messageHolder).gravity =
+                    itemView.findViewById<TextView>(R.id.messageTextView)!!.setTextColor(Color.BLACK)
+                    itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.gravity =
                         Gravity.START
-                    itemView.findViewById<TextView>(R.id.messageTextView).background =
+                    itemView.findViewById<TextView>(R.id.messageTextView)!!.background =
                         context.resources.getDrawable(R.drawable.gray_rounded_corner)
                     // Clears a menu left on a recycled holder, so another user's message cannot be
                     // deleted from here.
-                    itemView.findViewById<LinearLayout>(R.id.messageHolder)
+                    itemView.findViewById<LinearLayout>(R.id.messageHolder)!!
                         .setOnLongClickListener(null)
                 }
-                itemView.findViewById<TextView>(R.id.messageTextView).text = chatMessage.text
+                itemView.findViewById<TextView>(R.id.messageTextView)!!.text = chatMessage.text
                 // A null timestamp blanks the field instead of leaving the date from the holder's
                 // previous message.
                 if (chatMessage.timestamp != null) {
@@ -434,14 +434,14 @@ class MessageAdapter(
                         android.text.format.DateFormat.getDateFormat(context)
                     // Date first, then time, each in the device's locale format, joined by the
                     // field_with_space string.
-                    itemView.findViewById<TextView>(R.id.dateTimeTextView).text =
+                    itemView.findViewById<TextView>(R.id.dateTimeTextView)!!.text =
                         context.getString(
                             R.string.field_with_space,
                             dateFormat!!.format(chatMessage.timestamp),
                             timeFormat!!.format(chatMessage.timestamp)
                         )
                 } else {
-                    itemView.findViewById<TextView>(R.id.dateTimeTextView).text = ""
+                    itemView.findViewById<TextView>(R.id.dateTimeTextView)!!.text = ""
                 }
             }
             // Two separate checks rather than if/else. Exactly one of them runs, because
@@ -449,25 +449,25 @@ class MessageAdapter(
             if (chatMessage!!.messageType == ChatMessageType.IMAGE.value) {
                 // Hides the text bubble that a recycled holder may have shown for a text or rating
                 // message.
-                itemView.findViewById<LinearLayout>(R.id.messageHolder).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.messageTextView).visibility = View.GONE
-                itemView.findViewById<TextView>(R.id.dateTimeTextView).visibility = View.GONE
-                itemView.findViewById<LinearLayout>(R.id.messageHolderImage).visibility =
+                itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.messageTextView)!!.visibility = View.GONE
+                itemView.findViewById<TextView>(R.id.dateTimeTextView)!!.visibility = View.GONE
+                itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!.visibility =
                     View.VISIBLE
-                itemView.findViewById<ImageView>(R.id.messageImageView).visibility =
+                itemView.findViewById<ImageView>(R.id.messageImageView)!!.visibility =
                     View.VISIBLE
-                itemView.findViewById<TextView>(R.id.dateTimeImageView).visibility =
+                itemView.findViewById<TextView>(R.id.dateTimeImageView)!!.visibility =
                     View.VISIBLE
                 if (userId == chatMessage.userId) {
-                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage).gravity =
+                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!.gravity =
                         Gravity.END
-                    itemView.findViewById<ImageView>(R.id.messageImageView).scaleType =
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!.scaleType =
                         ImageView.ScaleType.FIT_END
-                    itemView.findViewById<ImageView>(R.id.messageImageView).background =
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!.background =
                         context.resources.getDrawable(R.drawable.blue_rounded_corner)
                     // Both the holder and the image view get the menu, so a long press anywhere on
                     // the image row reaches it.
-                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)
+                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!
                         .setOnLongClickListener {
                             showMessageMenuForText(
                                 userId,
@@ -479,7 +479,7 @@ class MessageAdapter(
                                 it
                             )
                         }
-                    itemView.findViewById<ImageView>(R.id.messageImageView)
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!
                         .setOnLongClickListener {
                             showMessageMenuForImage(
                                 userId,
@@ -492,16 +492,16 @@ class MessageAdapter(
                             )
                         }
                 } else {
-                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage).gravity =
+                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!.gravity =
                         Gravity.START
-                    itemView.findViewById<ImageView>(R.id.messageImageView).background =
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!.background =
                         context.resources.getDrawable(R.drawable.gray_rounded_corner)
-                    itemView.findViewById<ImageView>(R.id.messageImageView).scaleType =
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!.scaleType =
                         ImageView.ScaleType.FIT_START
                     // Clears menus left on a recycled holder by one of the user's own images.
-                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)
+                    itemView.findViewById<LinearLayout>(R.id.messageHolderImage)!!
                         .setOnLongClickListener(null)
-                    itemView.findViewById<ImageView>(R.id.messageImageView)
+                    itemView.findViewById<ImageView>(R.id.messageImageView)!!
                         .setOnLongClickListener(null)
                 }
                 // Null placeholder and error drawables keep the view empty while loading and after
@@ -509,9 +509,9 @@ class MessageAdapter(
                 val options = RequestOptions().placeholder(null).error(null)
                 // For image messages, text is the image URL.
                 Glide.with(context).setDefaultRequestOptions(options).load(chatMessage.text)
-                    .into(itemView.findViewById<ImageView>(R.id.messageImageView))
+                    .into(itemView.findViewById<ImageView>(R.id.messageImageView)!!)
                 // Every image, sent or received, opens the full-screen viewer on tap.
-                itemView.findViewById<ImageView>(R.id.messageImageView).setOnClickListener {
+                itemView.findViewById<ImageView>(R.id.messageImageView)!!.setOnClickListener {
                     openImageViewer(chatMessage, context, it)
                 }
                 if (chatMessage.timestamp != null) {
@@ -519,14 +519,14 @@ class MessageAdapter(
                         android.text.format.DateFormat.getTimeFormat(context)
                     val dateFormat: java.text.DateFormat =
                         android.text.format.DateFormat.getDateFormat(context)
-                    itemView.findViewById<TextView>(R.id.dateTimeImageView).text =
+                    itemView.findViewById<TextView>(R.id.dateTimeImageView)!!.text =
                         context.getString(
                             R.string.field_with_space,
                             dateFormat!!.format(chatMessage.timestamp),
                             timeFormat!!.format(chatMessage.timestamp)
                         )
                 } else {
-                    itemView.findViewById<TextView>(R.id.dateTimeImageView).text = ""
+                    itemView.findViewById<TextView>(R.id.dateTimeImageView)!!.text = ""
                 }
             }
             // Runs after the non-image branch, so a rating message first gets the regular text
@@ -535,11 +535,11 @@ class MessageAdapter(
             if (chatMessage.messageType == ChatMessageType.RATING.value) {
                 // White text on a green bubble marks rating messages apart from normal text
                 // messages.
-                itemView.findViewById<TextView>(R.id.messageTextView).setTextColor(Color.WHITE)
-                itemView.findViewById<TextView>(R.id.messageTextView).background =
+                itemView.findViewById<TextView>(R.id.messageTextView)!!.setTextColor(Color.WHITE)
+                itemView.findViewById<TextView>(R.id.messageTextView)!!.background =
                     context.resources.getDrawable(R.drawable.green_rounded_corner)
                 // The tapped view is passed on so navigation can resolve its controller from it.
-                itemView.findViewById<LinearLayout>(R.id.messageHolder).setOnClickListener {
+                itemView.findViewById<LinearLayout>(R.id.messageHolder)!!.setOnClickListener {
                     loadArchivedProduct(
                         context,
                         chatThread,

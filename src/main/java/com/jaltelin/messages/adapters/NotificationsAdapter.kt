@@ -28,7 +28,7 @@ import com.jaltelin.messages.repository.ThreadRepository
 import com.jaltelin.profile.fragment.PhotoChoicesDialog
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.getTimeAgo
-import io.ktor.client.request.a
+import com.google.android.material.snackbar.Snackbar
 import java.util.Date
 
 open class NotificationsAdapter(query: Query, private val mActivity: Activity)
@@ -51,10 +51,10 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
             val requestOptions = RequestOptions()
                     .placeholder(R.mipmap.ic_launcher)
                     .error(R.mipmap.ic_launcher)
-            Glide.with(itemView.findViewById<ImageView>(R.id.notificationPhoto).context)
+            Glide.with(itemView.findViewById<ImageView>(R.id.notificationPhoto)!!.context)
                     .setDefaultRequestOptions(requestOptions)
                     .load(notificationData.notificationPhotoUrl)
-                    .into(itemView.findViewById(R.id.notificationPhoto))
+                    .into(itemView.findViewById<ImageView>(R.id.notificationPhoto)!!)
 
 
             // A clickTimestamp of 0 marks the notification as not seen yet; null leaves the
@@ -63,16 +63,16 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
 
                 //- show the not seen symbol
                 if (notificationData.clickTimestamp == 0L) {
-                    itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.VISIBLE
+                    itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.VISIBLE
                 }
             }
 
-            itemView.findViewById<TextView>(R.id.notificationText).text = notificationData.notificationText
-            itemView.findViewById<TextView>(R.id.notificationTimestamp).text = getTimeAgo(itemView.findViewById<TextView>(R.id.notificationTimestamp).context, notificationData.notificationTimestamp)
+            itemView.findViewById<TextView>(R.id.notificationText)!!.text = notificationData.notificationText
+            itemView.findViewById<TextView>(R.id.notificationTimestamp)!!.text = getTimeAgo(itemView.findViewById<TextView>(R.id.notificationTimestamp)!!.context, notificationData.notificationTimestamp)
 
 
             //--------set notification clicked listner - if not seen, make it seen
-            itemView.findViewById<MaterialButton>(R.id.not_seen_message).setOnClickListener(fun(view: View?) {
+            itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.setOnClickListener(fun(view: View?) {
 
                 openNotification(notificationData)
 
@@ -133,7 +133,7 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
 
-                                itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.GONE
+                                itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.GONE
 
 
                                 //----get notification badge and reduce it
@@ -142,7 +142,7 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
                                 val activity  = mActivity as MainActivity
                                 // The badge sits on the messages item of the bottom navigation,
                                 // and the cast needs the host to be MainActivity.
-                                val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)
+                                val bottomNav = activity.findViewById<BottomNavigationView>(R.id.bottomNavigationView)!!
                                 val badge = bottomNav.getOrCreateBadge(R.id.messages_destination)
 
 
@@ -225,7 +225,7 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
         private fun viewNotification(notificationData: NotificationData, view: View) {
 
             //-remove the not seen symbol
-            itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.GONE
+            itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.GONE
 
 
             //-open the notification's subject: product (type 1) or thread
@@ -285,7 +285,7 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
                         val coordinatorLayout = (mActivity as MainActivity).findViewById<CoordinatorLayout>(
                             R.id.snackbarErrorCoordinatorLayout
                         )
-                        a.s(mActivity, R.string.deleted_thread, coordinatorLayout, 0)
+                        Snackbar.make(coordinatorLayout!!, R.string.deleted_thread, Snackbar.LENGTH_LONG).show()
 
                     }
                 }

@@ -20,7 +20,7 @@ import com.jaltelin.profile.firestore.UserRepository
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.getTimeAgo
 
-class ThreadAdapter(val query: Query, var username: String): FirestoreAdapter<ThreadAdapter.ViewHolder>(query) {
+open class ThreadAdapter(val query: Query, var username: String): FirestoreAdapter<ThreadAdapter.ViewHolder>(query) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -35,33 +35,33 @@ class ThreadAdapter(val query: Query, var username: String): FirestoreAdapter<Th
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         private fun setupViews(chatThread: ChatThread) {
-            Glide.with(itemView.findViewById<ImageView>(R.id.user_image).context)
+            Glide.with(itemView.findViewById<ImageView>(R.id.userImage)!!.context)
                 .load(chatThread.receiverPhoto)
-                .into(itemView.findViewById(R.id.user_image))
+                .into(itemView.findViewById<ImageView>(R.id.userImage)!!)
             if(!chatThread.isChatSupport) {
-                Glide.with(itemView.findViewById<ImageView>(R.id.product_image).context)
+                Glide.with(itemView.findViewById<ImageView>(R.id.productImage)!!.context)
                     .load(chatThread.subjectPhoto)
-                    .into(itemView.findViewById(R.id.product_image))
+                    .into(itemView.findViewById<ImageView>(R.id.productImage)!!)
             } else {
-                Glide.with(itemView.findViewById<ImageView>(R.id.product_image).context)
+                Glide.with(itemView.findViewById<ImageView>(R.id.productImage)!!.context)
                     .load(R.mipmap.ic_launcher)
-                    .into(itemView.findViewById(R.id.product_image))
+                    .into(itemView.findViewById<ImageView>(R.id.productImage)!!)
             }
             chatThread.recentMessageNotSeenByUserId?.let { recentMessageNotSeenByUserId ->
                 if(recentMessageNotSeenByUserId.isNotEmpty()) {
                     if(PreferenceUtils.getUserId(itemView.context).equals(recentMessageNotSeenByUserId)) {
-                        itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.VISIBLE
+                        itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.VISIBLE
                     }
                 }
             }
-            itemView.findViewById<TextView>(R.id.product_name).text = chatThread.subjectName
-            itemView.findViewById<TextView>(R.id.thread_last_update_timestamp).text =
-                getTimeAgo(itemView.findViewById<TextView>(R.id.thread_last_update_timestamp).context, chatThread.lastModifiedTimestamp)
+            itemView.findViewById<TextView>(R.id.productName)!!.text = chatThread.subjectName
+            itemView.findViewById<TextView>(R.id.threadLastUpdateTimestamp)!!.text =
+                getTimeAgo(itemView.findViewById<TextView>(R.id.threadLastUpdateTimestamp)!!.context, chatThread.lastModifiedTimestamp)
             chatThread.receiverName?.let {
-                itemView.findViewById<TextView>(R.id.product_seller).text = it.split(" ")[0]
+                itemView.findViewById<TextView>(R.id.productSeller)!!.text = it.split(" ")[0]
             }
 
-            itemView.findViewById<ImageView>(R.id.user_image).setOnClickListener { view ->
+            itemView.findViewById<ImageView>(R.id.userImage)!!.setOnClickListener { view ->
                 chatThread.receiverId?.let { userId ->
                     UserRepository.getUser(userId).addOnSuccessListener { snapshot ->
                         val user = snapshot.toObject(User::class.java)
@@ -77,18 +77,18 @@ class ThreadAdapter(val query: Query, var username: String): FirestoreAdapter<Th
                 if(PreferenceUtils.getUserId(itemView.context).equals(chatThread.recentMessageNotSeenByUserId)) {
                     chatThread.recentMessageNotSeenByUserId = ""
                     ThreadRepository.updateRecentMessageNotSeenByUserId(chatThread, "")
-                    itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.GONE
+                    itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.GONE
                 }
                 bundle.putParcelable("chat_thread", chatThread)
                 Navigation.findNavController(view).navigate(R.id.messages_details, bundle)
             }
 
-            itemView.findViewById<MaterialButton>(R.id.not_seen_message).setOnClickListener { view ->
+            itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.setOnClickListener { view ->
                 val bundle = Bundle()
                 if(PreferenceUtils.getUserId(itemView.context).equals(chatThread.recentMessageNotSeenByUserId)) {
                     chatThread.recentMessageNotSeenByUserId = ""
                     ThreadRepository.updateRecentMessageNotSeenByUserId(chatThread, "")
-                    itemView.findViewById<MaterialButton>(R.id.not_seen_message).visibility = View.GONE
+                    itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.GONE
                 }
                 bundle.putParcelable("chat_thread", chatThread)
                 Navigation.findNavController(view).navigate(R.id.messages_details, bundle)
