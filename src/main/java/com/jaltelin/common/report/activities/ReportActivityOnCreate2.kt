@@ -53,10 +53,7 @@ class ReportActivityOnCreate2(private val activity: ReportActivity) : ReportView
             ThreadRepository.updateBlockerUserId(
                 activity.mChatThread.threadId!!,
                 userId!!
-            ).addOnSuccessListener {
-                di.dismiss()
-                activity.finishActivity()
-            }
+            ).addOnSuccessListener(BlockUserReportCallback(activity, userId, di))
         }
     }
 }
