@@ -1,14 +1,19 @@
 package com.jaltelin.common.report.model
 
-/**
- * Only four fields survive into a Report; the builder's other fields never reach it.
- */
 class Report
 private constructor(
         val details: String?,
         val countryCode: String?,
         val subjectId: String?,
-        val timestamp: Long?
+        val subjectName: String?,
+        val reportType: Int?,
+        val reportName: String?,
+        val reportId: String?,
+        val timestamp: Long?,
+        val threadId: String?,
+        val reporterId: String?,
+        val reportTypeId: String?,
+        val reportTypeName: String?
 ) {
 
     // The explicit toString, hashCode and equals below replace the ones the data class would
@@ -53,12 +58,9 @@ private constructor(
             return this
         }
 
-        /**
-         * subjectName, reportType, reportName, reportId, threadId, reporterId, reportTypeId and
-         * reportTypeName stay on the builder and are dropped here.
-         */
         fun build(): Report {
-            return Report(details, countryCode, subjectId, timestamp)
+            return Report(details, countryCode, subjectId, subjectName, reportType, reportName, reportId, timestamp,
+                threadId, reporterId, reportTypeId, reportTypeName)
         }
 
         override fun toString(): String {
@@ -86,8 +88,7 @@ private constructor(
         }
 
         /**
-         * Every field must match, including those build() discards, so two builders yielding
-         * identical Reports can still differ.
+         * Every field must match.
          */
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
