@@ -421,7 +421,8 @@ class ChatJobsTest {
 
     @Test
     fun reportingTheUserFromTheChatOffersToBlockThem() {
-        val report = ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+        val reason = context.resources.getStringArray(R.array.user_reports_array)[1]
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openInbox(scenario)
             rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
             rule.waitForIdle()
@@ -429,26 +430,33 @@ class ChatJobsTest {
             rule.onNodeWithText(context.getString(R.string.report_user), useUnmergedTree = true).performClick()
             rule.waitForIdle()
             var started: Intent? = null
-            scenario.onActivity { started = shadowOf(it).nextStartedActivity }
-            started!!
-        }
-        assertEquals(ReportActivity::class.java.name, report.component?.className)
+            scenario.onActivity { started = shadowOf(it).nextStartedActivityForResult.intent }
+            assertEquals(ReportActivity::class.java.name, started!!.component?.className)
 
-        ActivityScenario.launchActivityForResult<ReportActivity>(report).use {
-            rule.waitForIdle()
-            rule.onNodeWithText("Bob Ray", useUnmergedTree = true).assertExists()
-            rule.onNodeWithText(context.resources.getStringArray(R.array.user_reports_array)[1], useUnmergedTree = true).performClick()
-            rule.waitForIdle()
-            rule.onNodeWithText(context.getString(R.string.submit), useUnmergedTree = true).performClick()
-            rule.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-            (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            assertEquals("u2", db.collection("reports").get().result.single().get("subjectId"))
+            val result = ActivityScenario.launchActivityForResult<ReportActivity>(started).use {
+                rule.waitForIdle()
+                rule.onNodeWithText(reason, useUnmergedTree = true).performClick()
+                rule.waitForIdle()
+                rule.onNodeWithText(context.getString(R.string.submit), useUnmergedTree = true).performClick()
+                rule.waitForIdle()
+                shadowOf(Looper.getMainLooper()).idle()
+                (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+                    .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                it.result
+            }
+            assertEquals(Activity.RESULT_OK, result.resultCode)
             assertEquals("u1", db.collection("threads").document("t1").get().result.get("blockerUserId"))
-            assertEquals(Activity.RESULT_OK, it.result.resultCode)
+            // The user report with its reason, then the block report
+            val reports = db.collection("reports").get().result.documents.associateBy { it.getLong("reportType") }
+            assertEquals(listOf("u2", "Bob Ray", "u1", "t1", reason, "User"), listOf("subjectId", "subjectName",
+                "reporterId", "threadId", "reportTypeName", "reportName").map { reports[2L]?.getString(it) })
+            assertEquals(listOf("u2", "u1", "t1"), listOf("subjectId", "reporterId", "threadId").map { reports[3L]?.getString(it) })
+
+            // The chat takes the blocked thread back: no input
+            scenario.onActivity { shadowOf(it).receiveResult(started, result.resultCode, result.resultData) }
+            rule.waitForIdle()
+            rule.onNode(hasSetTextAction()).assertDoesNotExist()
         }
     }
 }

@@ -104,6 +104,10 @@ class MessagesPage : Fragment() {
             }
             CAMERA -> data?.getStringExtra("no")?.let { sendImage(Uri.parse(it)) }
             GALLERY -> data?.data?.let { sendImage(it) }
+            REPORT -> data?.getParcelableExtra<ChatThread>("thread")?.blockerUserId?.let {
+                chatThread.blockerUserId = it
+                viewModel.setIsBlockedUser(true)
+            }
         }
     }
 
@@ -118,7 +122,7 @@ class MessagesPage : Fragment() {
     }
 
     fun onReportClicked() {
-        startActivity(ReportActivity.createUserReportIntent(requireContext(), chatThread))
+        startActivityForResult(ReportActivity.createUserReportIntent(requireContext(), chatThread), REPORT)
     }
 
     fun onBlockClicked() {
@@ -300,6 +304,7 @@ class MessagesPage : Fragment() {
     companion object {
         const val CAMERA = 2
         const val GALLERY = 3
+        const val REPORT = 4
         const val REQUEST_CODE_PLAN_LOCATION = 1090
     }
 }
