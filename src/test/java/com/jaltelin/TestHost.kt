@@ -25,11 +25,11 @@ import org.robolectric.Shadows.shadowOf
 object TestHost {
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
-    /** The stand-in backend back to its seed data, nobody signed in, no saved preferences. */
+    /** The stand-in backend back to its seed data, nobody signed in, no saved preferences but the guide seen. */
     fun reset() {
         FirebaseFirestore.getInstance().clearPersistence()
         FirebaseAuth.getInstance().signOut()
-        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().commit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit().clear().putInt("aboutapp", 1).commit()
         // Animations off, as on a test device: endless ones (progress indicators) end at once
         // and don't keep the main looper busy forever.
         Settings.Global.putFloat(context.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

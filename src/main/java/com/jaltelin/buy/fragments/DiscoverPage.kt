@@ -238,7 +238,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 // Reload the saved filters whenever the selected feed type changes
                 if (discoverNewViewModel.stat == null || !discoverNewViewModel.stat.equals(selectedFeedType)) {
                     discoverNewViewModel.stat = discoverNewViewModel.feedType
-                    // Setting this flag makes the showAboutApp observer below call refreshData().
+                    // Setting this flag makes the showAboutApp observers below call refreshData() and show the guide once.
                     discoverNewViewModel.showAboutApp.value = true
                     val category = PreferenceUtils.getCategory(requireContext())
                     discoverNewViewModel.setSelectedCountryCode(PreferenceUtils.getUserCountryCode(requireContext()))
@@ -276,6 +276,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                         discoverNewViewModel.refreshData()
                     }
                 }
+                discoverNewViewModel.showAboutApp.observe(viewLifecycleOwner, AboutAppHandler(this@DiscoverPage))
 
                 val scaffoldState = rememberScaffoldState()
                 val snackbarScope = rememberCoroutineScope()

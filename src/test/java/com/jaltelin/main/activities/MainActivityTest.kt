@@ -14,6 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.preference.PreferenceManager
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
@@ -86,6 +87,11 @@ class MainActivityTest {
 
     @Test
     fun opensOnTheBuyTabWithTheBottomNavigation() {
+        // A first start shows the guide over the Buy tab, and only once
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove("aboutapp").commit()
+        val first = launch().get()
+        assertEquals(R.id.about_app_destination, first.nav.currentDestination?.id)
+        assertEquals(R.id.discover_destination, first.nav.previousBackStackEntry?.destination?.id)
         val activity = launch().get()
 
         assertEquals(R.id.discover_destination, activity.nav.currentDestination?.id)
