@@ -345,6 +345,9 @@ class BuyJobsTest {
         val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
         assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
         assertEquals(R.id.rate_user_destination, destination(activity))
+        // The chooser is gone: the rating returns to the page before it
+        assertEquals(R.id.sell_tab_destination, Navigation.findNavController(activity, R.id.fragment_container)
+            .previousBackStackEntry?.destination?.id)
     }
 
     @Test

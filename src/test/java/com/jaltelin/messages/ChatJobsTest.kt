@@ -414,6 +414,7 @@ class ChatJobsTest {
             scenario.onActivity {
                 val nav = (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
                 assertEquals(R.id.rate_user_destination, nav.currentDestination?.id)
+                assertEquals(R.id.messages_details, nav.previousBackStackEntry?.destination?.id)
                 assertEquals("u2", nav.currentBackStackEntry?.arguments?.getParcelable<User>("user")?.id)
             }
         }

@@ -1,6 +1,7 @@
 package com.jaltelin.buy.fragments
 
 import android.os.Bundle
+import androidx.navigation.NavOptions
 import androidx.navigation.Navigation
 import com.google.firebase.firestore.DocumentReference
 import com.jaltelin.R
@@ -31,6 +32,8 @@ internal class RemoveProductNavigation(
         )
         bundle.putParcelable("chat_thread", thread)
         // The destination reads "product", "user" and "chat_thread", so these keys must match it.
-        Navigation.findNavController(page.requireView()).navigate(R.id.rate_user_action, bundle)
+        // The chooser leaves the back stack, so the finished rating returns to the page before it.
+        Navigation.findNavController(page.requireView()).navigate(R.id.rate_user_action, bundle,
+            NavOptions.Builder().setPopUpTo(R.id.choose_buyer_destination, true).build())
     }
 }
