@@ -262,8 +262,11 @@ class BuyJobsTest {
         rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
         TestHost.settle(); rule.waitForIdle()
         var map: GoogleMap? = null
-        activity.window.decorView.mapView()!!.getMapAsync { map = it }
+        val mapView = activity.window.decorView.mapView()!!
+        mapView.getMapAsync { map = it }
         TestHost.settle(); rule.waitForIdle()
+        // The map fills the page below the bar, not a box of its own size
+        assertTrue(mapView.width > activity.window.decorView.width * 0.8 && mapView.height > activity.window.decorView.height / 2)
         val marker = map!!.markers.single()
         assertEquals("Bike,0", marker.title)
         map!!.performMarkerClick(marker)

@@ -37,6 +37,13 @@ public class MapView extends FrameLayout {
         setBackgroundColor(Color.rgb(0xE8, 0xEA, 0xE6));
     }
 
+    /** Like the real map's surface: all the room the caller gives it (its layout params or modifier). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
+                getDefaultSize(getSuggestedMinimumHeight(), heightMeasureSpec));
+    }
+
     public void getMapAsync(OnMapReadyCallback callback) {
         handler.post(() -> callback.onMapReady(map));
     }

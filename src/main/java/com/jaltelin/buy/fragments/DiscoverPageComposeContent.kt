@@ -80,27 +80,27 @@ internal class DiscoverPageComposeContent(
                                 factory = mapViewFactory(mapView),
                                 update = mapViewUpdate(mLocation, nearbyState, iconFactory, page, composeView)
                             )
-                            // Only true shows the card; false and null both hide it.
-                            if (fabState.value == true) {
-                                Column(
-                                    modifier = Modifier.fillMaxHeight(),
-                                    verticalArrangement = Arrangement.Top
-                                ) {
-                                    // The weighted spacer takes the free height, pushing the card
-                                    // to the bottom over the map.
-                                    Spacer(modifier = Modifier.weight(1f))
-                                    Card(
-                                        modifier = Modifier
-                                            .fillMaxWidth()
-                                            .padding(Dimensions.grid_1)
-                                            .clickable(
-                                                onClick = cardClick(cardState, page),
-                                            ),
-                                        backgroundColor = lightGrey,
-                                        elevation = Dimensions.grid_1,
-                                        content = cardContent(cardState, page)
-                                    )
-                                }
+                        }
+                        // Only true shows the card; false and null both hide it.
+                        if (fabState.value == true) {
+                            Column(
+                                modifier = Modifier.fillMaxHeight(),
+                                verticalArrangement = Arrangement.Top
+                            ) {
+                                // The weighted spacer takes the free height, pushing the card
+                                // to the bottom over the map.
+                                Spacer(modifier = Modifier.weight(1f))
+                                Card(
+                                    modifier = Modifier
+                                        .fillMaxWidth()
+                                        .padding(Dimensions.grid_1)
+                                        .clickable(
+                                            onClick = cardClick(cardState, page),
+                                        ),
+                                    backgroundColor = lightGrey,
+                                    elevation = Dimensions.grid_1,
+                                    content = cardContent(cardState, page)
+                                )
                             }
                         }
                     }
