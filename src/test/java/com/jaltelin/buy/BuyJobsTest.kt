@@ -262,8 +262,11 @@ class BuyJobsTest {
         rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
         TestHost.settle(); rule.waitForIdle()
         var map: GoogleMap? = null
-        activity.window.decorView.mapView()!!.getMapAsync { map = it }
+        val mapView = activity.window.decorView.mapView()!!
+        mapView.getMapAsync { map = it }
         TestHost.settle(); rule.waitForIdle()
+        // The map fills the page below the bar, not a box of its own size
+        assertTrue(mapView.width > activity.window.decorView.width * 0.8 && mapView.height > activity.window.decorView.height / 2)
         val marker = map!!.markers.single()
         assertEquals("Bike,0", marker.title)
         map!!.performMarkerClick(marker)
@@ -345,6 +348,9 @@ class BuyJobsTest {
         val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
         assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
         assertEquals(R.id.rate_user_destination, destination(activity))
+        // The chooser is gone: the rating returns to the page before it
+        assertEquals(R.id.sell_tab_destination, Navigation.findNavController(activity, R.id.fragment_container)
+            .previousBackStackEntry?.destination?.id)
     }
 
     @Test
