@@ -15,10 +15,12 @@ import androidx.navigation.Navigation
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import com.jaltelin.R
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.TestHost
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.profile.Accounts
 import com.jaltelin.utils.PreferenceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -315,11 +317,18 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun theOwnerMarksAProductSoldElsewhereOrSellsToTheBuyerWhoAskedAndRatesThem() {
+        // The buyer signs in on the sign-in screen, as a user does, and Ann again after
+        FirebaseAuth.getInstance().signOut()
+        val signingIn = Robolectric.buildActivity(MainActivity::class.java).setup()
+        signingIn.get().authLogin()
+        val bo = Accounts.signInOnTheScreen(signingIn, "Bo", "bo@example.com")
+        signingIn.pause().stop().destroy()
+        TestHost.signIn()
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "file:///ann.png"))
         val sofa = postWithImage("Sofa", 35.0, TestHost.place(30.29, -97.75))
         val bike = postWithImage("Bike", 20.0)
-        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo", "androidMessagingToken" to "t2", "androidMessagingTokenLastUpdate" to 1L))
         val asking = MessagesManager.getThreadIdForSubjectAndSeller(
-            ChatThread("u2", "Bo", "file:///bo.png", "u1", "Ann", "file:///ann.png", bike.id, "Bike", "file:///p.png", false)
+            ChatThread(bo, "Bo", "file:///bo.png", "u1", "Ann", "file:///ann.png", bike.id, "Bike", "file:///p.png", false)
         )
         liveNearAustin()
         val activity = startApp()
@@ -340,8 +349,10 @@ class BuyJobsTest {
         rule.onNodeWithText(TestHost.context.getString(R.string.confirm)).performClick()
         TestHost.settle()
         val sold = db.collection("archived_products").document(bike.id!!).get().result
-        assertEquals("u2", sold.getString("buyerId"))
+        assertEquals(bo, sold.getString("buyerId"))
+        assertEquals("Bo", sold.getString("buyerName"))
         assertEquals(true, sold.getBoolean("isSoldOnBingoDeal"))
+        assertEquals(false, db.collection("products").document(bike.id!!).get().result.exists())
         val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
         assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
         assertEquals(R.id.rate_user_destination, destination(activity))

@@ -2,12 +2,7 @@ package com.jaltelin.common
 
 import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
-import androidx.core.os.bundleOf
-import androidx.navigation.Navigation
-import androidx.navigation.fragment.NavHostFragment
-import com.jaltelin.R
 import com.jaltelin.TestHost
-import com.jaltelin.buy.fragments.ChooseUserPage
 import com.jaltelin.buy.viewmodels.DiscoverNewViewModel
 import com.jaltelin.buy.viewmodels.ProductDetailViewModel
 import com.jaltelin.common.model.Product
@@ -15,7 +10,6 @@ import com.jaltelin.common.model.User
 import com.jaltelin.common.repository.OnSuccess
 import com.jaltelin.common.repository.ProductRepository
 import com.jaltelin.common.repository.ProductsResponse
-import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.messages.managers.MessagesManager
 import com.jaltelin.messages.models.ChatThread
 import com.jaltelin.messages.repository.MessagesRepository
@@ -30,12 +24,10 @@ import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.runTest
 import kotlinx.coroutines.test.setMain
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -137,33 +129,5 @@ class BackendTest {
         assertTrue(favorites.get().result.isEmpty)
         assertEquals(0L, views.get().result.getLong("favorites"))
         assertEquals(false, detail.isFavProduct.value)
-    }
-
-    @Test
-    fun aSaleToAChatBuyerArchivesTheProductWithTheBuyerAndTheSoldFlags() {
-        val bike = TestHost.post("Bike", austin)
-        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo", "latestTokenPlatform" to "android", "androidMessagingToken" to "t2"))
-        val ask = ChatThread().apply {
-            senderId = "u2"; senderName = "Bo"; receiverId = "u1"; receiverName = "Ann"; subjectId = bike.id; subjectName = bike.title
-        }
-        val asked = MessagesManager.getThreadIdForSubjectAndSeller(ask)
-        idle()
-        val thread = asked.result
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        TestHost.settle()
-        Navigation.findNavController(activity, R.id.fragment_container)
-            .navigate(R.id.choose_buyer_destination, bundleOf("product" to bike))
-        TestHost.settle()
-        val page = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment as ChooseUserPage
-
-        page.removeProduct(bike, true, thread)
-        TestHost.settle()
-
-        val archived = db.collection("archived_products").document(bike.id!!).get().result
-        assertEquals(true, archived.getBoolean("isSoldOnBingoDeal"))
-        assertEquals("u2", archived.getString("buyerId"))
-        assertEquals("Bo", archived.getString("buyerName"))
-        assertFalse(db.collection("products").document(bike.id!!).get().result.exists())
     }
 }

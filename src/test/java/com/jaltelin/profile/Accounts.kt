@@ -2,10 +2,14 @@ package com.jaltelin.profile
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceManager
 import androidx.test.core.app.ActivityScenario
+import com.firebase.ui.auth.SignInActivity
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.jaltelin.R
@@ -17,6 +21,7 @@ import com.jaltelin.utils.PreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A signed-in user and a stored location. The user holds no location of its own: MainActivity would
@@ -39,7 +44,7 @@ object Accounts {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString("location_object", Gson().toJson(home))
             .putInt("NightMode", AppCompatDelegate.MODE_NIGHT_AUTO_BATTERY).commit()
         FirebaseFirestore.getInstance().collection("users").document(uid).set(mapOf("id" to uid, "name" to name,
-            "platform" to "android", "androidMessagingToken" to "token-1", "photoUrl" to ""))
+            "platform" to "android", "photoUrl" to ""))
         return user
     }
 
@@ -71,6 +76,25 @@ object Accounts {
         TestHost.settle(2000)
         launched.forEach { it.close() }
         launched.clear()
+    }
+
+    /**
+     * Signs a user in as one does on the sign-in screen that [main] opened: fills it in, sends it and
+     * hands its result back to [main], which syncs the user. Returns the user's id.
+     */
+    fun signInOnTheScreen(main: ActivityController<MainActivity>, name: String, email: String): String {
+        val activity = main.get()
+        val signIn = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.action != PERMISSIONS }
+        main.pause().stop()
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, signIn.intent).setup().get()
+        screen.findViewById<EditText>(SignInActivity.NAME_FIELD_ID)!!.setText(name)
+        screen.findViewById<EditText>(SignInActivity.EMAIL_FIELD_ID)!!.setText(email)
+        screen.findViewById<View>(SignInActivity.SIGN_IN_BUTTON_ID)!!.performClick()
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+        main.restart().resume()
+        repeat(50) { if (!PreferenceUtils.isUserLoggedIn(TestHost.context)) TestHost.settle(200) }
+        TestHost.settle(1000)
+        return FirebaseAuth.getInstance().currentUser!!.uid
     }
 
     /** An activity started by intent. */

@@ -8,7 +8,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
-import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
@@ -16,6 +15,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.firebase.ui.auth.SignInActivity
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.messaging.FirebaseMessaging
 import com.jaltelin.R
 import com.jaltelin.PlaceGeocoder
 import com.jaltelin.TestHost
@@ -26,6 +26,7 @@ import com.jaltelin.common.model.Product
 import com.jaltelin.common.model.User
 import com.jaltelin.main.viewmodels.MainViewModel
 import com.jaltelin.messages.models.ChatThread
+import com.jaltelin.profile.Accounts
 import com.jaltelin.utils.PreferenceUtils
 import io.ipgeolocation.GeoIpServer
 import java.io.File
@@ -153,23 +154,17 @@ class MainActivityTest {
         activity.binding.bottomNavigationView.findViewById<android.view.View>(R.id.sell_tab_destination)!!.performClick()
         TestHost.settle(500)
 
-        val signIn = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(SignInActivity::class.java.name, signIn.intent.component?.className)
-        main.pause().stop()
-        val screen = Robolectric.buildActivity(SignInActivity::class.java, signIn.intent).setup().get()
-        screen.findViewById<EditText>(SignInActivity.NAME_FIELD_ID)!!.setText("Bea")
-        screen.findViewById<EditText>(SignInActivity.EMAIL_FIELD_ID)!!.setText("bea@example.com")
-        screen.findViewById<android.view.View>(SignInActivity.SIGN_IN_BUTTON_ID)!!.performClick()
-        shadowOf(activity).receiveResult(signIn.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
-        main.restart().resume()
-        waitFor { PreferenceUtils.isUserLoggedIn(context) }
-        TestHost.settle(500)
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).peekNextStartedActivityForResult().intent.component?.className)
+        val uid = Accounts.signInOnTheScreen(main, "Bea", "bea@example.com")
 
         assertEquals(context.getString(R.string.signed_in), activity.snackbarText())
-        val uid = PreferenceUtils.getUserId(context)!!
+        assertEquals(uid, PreferenceUtils.getUserId(context))
         val user = db.collection("users").document(uid).get().result
         assertEquals("Bea", user.getString("name"))
         assertEquals("bea@example.com", user.getString("email"))
+        // The token this install was issued, so pushes and a buyer's rating request reach the user
+        assertEquals(FirebaseMessaging.getInstance().token.result, user.getString("androidMessagingToken"))
+        assertEquals("android", user.getString("latestTokenPlatform"))
         main.pause().resume()
         assertNotNull(db.collection("users_status").document(uid).get().result.get("lastSeenTimestamp"))
     }
