@@ -24,6 +24,14 @@ import com.jaltelin.databinding.DialogSlideshowFilterOptionsBindingImpl;
 import com.jaltelin.databinding.DialogVehicleOptionsBindingImpl;
 import com.jaltelin.databinding.FeedbackFormFragmentBindingImpl;
 import com.jaltelin.databinding.FragmentDiscoverBindingImpl;
+import com.jaltelin.databinding.FragmentPostHomeBindingImpl;
+import com.jaltelin.databinding.FragmentPostMobileBindingImpl;
+import com.jaltelin.databinding.FragmentPostPhotoBindingImpl;
+import com.jaltelin.databinding.FragmentPostPriceBindingImpl;
+import com.jaltelin.databinding.FragmentPostSlidingTabsBindingImpl;
+import com.jaltelin.databinding.FragmentPostTabletBindingImpl;
+import com.jaltelin.databinding.FragmentPostVehicleBindingImpl;
+import com.jaltelin.databinding.FragmentPostYardBindingImpl;
 import com.jaltelin.databinding.HitsItemBindingImpl;
 import com.jaltelin.databinding.ItemCategoryBindingImpl;
 import com.jaltelin.databinding.ItemImageBindingImpl;
@@ -71,6 +79,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISCOVER = 18;
 
+  private static final int LAYOUT_FRAGMENTPOSTHOME = 21;
+
+  private static final int LAYOUT_FRAGMENTPOSTMOBILE = 22;
+
+  private static final int LAYOUT_FRAGMENTPOSTPHOTO = 23;
+
+  private static final int LAYOUT_FRAGMENTPOSTPRICE = 24;
+
+  private static final int LAYOUT_FRAGMENTPOSTSLIDINGTABS = 25;
+
+  private static final int LAYOUT_FRAGMENTPOSTTABLET = 26;
+
+  private static final int LAYOUT_FRAGMENTPOSTVEHICLE = 27;
+
+  private static final int LAYOUT_FRAGMENTPOSTYARD = 28;
+
   private static final int LAYOUT_HITSITEM = 30;
 
   private static final int LAYOUT_ITEMCATEGORY = 31;
@@ -112,6 +136,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vehicle_options, LAYOUT_DIALOGVEHICLEOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_form_fragment, LAYOUT_FEEDBACKFORMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_home, LAYOUT_FRAGMENTPOSTHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_mobile, LAYOUT_FRAGMENTPOSTMOBILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_photo, LAYOUT_FRAGMENTPOSTPHOTO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_price, LAYOUT_FRAGMENTPOSTPRICE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_sliding_tabs, LAYOUT_FRAGMENTPOSTSLIDINGTABS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_tablet, LAYOUT_FRAGMENTPOSTTABLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_vehicle, LAYOUT_FRAGMENTPOSTVEHICLE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_yard, LAYOUT_FRAGMENTPOSTYARD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.hits_item, LAYOUT_HITSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_category, LAYOUT_ITEMCATEGORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_image, LAYOUT_ITEMIMAGE);
@@ -230,6 +262,54 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentDiscoverBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTHOME: {
+          if("layout/fragment_post_home_0".equals(tag)) {
+            return new FragmentPostHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTMOBILE: {
+          if("layout/fragment_post_mobile_0".equals(tag)) {
+            return new FragmentPostMobileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_mobile is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTPHOTO: {
+          if("layout/fragment_post_photo_0".equals(tag)) {
+            return new FragmentPostPhotoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_photo is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTPRICE: {
+          if("layout/fragment_post_price_0".equals(tag)) {
+            return new FragmentPostPriceBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_price is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTSLIDINGTABS: {
+          if("layout/fragment_post_sliding_tabs_0".equals(tag)) {
+            return new FragmentPostSlidingTabsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_sliding_tabs is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTTABLET: {
+          if("layout/fragment_post_tablet_0".equals(tag)) {
+            return new FragmentPostTabletBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_tablet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTVEHICLE: {
+          if("layout/fragment_post_vehicle_0".equals(tag)) {
+            return new FragmentPostVehicleBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_vehicle is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTYARD: {
+          if("layout/fragment_post_yard_0".equals(tag)) {
+            return new FragmentPostYardBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_yard is invalid. Received: " + tag);
         }
         case  LAYOUT_HITSITEM: {
           if("layout/hits_item_0".equals(tag)) {
@@ -385,6 +465,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_vehicle_options_0", R.layout.dialog_vehicle_options);
       sKeys.put("layout/feedback_form_fragment_0", R.layout.feedback_form_fragment);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
+      sKeys.put("layout/fragment_post_home_0", R.layout.fragment_post_home);
+      sKeys.put("layout/fragment_post_mobile_0", R.layout.fragment_post_mobile);
+      sKeys.put("layout/fragment_post_photo_0", R.layout.fragment_post_photo);
+      sKeys.put("layout/fragment_post_price_0", R.layout.fragment_post_price);
+      sKeys.put("layout/fragment_post_sliding_tabs_0", R.layout.fragment_post_sliding_tabs);
+      sKeys.put("layout/fragment_post_tablet_0", R.layout.fragment_post_tablet);
+      sKeys.put("layout/fragment_post_vehicle_0", R.layout.fragment_post_vehicle);
+      sKeys.put("layout/fragment_post_yard_0", R.layout.fragment_post_yard);
       sKeys.put("layout/hits_item_0", R.layout.hits_item);
       sKeys.put("layout/item_category_0", R.layout.item_category);
       sKeys.put("layout/item_image_0", R.layout.item_image);

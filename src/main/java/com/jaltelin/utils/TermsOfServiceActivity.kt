@@ -1,5 +1,7 @@
 package com.jaltelin.utils
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
@@ -144,4 +146,8 @@ class TermsOfServiceActivity : BaseActivity() {
             val nightMode = settings.getInt("NightMode", 0)
             return nightMode == AppCompatDelegate.MODE_NIGHT_YES
         }
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, TermsOfServiceActivity::class.java)
+    }
 }

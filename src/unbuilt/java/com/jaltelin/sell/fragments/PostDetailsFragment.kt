@@ -178,7 +178,7 @@ class PostDetailsFragment : Fragment(), IPostDetailsFragment {
             if (category == null) {
                 viewCategoryError = true
                 Snackbar.make(
-                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                     getString(R.string.invalid_category), Snackbar.LENGTH_SHORT
                 ).show()
                 return

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.storage.FirebaseStorage
 import com.google.firebase.storage.StorageReference
@@ -206,7 +207,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
             }
         }
         // A null isNewProduct, or a missing ViewModel, counts as new and goes to addProduct.
-        if (mPostViewModel?.isNewProduct != false) {
+        if (mPostViewModel?.isNewProduct() != false) {
             addProduct()
         } else {
             updateProduct()
@@ -237,13 +238,13 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                     mPostViewModel?.saveLocation(locationData, mGoogleMap)
                 } else {
                     Snackbar.make(
-                        (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                        (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                         getString(R.string.location_error), Snackbar.LENGTH_SHORT
                     ).show()
                 }
             } else {
                 Snackbar.make(
-                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                     getString(R.string.location_error), Snackbar.LENGTH_SHORT
                 ).show()
             }
@@ -373,7 +374,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
 
         // Gson by default leaves null fields out of the JSON.
         val json = Gson().toJson(product)
-        com.facebook.d.g("createOrUpdateUsedProduct", json)
+        FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json)
             .continueWith { task ->
                 if (task.isSuccessful && task.result != null && task.result.data != null) {
                     try {
@@ -470,7 +471,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
         )
 
         val json = Gson().toJson(productUpdates)
-        com.facebook.d.g("createOrUpdateUsedProduct", json)
+        FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json)
             .continueWith { task ->
                 if (task.isSuccessful) {
                     progressDialog.dismiss()
@@ -494,7 +495,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
 
     private fun postSuccess() {
             Snackbar.make(
-                (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout),
+                (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout)!!,
                 getString(R.string.product_updated), Snackbar.LENGTH_SHORT
             ).show() 
             // An already boosted product returns to the detail screen with isBoostedProduct, which
@@ -530,7 +531,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
             if (productBingoDealLocation?.longitude == null) {
                 PostDetailsFragment.viewCategoryError = true
                 Snackbar.make(
-                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                     getString(R.string.invalid_location), Snackbar.LENGTH_SHORT
                 ).show()
                 return

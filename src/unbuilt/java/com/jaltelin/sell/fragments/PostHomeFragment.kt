@@ -967,7 +967,7 @@ class PostHomeFragment(): Fragment(),
         }
 
     private fun postSuccess() {
-        val snack = Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout),
+        val snack = Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout)!!,
             getString(R.string.product_updated), Snackbar.LENGTH_SHORT)
         snack.show()
             // A product that is already boosted goes back to the detail screen with the product
@@ -1328,7 +1328,7 @@ class PostHomeFragment(): Fragment(),
                                             } else {
                                                 Snackbar.make(
                                                     (requireActivity() as MainActivity)
-                                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                                                     requireActivity().resources.getString(R.string.image_not_saved),
                                                     Snackbar.LENGTH_SHORT
                                                 ).show()
@@ -1365,7 +1365,7 @@ class PostHomeFragment(): Fragment(),
                                             } else {
                                                 Snackbar.make(
                                                     (requireActivity() as MainActivity)
-                                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                                                     requireActivity().resources.getString(R.string.image_not_saved),
                                                     Snackbar.LENGTH_SHORT
                                                 ).show()
@@ -1391,7 +1391,7 @@ class PostHomeFragment(): Fragment(),
                 if (data == null || data.data == null || activity == null || activity?.contentResolver == null) {
                     Snackbar.make(
                         (requireActivity() as MainActivity)
-                            .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                            .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                         requireActivity().resources.getString(R.string.image_not_saved),
                         Snackbar.LENGTH_SHORT
                     ).show()
@@ -1433,7 +1433,7 @@ class PostHomeFragment(): Fragment(),
                             } else {
                                 Snackbar.make(
                                     (requireActivity() as MainActivity)
-                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                                        .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                                     requireActivity().resources.getString(R.string.image_not_saved),
                                     Snackbar.LENGTH_SHORT
                                 ).show()
@@ -1449,7 +1449,7 @@ class PostHomeFragment(): Fragment(),
                         e.printStackTrace()
                         Snackbar.make(
                             (requireActivity() as MainActivity)
-                                .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                                .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                             requireActivity().resources.getString(R.string.image_not_saved),
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -1465,7 +1465,7 @@ class PostHomeFragment(): Fragment(),
                     if (locationObject?.latitude == null || locationObject.longitude == null) {
                         Snackbar.make(
                             (requireActivity() as MainActivity)
-                                .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                                .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                             getString(R.string.location_error),
                             Snackbar.LENGTH_SHORT
                         ).show()
@@ -1475,7 +1475,7 @@ class PostHomeFragment(): Fragment(),
                 } else {
                     Snackbar.make(
                         (requireActivity() as MainActivity)
-                            .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                            .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                         getString(R.string.location_error),
                         Snackbar.LENGTH_SHORT
                     ).show()

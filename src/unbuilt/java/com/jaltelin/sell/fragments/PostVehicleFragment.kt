@@ -522,7 +522,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         if (make == null || make.isEmpty()) {
             // Models can only be picked after a make is chosen. Until the make field has text, a
             // snackbar is shown instead of the dialog.
-            Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.model_warning), Snackbar.LENGTH_SHORT).show()
+            Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.model_warning), Snackbar.LENGTH_SHORT).show()
         } else {
             val choiceDialog: IDialogChoices = object : IDialogChoices {
                 override fun setChoiceNum(choiceNum: Int) {
@@ -622,7 +622,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
 
     private fun postSuccess() {
         Snackbar.make(
-            (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout),
+            (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout)!!,
             getString(R.string.product_updated),
             Snackbar.LENGTH_SHORT
         ).show()
@@ -700,7 +700,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                 .addOnFailureListener { e ->
                     alertDialog.dismiss()
                     Snackbar.make(
-                            (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                            (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                             requireActivity().resources.getString(R.string.image_storage_failed) + e.message,
                             Snackbar.LENGTH_SHORT
                     ).show()
@@ -773,7 +773,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                 .addOnFailureListener { e ->
                     alertDialog.dismiss()
                     Snackbar.make(
-                        (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                        (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                         requireActivity().resources.getString(R.string.image_storage_failed) + e.message,
                         Snackbar.LENGTH_SHORT
                     ).show()
@@ -1002,7 +1002,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                                             if (imageFile.isNotEmpty()) {
                                                 updateImage(imageFile)
                                             } else {
-                                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
+                                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                                             }
                                         } else {
                                             updateImage(bitmap)
@@ -1014,7 +1014,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                                             if (imageFile.isNotEmpty()) {
                                                 updateImage(imageFile)
                                             } else {
-                                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
+                                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                                             }
                                         } else {
                                             updateImage(bitmap)
@@ -1048,18 +1048,18 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                             if (imageFile.isNotEmpty()) {
                                 updateImage(imageFile)
                             } else {
-                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
+                                Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                             }
                         } else {
                             updateImage(bitmap)
                         }
                     } catch (e: IOException) {
                         e.printStackTrace()
-                        Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
+                        Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                     }
 
                 } else {
-                    Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
+                    Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                 }
             }
             // Product location
@@ -1072,12 +1072,12 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                         mPostViewModel?.saveLocation(location, mGoogleMap)
                     } else {
                         Snackbar
-                            .make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), getString(R.string.location_error), Snackbar.LENGTH_SHORT)
+                            .make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, getString(R.string.location_error), Snackbar.LENGTH_SHORT)
                             .show()
                     }
                 } else {
                     Snackbar
-                        .make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout), getString(R.string.location_error), Snackbar.LENGTH_SHORT)
+                        .make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, getString(R.string.location_error), Snackbar.LENGTH_SHORT)
                         .show()
                 }
             }

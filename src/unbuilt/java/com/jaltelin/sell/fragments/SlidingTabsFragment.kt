@@ -50,7 +50,7 @@ class SlidingTabsFragment : Fragment() {
         if (arguments != null && requireArguments().getParcelable<Product>("product") != null) {
 
             val product: Product = requireArguments().getParcelable("product")!!
-            mPostViewModel!!.product = product
+            mPostViewModel!!.setProduct(product)
             // "isProductBoosted" holds "<boost value>,<product id>"
             val isProductBoosted =
                 requireArguments().getString("isProductBoosted")!!

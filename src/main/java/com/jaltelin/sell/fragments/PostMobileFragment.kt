@@ -149,7 +149,7 @@ class PostMobileFragment : Fragment(),
         val userId = PreferenceUtils.getUserId(requireContext())
         val bingoDealLocation = mPostViewModel?.productBingoDealLocation?.get()
         val category = mPostViewModel?.productCategory?.get()
-        val categoryID = mPostViewModel?.productCategory?.get()?.getCategoryId()
+        val categoryID = mPostViewModel?.productCategory?.get()?.categoryId
         val coverImage = mPostViewModel?.productCoverImagePath?.get()
         val imageUrl2 = mPostViewModel?.productImageUrl2Path?.get()
         val imageUrl3 = mPostViewModel?.productImageUrl3Path?.get()
@@ -297,8 +297,8 @@ class PostMobileFragment : Fragment(),
 
                     // An empty internalMemory on the model does not wipe a value that is already
                     // in the field.
-                    if (models[choicePosition].internalMemory.length > 0) {
-                        mBinding.editTextInternalMemory.setText(models[choicePosition].internalMemory)
+                    if (models[choicePosition].defaultMemory.length > 0) {
+                        mBinding.editTextInternalMemory.setText(models[choicePosition].defaultMemory)
                     }
 
                     mPostViewModel?.setProductMobileModel(modelsString[choicePosition])
@@ -319,7 +319,7 @@ class PostMobileFragment : Fragment(),
             )
         } else {
             Snackbar.make(
-                    (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                    (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                     requireActivity().resources.getString(R.string.mobile_model_warning),
                     Snackbar.LENGTH_SHORT
             ).show()
@@ -393,7 +393,7 @@ class PostMobileFragment : Fragment(),
                 mBinding.editTextBrandLayout.error = null
 
                 mPostViewModel?.setProductMobileBrand(brandsString[choicePosition])
-                mPostViewModel?.setProductMobileBrandId(brands[choicePosition].id)
+                mPostViewModel?.setProductMobileBrandId(brands[choicePosition].brandId)
             }
         }
 
@@ -412,7 +412,7 @@ class PostMobileFragment : Fragment(),
 
     private fun postSuccess() {
         Snackbar.make(
-                (requireActivity() as MainActivity).findViewById(R.id.snackbarCoordinatorLayout),
+                (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarCoordinatorLayout)!!,
                 getString(R.string.product_updated),
                 Snackbar.LENGTH_SHORT
         ).show()
@@ -422,7 +422,7 @@ class PostMobileFragment : Fragment(),
         // A product already flagged as boosted goes straight back to product detail. Any other
         // product opens BoostProductActivity, and its result comes back through onActivityResult
         // under IS_BOOSTED.
-        if (mPostViewModel?.isProductBoosted() == "yes") {
+        if (mPostViewModel?.isProductBoosted == "yes") {
 
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel?.getProduct(context))
@@ -551,7 +551,7 @@ class PostMobileFragment : Fragment(),
                     )
                 } else {
                     Snackbar.make(
-                            (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                            (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                             requireActivity().resources.getString(R.string.image_not_saved),
                             Snackbar.LENGTH_SHORT
                     ).show()
@@ -623,7 +623,7 @@ class PostMobileFragment : Fragment(),
                 || activity == null || requireActivity().contentResolver == null
             ) {
                 Snackbar.make(
-                        (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                        (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                         requireActivity().resources.getString(R.string.image_not_saved),
                         Snackbar.LENGTH_SHORT
                 ).show()
@@ -647,7 +647,7 @@ class PostMobileFragment : Fragment(),
                 } catch (e: IOException) {
                     e.printStackTrace()
                     Snackbar.make(
-                            (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                            (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                             requireActivity().resources.getString(R.string.image_not_saved),
                             Snackbar.LENGTH_SHORT
                     ).show()
@@ -663,14 +663,14 @@ class PostMobileFragment : Fragment(),
                     mPostViewModel?.saveLocation(result, mGoogleMap)
                 } else {
                     Snackbar.make(
-                            (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                            (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                             getString(R.string.location_error),
                             Snackbar.LENGTH_SHORT
                     ).show()
                 }
             } else {
                 Snackbar.make(
-                        (requireActivity() as MainActivity).findViewById(R.id.snackbarErrorCoordinatorLayout),
+                        (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
                         getString(R.string.location_error),
                         Snackbar.LENGTH_SHORT
                 ).show()
@@ -776,9 +776,7 @@ class PostMobileFragment : Fragment(),
             // element 1 the product id, so "yes,abc" marks the product boosted only when its id is
             // "abc". A value with no comma has no element 1, and split(",")[1] throws.
             if (boostedProducts != null && boostedProducts.split(",")[1] == product?.id) {
-                mPostViewModel?.setProductBoosted(
-                    boostedProducts.split(",")[0]
-                )
+                mPostViewModel?.isProductBoosted = boostedProducts.split(",")[0]
             }
         } else {
             mPostViewModel?.clearProduct()

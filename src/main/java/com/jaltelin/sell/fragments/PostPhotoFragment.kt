@@ -109,7 +109,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
           if (noOfOldImages != null) {
             for (i in 0..noOfOldImages) {
               if (!selectedImages.contains(mPostViewModel?.productImages?.get()?.get(i))) {
-                mPostViewModel?.productSelectedImagePath = mPostViewModel?.productImages?.get()?.get(i)
+                mPostViewModel?.setProductSelectedImagePath(mPostViewModel?.productImages?.get()?.get(i))
                 mPostViewModel?.deleteSelectedPhoto()
                 mPostPhotoAdapter?.notifyDataSetChanged()
                 mPostViewModel?.setImageUpdated(true)
@@ -153,7 +153,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
                       )
                     } else {
                       Snackbar.make(
-                          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                           requireActivity().resources.getString(R.string.image_not_saved),
                           Snackbar.LENGTH_SHORT
                       )
@@ -187,7 +187,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
                       )
                     } else {
                       Snackbar.make(
-                          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                           requireActivity().resources.getString(R.string.image_not_saved),
                           Snackbar.LENGTH_SHORT
                       )
@@ -248,7 +248,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
                 )
               } else {
                 Snackbar.make(
-                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+                    (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                     requireActivity().resources.getString(R.string.image_not_saved),
                     Snackbar.LENGTH_SHORT
                 )
@@ -272,7 +272,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
         }
       }
       Snackbar.make(
-          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
           requireActivity().resources.getString(R.string.image_not_saved),
           Snackbar.LENGTH_SHORT
       )
@@ -312,7 +312,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
       // The host activity must be a MainActivity that holds snackbarErrorCoordinatorLayout, or
       // this cast throws.
       Snackbar.make(
-          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout),
+          (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
           getString(R.string.invalid_image),
           Snackbar.LENGTH_SHORT
       )
@@ -426,7 +426,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
               requireView().context, "post", it,
               (5 - noOfImages)
           )
-        }, 2
+        }!!, 2
     )
   }//endregion
 

@@ -67,7 +67,7 @@ import timber.log.Timber
 class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, OnMapReadyCallback {
 
     lateinit var mBinding: FragmentPostTabletBinding
-    private var mPostViewModel: PostViewModel? = null
+    var mPostViewModel: PostViewModel? = null
     private var mEventHandler: EventHandler? = null
     private var mPricePattern: Pattern? = null
     private var mPostPhotoAdapter: PostPhotoAdapter? = null
@@ -162,7 +162,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     // this product's id, so a flag meant for another listing is ignored.
                     if(it[1] == product?.id) {
                         val list = isBoostedKey.split(",")
-                        mPostViewModel?.setProductBoosted(list[0])
+                        mPostViewModel?.isProductBoosted = list[0]
                     }
                 }
             }
@@ -306,9 +306,9 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         mBinding.editTextModelLayout.error = null
                         // The model's internal memory is copied into the field only when
                         // non-empty, so a blank model value does not wipe what the user typed.
-                        if (models[choiceNum].internalMemory.length > 0) {
+                        if (models[choiceNum].defaultMemory.length > 0) {
                             mBinding.editTextInternalMemory.setText(
-                                models[choiceNum].internalMemory
+                                models[choiceNum].defaultMemory
                             )
                         }
                         mPostViewModel?.setProductTabletModel(modelsString[choiceNum])
@@ -335,7 +335,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     Snackbar.make(
                         (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                             R.id.snackbarErrorCoordinatorLayout
-                        ),
+                        )!!,
                         requireActivity().resources.getString(R.string.mobile_model_warning),
                         Snackbar.LENGTH_SHORT
                     )
@@ -609,7 +609,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                                                 Snackbar.make(
                                                     (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                                                         R.id.snackbarErrorCoordinatorLayout
-                                                    ),
+                                                    )!!,
                                                     requireActivity().resources
                                                         .getString(R.string.image_not_saved),
                                                     Snackbar.LENGTH_SHORT
@@ -667,7 +667,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                                 Snackbar.make(
                                     (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                                         R.id.snackbarErrorCoordinatorLayout
-                                    ),
+                                    )!!,
                                     requireActivity().resources.getString(R.string.image_not_saved),
                                     Snackbar.LENGTH_SHORT
                                 )
@@ -686,7 +686,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         Snackbar.make(
                             (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                                 R.id.snackbarErrorCoordinatorLayout
-                            ),
+                            )!!,
                             requireActivity().resources.getString(R.string.image_not_saved),
                             Snackbar.LENGTH_SHORT
                         )
@@ -697,7 +697,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     Snackbar.make(
                         (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                             R.id.snackbarErrorCoordinatorLayout
-                        ),
+                        )!!,
                         requireActivity().resources.getString(R.string.image_not_saved),
                         Snackbar.LENGTH_SHORT
                     )
@@ -717,7 +717,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                             Snackbar.make(
                                 (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                                     R.id.snackbarErrorCoordinatorLayout
-                                ),
+                                )!!,
                                 getString(R.string.location_error),
                                 Snackbar.LENGTH_SHORT
                             )
@@ -728,7 +728,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         Snackbar.make(
                             (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                                 R.id.snackbarErrorCoordinatorLayout
-                            ),
+                            )!!,
                             getString(R.string.location_error),
                             Snackbar.LENGTH_SHORT
                         )
@@ -1006,7 +1006,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
             Snackbar.make(
                 (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
                     R.id.snackbarCoordinatorLayout
-                ),
+                )!!,
                 getString(R.string.product_updated),
                 Snackbar.LENGTH_SHORT
             )
@@ -1014,7 +1014,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
 
         // An already boosted product goes straight back to its detail screen. Otherwise the boost
         // screen opens and its answer comes back through IS_BOOSTED.
-        if (mPostViewModel?.isProductBoosted() == "yes") {
+        if (mPostViewModel?.isProductBoosted == "yes") {
             val bundle = Bundle()
             bundle.putParcelable(
                 "product",
