@@ -209,6 +209,7 @@ class PostViewModel : ViewModel() {
     fun setProductPropertyForSale(value: Boolean?) = post { setProductPropertyForSale(value) }
     fun setProductPropertyDateAvailableTimestamp(value: Long?) = post { setProductPropertyDateAvailableTimestamp(value) }
     fun setProductPropertyAmenities(value: List<String>?) = post { setProductPropertyAmenities(value) }
+    fun setProductPropertyLocation(value: LocationObject?) = post { setProductPropertyLocation(value) }
 
     /** The category's display name, or an empty title while no category is set. */
     fun setProductCategoryTitle(context: Context?) = post {

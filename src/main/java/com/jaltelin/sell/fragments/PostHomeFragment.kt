@@ -36,6 +36,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -166,7 +167,7 @@ class PostHomeFragment(): Fragment(),
             mPostHomeFragment: PostHomeFragment,
             v: View
         ) {
-            showOptionsChoices(list, mPostHomeFragment, v)
+            showListChoiceDialog(list, mPostHomeFragment, v)
         }
 
         fun showHomeTypeDialog(
@@ -262,6 +263,37 @@ class PostHomeFragment(): Fragment(),
             return ""
         }
 
+        private fun updateProductTask(
+            progressDialog: SpotsDialog,
+            postHomeFragment: PostHomeFragment,
+            task: Task<HttpsCallableResult?>
+        ): String {
+                    if (!task.isSuccessful) {
+                        val exception = task.exception
+                        if (exception is FirebaseFunctionsException) {
+                            // Firebase callable failures also carry a code and details, so they
+                            // are logged here before the general failure log.
+                            Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
+                        }
+                        // The dialog is dismissed on failure as well, otherwise the spinner would
+                        // never close.
+                        progressDialog.dismiss()
+                        Timber.w(TAG, "Error adding document", exception)
+                    } else {
+                        progressDialog.dismiss()
+                        // Called only after the function reports success.
+                        postHomeFragment.postSuccess()
+                    }
+                    return ""
+        }
+
+        /** A product loaded from the server fills the form. */
+        private fun onProductLoadedHandler(fragment: PostHomeFragment, task: Task<HttpsCallableResult>) {
+            if (task.isSuccessful && task.result?.data != null) {
+                fragment.mPostViewModel?.setProduct(Gson().fromJson(task.result?.data.toString(), Product::class.java))
+            }
+        }
+
         private fun openPlaceAutocomplete(mPostHomeFragment: PostHomeFragment, v: View) {
             // Set the fields to specify which types of place data to
             // return after the user has made a selection.
@@ -316,11 +348,11 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyYearRenovated?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices,
-                dataSet = yearRenovated,
-                title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices,
+                yearsOptions = yearRenovated,
+                dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseHomeYearRenovatedDialog"
@@ -359,11 +391,11 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyType?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices,
-                dataSet = propertyTypes,
-                title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices,
+                yearsOptions = propertyTypes,
+                dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseHomePropertyTypeDialog"
@@ -399,11 +431,11 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyHeating?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices,
-                dataSet = heatingTypes,
-                title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices,
+                yearsOptions = heatingTypes,
+                dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseHomeHeatingTypesDialog"
@@ -440,11 +472,11 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyLeaseLength?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices,
-                dataSet = leaseLength,
-                title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices,
+                yearsOptions = leaseLength,
+                dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseLeaseLengthDialog"
@@ -476,11 +508,11 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyLaundry?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices,
-                dataSet = laundryTypes,
-                title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices,
+                yearsOptions = laundryTypes,
+                dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseHomeLaundryTypesDialog"
@@ -512,9 +544,9 @@ class PostHomeFragment(): Fragment(),
             val headerChoice: String = mPostHomeFragment.mPostViewModel?.productPropertyAc?.get()
                 .toString()
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices, dataSet = acTypes, title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices, yearsOptions = acTypes, dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 mPostHomeFragment.requireActivity().supportFragmentManager,
                 "ChooseHomeAirCondTypeDialog"
@@ -602,9 +634,9 @@ class PostHomeFragment(): Fragment(),
             )
 
             ChooseVehicleOptionsDialog.newInstance(
-                listener = dialogChoices, dataSet = homeTypes, title = title,
-                headerChoice = headerChoice,
-                neutralChoice = ""
+                iDialogChoices = dialogChoices, yearsOptions = homeTypes, dialogTitle = title,
+                selectedOption = headerChoice,
+                otherText = ""
             ).show(
                 fragment.requireActivity().supportFragmentManager,
                 "ChooseHomeTypesDialog"
@@ -938,8 +970,8 @@ class PostHomeFragment(): Fragment(),
         // With a default Gson instance, null fields are left out of the JSON.
         val json = Gson().toJson(product)
         // The same spotDialog shown above is passed on here.
-        com.facebook.d.g("createOrUpdateUsedProduct", json)
-            .continueWith(UpdateProductListener(spotDialog, this, 1))
+        FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(json)
+            .continueWith { task -> handleAddProductResult(spotDialog, this, task) }
     }
 
     /**
@@ -1200,26 +1232,8 @@ class PostHomeFragment(): Fragment(),
 
         // The continuation's return value is not used. It exists only to give continueWith a
         // result.
-        com.facebook.d.g("createOrUpdateUsedProduct", myDataJsonString)
-                .continueWith { task ->
-                    if (!task.isSuccessful) {
-                        val exception = task.exception
-                        if (exception is FirebaseFunctionsException) {
-                            // Firebase callable failures also carry a code and details, so they
-                            // are logged here before the general failure log.
-                            Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
-                        }
-                        // The dialog is dismissed on failure as well, otherwise the spinner would
-                        // never close.
-                        updatingProductDialog.dismiss()
-                        Timber.w(TAG, "Error adding document", exception)
-                    } else {
-                        updatingProductDialog.dismiss()
-                        // Called only after the function reports success.
-                        postSuccess()
-                    }
-                    ""
-                }
+        FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(myDataJsonString)
+                .continueWith { task -> handleUpdateProductResult(updatingProductDialog, this, task) }
     }
 
     override fun choosePhotoFromGallery() {
@@ -1270,13 +1284,13 @@ class PostHomeFragment(): Fragment(),
                                     // The photo is deleted through productSelectedImagePath, so
                                     // that field must hold the url before deleteSelectedPhoto is
                                     // called.
-                                    mPostViewModel?.productSelectedImagePath =
-                                        mPostViewModel?.productImages?.get()?.get(i)
+                                    mPostViewModel?.setProductSelectedImagePath(
+                                        mPostViewModel?.productImages?.get()?.get(i))
                                     mPostViewModel?.deleteSelectedPhoto()
                                     mPostPhotoAdapter?.notifyDataSetChanged()
                                     // imageUpdated is set here only when an existing photo is
                                     // dropped; newly added paths below do not set it.
-                                    mPostViewModel?.imageUpdated = true
+                                    mPostViewModel?.setImageUpdated(true)
                                     lastIndex--
                                 }
                                 mBinding.postViewModel = mPostViewModel
@@ -1501,12 +1515,12 @@ class PostHomeFragment(): Fragment(),
                         )
                         // The address is stored and written to the field even when locationObject
                         // is null, which leaves both empty.
-                        mPostViewModel?.productPropertyAddress =
-                            locationObject?.address
+                        mPostViewModel?.setProductPropertyAddress(
+                            locationObject?.address)
 
                         mBinding.editTextAddress.setText(locationObject?.address)
 
-                        mPostViewModel?.productPropertyLocation = locationObject
+                        mPostViewModel?.setProductPropertyLocation(locationObject)
 
                         // With both coordinates the location is saved and the map and location
                         // controls are hidden. An object missing a coordinate is still saved but
@@ -1606,7 +1620,7 @@ class PostHomeFragment(): Fragment(),
             val product = requireArguments().getParcelable<Product>("product")
 
             if (product != null) {
-                mPostViewModel?.product = product
+                mPostViewModel?.setProduct(product)
             }
 
             // The location picker is only shown while the listing has no coordinates yet
@@ -1695,7 +1709,7 @@ class PostHomeFragment(): Fragment(),
             if (isProductBoosted != null &&
                 isProductBoosted.split(",")[1] == product?.id
             ) {
-                mPostViewModel?.productBoosted = isProductBoosted.split(",")[0]
+                mPostViewModel?.isProductBoosted = isProductBoosted.split(",")[0]
             }
         } else {
             // Starting a new listing clears the shared ViewModel, so fields left from an earlier
@@ -1717,7 +1731,7 @@ class PostHomeFragment(): Fragment(),
             val categoriesCollectionRef = FirebaseFirestore.getInstance().collection("categories")
             val docRef = categoriesCollectionRef.document("aVu7Hxc7blN2zSSHIoao")
             docRef.get()
-                .addOnCompleteListener(com.firebase.ui.auth.data.remote.g(this, 10))
+                .addOnCompleteListener { task -> onCategoryFetched(this, task) }
         } else {
             mBinding.processingProgressBar.visibility = View.GONE
             mBinding.rootLeyaut.visibility = View.VISIBLE
@@ -1783,13 +1797,13 @@ class PostHomeFragment(): Fragment(),
             }
         }
 
-        // The stored timestamp is shown as MM/dd/yyyy in getLocale(), the same pattern the date
+        // The stored timestamp is shown as MM/dd/yyyy in locale, the same pattern the date
         // picker writes.
         mPostViewModel?.productPropertyDateAvailableTimestamp?.get()?.let {
             mPostViewModel?.productPropertyDateAvailableTimestamp?.get()?.let { millis ->
                 Date(millis)?.let { date ->
                     val dateformat =
-                        SimpleDateFormat("MM/dd/yyyy", getLocale())
+                        SimpleDateFormat("MM/dd/yyyy", locale)
                     mBinding.editTextAvailableDate.setText(dateformat.format(date).toString())
                 }
             }
@@ -1851,7 +1865,7 @@ class PostHomeFragment(): Fragment(),
         mBinding.editTextArea.addTextChangedListener(AreaTextWatcher())
         mBinding.editTextLotSize.addTextChangedListener(LotSizeTextWatcher())
 
-        mBinding.editTextYearBuilt.setOnClickListener(ListPickerClickListener(builtYears, this, 4))
+        mBinding.editTextYearBuilt.setOnClickListener { v -> showLaundryTypeDialog(builtYears, this, v) }
 
         // This one Calendar is shared by the click listener and the date listener. The picker
         // therefore opens on the last chosen or stored date, and each pick changes it in place.
@@ -1868,7 +1882,7 @@ class PostHomeFragment(): Fragment(),
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 val myFormat = "MM/dd/yyyy" // mention the format you need
                 val sdf =
-                    SimpleDateFormat(myFormat, getLocale())
+                    SimpleDateFormat(myFormat, locale)
                 // Only year, month and day are set. The time of day comes from the stored
                 // timestamp, or from the current time when none was stored, and it is kept in the
                 // saved millis.
@@ -1876,28 +1890,28 @@ class PostHomeFragment(): Fragment(),
                 mBinding.editTextAvailableDate.setText(sdf.format(calendar.time))
             }
         mBinding.editTextAvailableDate.setOnClickListener(
-            com.firebase.ui.auth.ui.idp.a(
+            View.OnClickListener { v -> showAvailableDatePicker(
                 this,
                 dateListener,
                 calendar,
-                3
-            )
+                v
+            ) }
         )
 
-        mBinding.textViewAmenitiesTitle.setOnClickListener(ActionClickListener(this, 1))
-        mBinding.editTextAddress.setOnClickListener(ActionClickListener(this, 2))
+        mBinding.textViewAmenitiesTitle.setOnClickListener { v -> showAmenitiesDialog(this, v) }
+        mBinding.editTextAddress.setOnClickListener { v -> launchPlaceAutocomplete(this, v) }
 
-        mBinding.editTextYearRenovated.setOnClickListener(ListPickerClickListener(years, this, 5))
-        mBinding.editTextPropertyType.setOnClickListener(ListPickerClickListener(propertyList, this, 6))
-        mBinding.editTextHeatingType.setOnClickListener(ListPickerClickListener(heatingList, this, 7))
-        mBinding.editTextLeaseLength.setOnClickListener(ListPickerClickListener(leaseLengthList, this, 8))
+        mBinding.editTextYearRenovated.setOnClickListener { v -> showYearRenovatedChoices(years, this, v) }
+        mBinding.editTextPropertyType.setOnClickListener { v -> showPropertyTypeDialog(propertyList, this, v) }
+        mBinding.editTextHeatingType.setOnClickListener { v -> showHeatingTypeDialog(heatingList, this, v) }
+        mBinding.editTextLeaseLength.setOnClickListener { v -> showLeaseLengthDialog(leaseLengthList, this, v) }
 
-        mBinding.editTextLaundryType.setOnClickListener(ListPickerClickListener(laundryList, this, 0))
+        mBinding.editTextLaundryType.setOnClickListener { v -> showLaundryTypeChoices(laundryList, this, v) }
 
-        mBinding.editTextAirCondType.setOnClickListener(ListPickerClickListener(acList, this, 1))
-        mBinding.closeFragmentIcon.setOnClickListener(ActionClickListener(this, 0))
-        mBinding.editTextHomeType.setOnClickListener(ListPickerClickListener(this, homeTypesList))
-        mBinding.editTextParkingTypeType.setOnClickListener(ListPickerClickListener(parkingList, this, 3))
+        mBinding.editTextAirCondType.setOnClickListener { v -> showAcTypeDialog(acList, this, v) }
+        mBinding.closeFragmentIcon.setOnClickListener { v -> navigateBack(this, v) }
+        mBinding.editTextHomeType.setOnClickListener { v -> showHomeTypeDialog(this, homeTypesList, v) }
+        mBinding.editTextParkingTypeType.setOnClickListener { v -> showOptionsDialog(parkingList, this, v) }
 
         return mBinding.root
     }
