@@ -16,7 +16,9 @@ import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.BingoDealLocationActivity
 import com.jaltelin.common.location.viewmodel.BingoDealLocationViewModel
+import com.jaltelin.common.model.Category
 import com.jaltelin.common.model.LocationObject
+import com.jaltelin.sell.viewmodels.PostViewModel
 import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
@@ -90,5 +92,26 @@ class BindingLayoutsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val chosen = shadowOf(activity).resultIntent.getParcelableExtra<LocationObject>(BingoDealLocationActivity.LOCATION_KEY)
         assertEquals("Boston", chosen!!.city)
+    }
+
+    /**
+     * The old post pages bind their layouts to PostViewModel: a title set in the draft shows in the
+     * photo page's field, and one typed there goes into the draft and the product built from it.
+     */
+    @Test
+    fun postPhotoPageAndItsViewModelShareTheTitle() {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).create().get()
+        val binding = FragmentPostPhotoBinding.inflate(activity.layoutInflater)
+        val viewModel = ViewModelProvider(activity)[PostViewModel::class.java]
+        binding.postViewModel = viewModel
+        viewModel.setProductTitle("Oak table")
+        binding.executePendingBindings()
+        assertEquals("Oak table", binding.editText.text.toString())
+
+        binding.editText.setText("Pine chair")
+        assertEquals("Pine chair", viewModel.productTitle.get())
+        viewModel.setProductCategory(Category("category", "Furniture"))
+        viewModel.setProductBingoDealLocation(LocationObject().apply { city = "Austin"; countryCode = "US"; latitude = 30.27; longitude = -97.74 })
+        assertEquals("Pine chair", viewModel.getProduct(activity).title)
     }
 }
