@@ -188,6 +188,12 @@ class PostViewModel : ViewModel() {
     fun setProductVehicleNumberOfOwners(value: String?) = post { setProductVehicleNumberOfOwners(value) }
     fun setProductVehicleTitleStatus(value: String?) = post { setProductVehicleTitleStatus(value) }
     fun setProductVehicleVin(value: String?) = post { setProductVehicleVin(value) }
+    fun setProductVehicleVehicleMetaData(value: String?) = post { setProductVehicleVehicleMetaData(value) }
+    fun setProductVehicleTransmission(value: String?) = post { setProductVehicleTransmission(value) }
+    fun setProductVehicleFuelType(value: String?) = post { setProductVehicleFuelType(value) }
+    fun setProductVehicleExteriorColor(value: String?) = post { setProductVehicleExteriorColor(value) }
+    fun setProductVehicleInteriorColor(value: String?) = post { setProductVehicleInteriorColor(value) }
+    fun setProductVehicleDrivetrain(value: String?) = post { setProductVehicleDrivetrain(value) }
     fun setProductPropertyType(value: String?) = post { setProductPropertyType(value) }
     fun setProductPropertyAc(value: String?) = post { setProductPropertyAc(value) }
     fun setProductPropertyAddress(value: String?) = post { setProductPropertyAddress(value) }

@@ -10,7 +10,7 @@ import com.jaltelin.common.model.VehicleModel
  * Handles a pick from the vehicle make dialog. It saves the make name and id, then reloads that
  * make's models.
  */
-class VehicleMakeDialogChoices(fragment: PostVehicleFragment) : IDialogChoices {
+class VehicleMakeDialogChoicesAlt(fragment: PostVehicleFragment) : IDialogChoices {
     private val fragment: PostVehicleFragment
 
     companion object {
@@ -21,7 +21,7 @@ class VehicleMakeDialogChoices(fragment: PostVehicleFragment) : IDialogChoices {
                 // index-aligned.
                 val vehicleModel: VehicleModel = model.toObject(VehicleModel::class.java) ?: continue
                 fragment.models.add(vehicleModel)
-                fragment.modelsString.add(vehicleModel.model)
+                fragment.modelsString.add(vehicleModel.model!!)
             }
         }
     }

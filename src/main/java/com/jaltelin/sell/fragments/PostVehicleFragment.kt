@@ -1,5 +1,8 @@
 package com.jaltelin.sell.fragments
 
+import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.FirebaseVision
+import android.widget.EditText
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -33,6 +36,7 @@ import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
+import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.storage.FirebaseStorage
@@ -387,7 +391,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         val jsonParams = gson.toJson(prod)
 
         // Call API
-        com.facebook.d.g("createOrUpdateUsedProduct", jsonParams).continueWith(CreateProductCallback(dialog, this, 0))
+        FirebaseFunctions.getInstance().getHttpsCallable("createOrUpdateUsedProduct").call(jsonParams).continueWith { task -> onUpdateProductComplete(dialog, task) }
     }
 
     /**
@@ -482,9 +486,9 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             FirebaseFirestore.getInstance().collection("vehicles_models").orderBy("make", Query.Direction.ASCENDING).get()
                 .addOnSuccessListener { snapshot -> onMakeModelsLoaded(fragment, snapshot) }
         } else {
-            // Later taps reuse the cached makes with ChooseVehicleMakeListener, whereas the first
-            // load uses ChooseVehicleMakeNestedListener.
-            val listener = ChooseVehicleMakeListener(fragment)
+            // Later taps reuse the cached makes with VehicleMakeDialogChoices, whereas the first
+            // load uses VehicleMakeDialogChoicesAlt.
+            val listener = VehicleMakeDialogChoices(fragment)
             val models = fragment.makeModelsString
             val title = requireActivity().resources.getString(R.string.dialog_make_title)
             val subtitle = if (fragment.mPostViewModel?.productVehicleMake?.get() == null) " "
@@ -509,7 +513,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             fragment.makeModels.add(make)
             fragment.makeModelsString.add(name)
         }
-        val listener = ChooseVehicleMakeNestedListener(fragment)
+        val listener = VehicleMakeDialogChoicesAlt(fragment)
         val models = fragment.makeModelsString
         val title = requireActivity().resources.getString(R.string.dialog_make_title)
         val subtitle = if (fragment.mPostViewModel?.productVehicleMake?.get() == null) " "
@@ -571,7 +575,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         for (doc in snapshot!!.documents) {
             val model = doc.toObject(VehicleModel::class.java) ?: continue
             fragment.models.add(model)
-            fragment.modelsString.add(model.model)
+            fragment.modelsString.add(model.model!!)
         }
     }
 
@@ -588,13 +592,40 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             // The cast throws if the task result is not a DocumentSnapshot. A null document leaves
             // productCategory null.
             val doc : DocumentSnapshot? = task.result as DocumentSnapshot
-            mPostViewModel?.productCategory = doc?.toObject(Category::class.java)
+            mPostViewModel?.setProductCategory(doc?.toObject(Category::class.java))
             mPostViewModel?.setProductCategoryTitle(context)
 
             // The form stays hidden behind the progress bar until the category loads successfully.
             mBinding.rootLeyaut.visibility = View.VISIBLE
             mBinding.processingProgressBar.visibility = View.GONE
         }
+    }
+
+    /** Picks one entry of an option list: the view model gets it through save, and its field shows it. */
+    private fun showOptions(options: ArrayList<String>, title: Int, field: EditText, chosen: String?, save: (String) -> Unit) {
+        ChooseVehicleOptionsDialog.newInstance(object : IDialogChoices {
+            override fun setChoiceNum(choiceNum: Int) {
+                save(options[choiceNum])
+                field.setText(options[choiceNum])
+            }
+
+            override fun setChoiceText(text: String) {}
+        }, options, getString(title), chosen ?: " ", "").show(requireActivity().supportFragmentManager, "ChooseVehicleOptionsDialog")
+    }
+
+    /** Loads the makes for the make picker. */
+    private fun initArrays() {
+        FirebaseFirestore.getInstance().collection("vehicles_models").orderBy("make", Query.Direction.ASCENDING).get()
+            .addOnSuccessListener { snapshot ->
+                makeModels = ArrayList(snapshot.documents.mapNotNull { it.toObject(VehicleMake::class.java) }.filter { it.make != null })
+                makeModelsString = ArrayList(makeModels.map { it.make!! })
+            }
+    }
+
+    /** Labels the photo with the cloud image labeler; the labels are only logged. */
+    private fun identifyImage(bitmap: Bitmap) {
+        FirebaseVision.getInstance().cloudImageLabeler.processImage(FirebaseVisionImage.fromBitmap(bitmap))
+            .addOnSuccessListener { labels -> labels.forEach { Timber.d("%s: %f", it.text, it.confidence) } }
     }
 
     private fun showYearDialog() {
@@ -865,44 +896,44 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
       productPrice = mPostViewModel?.productPrice?.get(),
       productFormattedPrice = mPostViewModel?.productFormattedPrice?.get(),
       productCurrencyCode = mPostViewModel?.productCurrencyCode?.get(),
-      productListedAtTime = Calendar.getInstance().timeInMillis,
+      lastModifiedTimestamp = Calendar.getInstance().timeInMillis,
       productBingoDealLocation = mPostViewModel?.productBingoDealLocation?.get(),
       productCategory = mPostViewModel?.productCategory?.get(),
-      productUsedOrNewCondition = mPostViewModel?.productCondition?.get(),
-      productCondition = mPostViewModel?.productConditionText?.get(),
-      productCountryCode = mPostViewModel?.countryCode,
+      productCondition = mPostViewModel?.productCondition?.get(),
+      productConditionText = mPostViewModel?.productConditionText?.get(),
+      countryCode = mPostViewModel?.countryCode,
       productSeller = PreferenceUtils.getUser(requireContext()),
-      productCoverImagePath = mPostViewModel?.productCoverImagePath?.get(),
-      productImageUrl2 = mPostViewModel?.productImageUrl2Path?.get(),
-      productImageUrl3 = mPostViewModel?.productImageUrl3Path?.get(),
-      productImageUrl4 = mPostViewModel?.productImageUrl4Path?.get(),
-      productImageUrl5 = mPostViewModel?.productImageUrl5Path?.get(),
+      imageUrl1 = mPostViewModel?.productCoverImagePath?.get(),
+      imageUrl2 = mPostViewModel?.productImageUrl2Path?.get(),
+      imageUrl3 = mPostViewModel?.productImageUrl3Path?.get(),
+      imageUrl4 = mPostViewModel?.productImageUrl4Path?.get(),
+      imageUrl5 = mPostViewModel?.productImageUrl5Path?.get(),
       productTags = mPostViewModel?.tagsList,
-      productVehicleYear = mPostViewModel?.productVehicleYear?.get(),
-      productVehicleMake = mPostViewModel?.productVehicleMake?.get(),
-      productVehicleMakeId = mPostViewModel?.productVehicleMakeId?.get(),
-      productVehicleModel = mPostViewModel?.productVehicleModel?.get(),
-      productVehicleModelId = mPostViewModel?.productVehicleModelId?.get(),
-      productVehicleTransmission = mPostViewModel?.productVehicleTransmission?.get(),
-      productVehicleBody = mPostViewModel?.productVehicleBody?.get(),
-      productVehicleFuelType = mPostViewModel?.productVehicleFuelType?.get(),
-      productVehicleExteriorColor = mPostViewModel?.productVehicleExteriorColor?.get(),
-      productVehicleMileageUnit = mPostViewModel?.productVehicleMileageUnit?.get(),
-      productVehicleDrivetrain = mPostViewModel?.productVehicleDrivetrain?.get(),
-      productVehicleInteriorColor = mPostViewModel?.productVehicleInteriorColor?.get(),
-      productVehicleTitleStatus = mPostViewModel?.productVehicleTitleStatus?.get(),
-      productVehicleNumberOfOwners = mPostViewModel?.productVehicleNumberOfOwners?.get(),
-      productVehicleMileage = mPostViewModel?.productVehicleMileage?.get(),
-      productVehicleMoneyOwed = mPostViewModel?.productVehicleMoneyOwed?.get(),
-      productVehicleVehicleMetaData = mPostViewModel?.productVehicleVehicleMetaData?.get(),
-      productVehicleFuelTypeOtherText = mPostViewModel?.productVehicleFuelTypeOtherText?.get(),
-      productVehicleVin = mPostViewModel?.productVehicleVin?.get()
+      vehicleYear = mPostViewModel?.productVehicleYear?.get(),
+      vehicleMake = mPostViewModel?.productVehicleMake?.get(),
+      vehicleMakeId = mPostViewModel?.productVehicleMakeId?.get(),
+      vehicleModel = mPostViewModel?.productVehicleModel?.get(),
+      vehicleModelId = mPostViewModel?.productVehicleModelId?.get(),
+      vehicleTransmission = mPostViewModel?.productVehicleTransmission?.get(),
+      vehicleBody = mPostViewModel?.productVehicleBody?.get(),
+      vehicleFuelType = mPostViewModel?.productVehicleFuelType?.get(),
+      vehicleExteriorColor = mPostViewModel?.productVehicleExteriorColor?.get(),
+      vehicleMileageUnit = mPostViewModel?.productVehicleMileageUnit?.get(),
+      vehicleDrivetrain = mPostViewModel?.productVehicleDrivetrain?.get(),
+      vehicleInteriorColor = mPostViewModel?.productVehicleInteriorColor?.get(),
+      vehicleTitleStatus = mPostViewModel?.productVehicleTitleStatus?.get(),
+      vehicleNumberOfOwners = mPostViewModel?.productVehicleNumberOfOwners?.get(),
+      vehicleMileage = mPostViewModel?.productVehicleMileage?.get(),
+      vehicleMoneyOwed = mPostViewModel?.productVehicleMoneyOwed?.get(),
+      vehicleMetaData = mPostViewModel?.productVehicleVehicleMetaData?.get(),
+      vehicleFuelTypeOtherText = mPostViewModel?.productVehicleFuelTypeOtherText?.get(),
+      vehicleVin = mPostViewModel?.productVehicleVin?.get()
     )
     val jsonProduct = Gson().toJson(product)
 
     // Sends the update to the backend function and closes the progress dialog when it completes
-    com.facebook.d
-      .g("createOrUpdateUsedProduct", jsonProduct)
+    FirebaseFunctions.getInstance()
+      .getHttpsCallable("createOrUpdateUsedProduct").call(jsonProduct)
       .continueWith { task ->
         spotsDialog.dismiss()
         // Only failure is reported. If the fragment is no longer attached, activity is null and no
@@ -1217,13 +1248,13 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                     if (makeId.length > 1) {
                         FirebaseFirestore.getInstance().collection("vehicles_models").document(makeId)
                                 .collection("models").orderBy("model", Query.Direction.ASCENDING).get()
-                                .addOnSuccessListener(ModelsSuccessListener(this, 2))
+                                .addOnSuccessListener { snapshot -> onModelsLoaded(this, snapshot) }
                     }
                 }
             }
             // isProductBoosted holds "<boosted value>,<product id>"
             if (isProductBoosted != null && isProductBoosted.split(",")[1] == product?.id) {
-                mPostViewModel?.setProductBoosted(isProductBoosted.split(",")[0])
+                mPostViewModel?.isProductBoosted = isProductBoosted.split(",")[0]
             }
         } else {
             mPostViewModel?.clearProduct()
@@ -1233,7 +1264,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             mPostViewModel?.setProductBingoDealLocation(PreferenceUtils.getUser(requireContext())?.bingoDealLocation)
         }
         mBinding.postViewModel = mPostViewModel
-        mBinding.closeFragmentIcon.setOnClickListener(PostVehicleClickListener(this, 2))
+        mBinding.closeFragmentIcon.setOnClickListener { v -> onBackClick(this, v) }
         mBinding.iPostPhotoFragment = this
         initArrays()
         mEventHandler = EventHandler()
@@ -1294,14 +1325,14 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             mBinding.processingProgressBar.visibility = View.GONE
         }
 
-        mBinding.editTextYear.setOnClickListener(PostVehicleClickListener(this, 3))
-        mBinding.editTextTransmissions.setOnClickListener(OptionsClickListener(listTransmissions, this, 3))
-        mBinding.editTextFuel.setOnClickListener(OptionsClickListener(listFuel, this, 4))
-        mBinding.editTextExteriorColor.setOnClickListener(OptionsClickListener(listColor, this,5))
-        // Exterior and interior colour share one list and are told apart only by the index passed.
-        mBinding.editTextInteriorColor.setOnClickListener(OptionsClickListener(listColor, this,6))
-        mBinding.editTextDrivetrain.setOnClickListener(OptionsClickListener(listDrivetrain, this, 7))
-        mBinding.editTextTitleStatus.setOnClickListener(OptionsClickListener(listTitleStatus, this, 8))
+        mBinding.editTextYear.setOnClickListener { showYearDialog() }
+        mBinding.editTextTransmissions.setOnClickListener { showOptions(listTransmissions, R.string.dialog_transmission_title, mBinding.editTextTransmissions, mPostViewModel?.productVehicleTransmission?.get()) { mPostViewModel?.setProductVehicleTransmission(it) } }
+        mBinding.editTextFuel.setOnClickListener { showOptions(listFuel, R.string.dialog_fuel_type_title, mBinding.editTextFuel, mPostViewModel?.productVehicleFuelType?.get()) { mPostViewModel?.setProductVehicleFuelType(it) } }
+        mBinding.editTextExteriorColor.setOnClickListener { showOptions(listColor, R.string.dialog_exterior_color_title, mBinding.editTextExteriorColor, mPostViewModel?.productVehicleExteriorColor?.get()) { mPostViewModel?.setProductVehicleExteriorColor(it) } }
+        // Exterior and interior colour share one list; each picker writes its own field.
+        mBinding.editTextInteriorColor.setOnClickListener { showOptions(listColor, R.string.dialog_interior_color_title, mBinding.editTextInteriorColor, mPostViewModel?.productVehicleInteriorColor?.get()) { mPostViewModel?.setProductVehicleInteriorColor(it) } }
+        mBinding.editTextDrivetrain.setOnClickListener { showOptions(listDrivetrain, R.string.dialog_drivetrain_title, mBinding.editTextDrivetrain, mPostViewModel?.productVehicleDrivetrain?.get()) { mPostViewModel?.setProductVehicleDrivetrain(it) } }
+        mBinding.editTextTitleStatus.setOnClickListener { v -> onTitleStatusClick(listTitleStatus)(this, v) }
         // US users get the second mileage unit and everyone else the first, so
         // vehicle_mileage_unit needs at least two entries. The unit is written to the ViewModel as
         // well as the hint.
@@ -1312,12 +1343,11 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             mBinding.editTextMileageLayout.hint = requireActivity().getString(R.string.label_with_star, requireActivity().getString(R.string.field_with_unit, requireActivity().getString(R.string.mileage), listMileage[0]))
             mPostViewModel?.setProductVehicleMileageUnit(listMileage[0])
         }
-        mBinding.editTextOwnersNum.setOnClickListener(OptionsClickListener(listNumberOfOwners, this, 0))
-        // Money owed uses the two-argument constructor, with no field index.
-        mBinding.editTextMoneyOwed.setOnClickListener(OptionsClickListener(this, listOwnedMoney))
-        mBinding.editTextMake.setOnClickListener(PostVehicleClickListener(this, 0))
-        mBinding.editTextModel.setOnClickListener(PostVehicleClickListener(this, 1))
-        mBinding.editTextBody.setOnClickListener(OptionsClickListener(listBodyStyles, this, 2))
+        mBinding.editTextOwnersNum.setOnClickListener { v -> onOwnersNumClick(listNumberOfOwners)(this, v) }
+        mBinding.editTextMoneyOwed.setOnClickListener { v -> onMoneyOwedClick(listOwnedMoney)(this, v) }
+        mBinding.editTextMake.setOnClickListener { v -> onMakeClick(this, v) }
+        mBinding.editTextModel.setOnClickListener { v -> onModelClick(this, v) }
+        mBinding.editTextBody.setOnClickListener { v -> onBodyStyleClick(listBodyStyles)(this, v) }
 
         return mBinding.root
     }
@@ -1409,7 +1439,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         mGoogleMap = googleMap
         // Both coordinates must be present to center on the product's location; otherwise the map
         // falls back to DETROIT.
-        val bingoDealLocation: LocationObject? = mPostViewModel?.getProductBingoDealLocation()?.get()
+        val bingoDealLocation: LocationObject? = mPostViewModel?.productBingoDealLocation?.get()
         val latitude = bingoDealLocation?.latitude
         val longitude = bingoDealLocation?.longitude
         if (latitude != null && longitude != null) {
@@ -1498,7 +1528,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         val context: Context = requireView().context
         // The camera receives a copy of the current images. The slot count is 5 minus the photos
         // already attached, so with 3 photos it allows 2 more.
-        val toMutableList = mPostViewModel!!.getProductImages().get()!!.toMutableList()
+        val toMutableList = mPostViewModel!!.productImages.get()!!.toMutableList()
         // Allow only as many new photos as there are free slots out of 5
         startActivityForResult(
             CameraActivity.createIntent(context, "post", toMutableList, 5 - mPostViewModel!!.currentNumOfPhotos()), 2)
