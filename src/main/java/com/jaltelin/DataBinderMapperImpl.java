@@ -24,6 +24,7 @@ import com.jaltelin.databinding.DialogSlideshowFilterOptionsBindingImpl;
 import com.jaltelin.databinding.DialogVehicleOptionsBindingImpl;
 import com.jaltelin.databinding.FeedbackFormFragmentBindingImpl;
 import com.jaltelin.databinding.FragmentDiscoverBindingImpl;
+import com.jaltelin.databinding.FragmentInboxBindingImpl;
 import com.jaltelin.databinding.FragmentPostHomeBindingImpl;
 import com.jaltelin.databinding.FragmentPostMobileBindingImpl;
 import com.jaltelin.databinding.FragmentPostPhotoBindingImpl;
@@ -79,21 +80,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTDISCOVER = 18;
 
-  private static final int LAYOUT_FRAGMENTPOSTHOME = 21;
+  private static final int LAYOUT_FRAGMENTINBOX = 19;
 
-  private static final int LAYOUT_FRAGMENTPOSTMOBILE = 22;
+  private static final int LAYOUT_FRAGMENTPOSTHOME = 22;
 
-  private static final int LAYOUT_FRAGMENTPOSTPHOTO = 23;
+  private static final int LAYOUT_FRAGMENTPOSTMOBILE = 23;
 
-  private static final int LAYOUT_FRAGMENTPOSTPRICE = 24;
+  private static final int LAYOUT_FRAGMENTPOSTPHOTO = 24;
 
-  private static final int LAYOUT_FRAGMENTPOSTSLIDINGTABS = 25;
+  private static final int LAYOUT_FRAGMENTPOSTPRICE = 25;
 
-  private static final int LAYOUT_FRAGMENTPOSTTABLET = 26;
+  private static final int LAYOUT_FRAGMENTPOSTSLIDINGTABS = 26;
 
-  private static final int LAYOUT_FRAGMENTPOSTVEHICLE = 27;
+  private static final int LAYOUT_FRAGMENTPOSTTABLET = 27;
 
-  private static final int LAYOUT_FRAGMENTPOSTYARD = 28;
+  private static final int LAYOUT_FRAGMENTPOSTVEHICLE = 28;
+
+  private static final int LAYOUT_FRAGMENTPOSTYARD = 29;
 
   private static final int LAYOUT_HITSITEM = 30;
 
@@ -136,6 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_vehicle_options, LAYOUT_DIALOGVEHICLEOPTIONS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_form_fragment, LAYOUT_FEEDBACKFORMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENTINBOX);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_home, LAYOUT_FRAGMENTPOSTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_mobile, LAYOUT_FRAGMENTPOSTMOBILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_photo, LAYOUT_FRAGMENTPOSTPHOTO);
@@ -263,6 +267,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_discover is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAGMENTINBOX: {
+          if("layout/fragment_inbox_0".equals(tag)) {
+            return new FragmentInboxBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
         case  LAYOUT_FRAGMENTPOSTHOME: {
           if("layout/fragment_post_home_0".equals(tag)) {
             return new FragmentPostHomeBindingImpl(component, view);
@@ -465,6 +474,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_vehicle_options_0", R.layout.dialog_vehicle_options);
       sKeys.put("layout/feedback_form_fragment_0", R.layout.feedback_form_fragment);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
+      sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
       sKeys.put("layout/fragment_post_home_0", R.layout.fragment_post_home);
       sKeys.put("layout/fragment_post_mobile_0", R.layout.fragment_post_mobile);
       sKeys.put("layout/fragment_post_photo_0", R.layout.fragment_post_photo);
