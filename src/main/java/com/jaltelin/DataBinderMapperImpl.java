@@ -25,6 +25,8 @@ import com.jaltelin.databinding.DialogVehicleOptionsBindingImpl;
 import com.jaltelin.databinding.FeedbackFormFragmentBindingImpl;
 import com.jaltelin.databinding.FragmentDiscoverBindingImpl;
 import com.jaltelin.databinding.FragmentInboxBindingImpl;
+import com.jaltelin.databinding.FragmentPostDetailsBindingImpl;
+import com.jaltelin.databinding.FragmentPostFinishBindingImpl;
 import com.jaltelin.databinding.FragmentPostHomeBindingImpl;
 import com.jaltelin.databinding.FragmentPostMobileBindingImpl;
 import com.jaltelin.databinding.FragmentPostPhotoBindingImpl;
@@ -81,6 +83,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTDISCOVER = 18;
 
   private static final int LAYOUT_FRAGMENTINBOX = 19;
+
+  private static final int LAYOUT_FRAGMENTPOSTDETAILS = 20;
+
+  private static final int LAYOUT_FRAGMENTPOSTFINISH = 21;
 
   private static final int LAYOUT_FRAGMENTPOSTHOME = 22;
 
@@ -140,6 +146,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.feedback_form_fragment, LAYOUT_FEEDBACKFORMFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_discover, LAYOUT_FRAGMENTDISCOVER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_inbox, LAYOUT_FRAGMENTINBOX);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_details, LAYOUT_FRAGMENTPOSTDETAILS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_finish, LAYOUT_FRAGMENTPOSTFINISH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_home, LAYOUT_FRAGMENTPOSTHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_mobile, LAYOUT_FRAGMENTPOSTMOBILE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_post_photo, LAYOUT_FRAGMENTPOSTPHOTO);
@@ -272,6 +280,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new FragmentInboxBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_inbox is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTDETAILS: {
+          if("layout/fragment_post_details_0".equals(tag)) {
+            return new FragmentPostDetailsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_details is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTPOSTFINISH: {
+          if("layout/fragment_post_finish_0".equals(tag)) {
+            return new FragmentPostFinishBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_post_finish is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTPOSTHOME: {
           if("layout/fragment_post_home_0".equals(tag)) {
             return new FragmentPostHomeBindingImpl(component, view);
@@ -475,6 +496,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/feedback_form_fragment_0", R.layout.feedback_form_fragment);
       sKeys.put("layout/fragment_discover_0", R.layout.fragment_discover);
       sKeys.put("layout/fragment_inbox_0", R.layout.fragment_inbox);
+      sKeys.put("layout/fragment_post_details_0", R.layout.fragment_post_details);
+      sKeys.put("layout/fragment_post_finish_0", R.layout.fragment_post_finish);
       sKeys.put("layout/fragment_post_home_0", R.layout.fragment_post_home);
       sKeys.put("layout/fragment_post_mobile_0", R.layout.fragment_post_mobile);
       sKeys.put("layout/fragment_post_photo_0", R.layout.fragment_post_photo);
