@@ -95,6 +95,7 @@ object AuthenticationManager {
             }
 
             else -> {
+                MainViewModel.authenticationInProgress = false
                 MainViewModel.showSnakeBar.setValue(context.getString(R.string.sign_in_canceller))
                 // Sign in failed. If response is null the user canceled the
                 // sign-in flow using the back button.

@@ -1,7 +1,6 @@
 package com.jaltelin.main.activities
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -175,15 +174,22 @@ class MainActivityTest {
     }
 
     @Test
-    fun cancelledSignInSaysSo() {
+    fun cancelledSignInSaysSoAndTheNextTabAsksAgain() {
         val activity = launch().get()
-        MainViewModel.showAuthLogin.value = true
+        val bar = activity.binding.bottomNavigationView
+        bar.findViewById<android.view.View>(R.id.sell_tab_destination)!!.performClick()
+        TestHost.settle(500)
         val signIn = shadowOf(activity).nextStartedActivityForResult
-        shadowOf(activity).receiveResult(signIn.intent, Activity.RESULT_CANCELED, null)
+        val screen = Robolectric.buildActivity(SignInActivity::class.java, signIn.intent).setup().get()
+        screen.onBackPressed()
+        shadowOf(activity).receiveResult(signIn.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
         TestHost.settle(500)
 
         assertEquals(context.getString(R.string.sign_in_canceller), activity.snackbarText())
         assertNull(PreferenceUtils.getUser(context))
+        bar.findViewById<android.view.View>(R.id.messages_destination)!!.performClick()
+        TestHost.settle(500)
+        assertEquals(SignInActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult?.intent?.component?.className)
     }
 
     @Test
