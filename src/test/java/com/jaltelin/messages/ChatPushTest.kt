@@ -21,23 +21,30 @@ import org.robolectric.Shadows.shadowOf
 class ChatPushTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
-    @Test
-    fun chatPushShowsTheSenderAndOpensTheThread() {
-        PreferenceUtils.storeUserChanges(context, User("u2", "Bob Ray", ""))
-        val thread = ChatThread("u1", "Ann Lee", "", "u2", "Bob Ray", "", "p1", "Red bike", "", false)
-            .apply { threadId = "t1" }
+    private fun push(threadId: String, sender: String, message: String) {
+        val thread = ChatThread("u1", sender, "", "u2", "Bob Ray", "", "p1", "Red bike", "", false)
+            .apply { this.threadId = threadId }
         val push = RemoteMessage.Builder("app").setData(mapOf(
-            "data_type" to "data_type_chat_message", "message" to "Still for sale?",
+            "data_type" to "data_type_chat_message", "message" to message,
             "threadJson" to Gson().toJson(thread))).build()
-
         Robolectric.setupService(JalteLinMessagingService::class.java).onMessageReceived(push)
+    }
+
+    @Test
+    fun chatPushShowsTheSenderAndEachOpensItsOwnThread() {
+        PreferenceUtils.storeUserChanges(context, User("u2", "Bob Ray", ""))
+        // Firestore ids; these two share their first letter.
+        push("Tq3ZkP9sLm2VbX7cN4dR", "Ann Lee", "Still for sale?")
+        push("Tz8WnJ5hGf1YtK6pQ0aE", "Cal Moe", "Can I see it?")
 
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Ann Lee", shadowOf(notification).contentTitle)
-        assertEquals("Still for sale?", shadowOf(notification).contentText)
-        val opened = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(MainActivity::class.java.name, opened.component?.className)
-        assertEquals("t1", opened.getParcelableExtra<ChatThread>("chat_thread")?.threadId)
+        val shown = shadowOf(manager).allNotifications.associateBy { shadowOf(it).contentTitle.toString() }
+        assertEquals(setOf("Ann Lee", "Cal Moe"), shown.keys)
+        assertEquals("Still for sale?", shadowOf(shown["Ann Lee"]).contentText)
+        for ((title, threadId) in listOf("Ann Lee" to "Tq3ZkP9sLm2VbX7cN4dR", "Cal Moe" to "Tz8WnJ5hGf1YtK6pQ0aE")) {
+            val opened = shadowOf(shown[title]!!.contentIntent).savedIntent
+            assertEquals(MainActivity::class.java.name, opened.component?.className)
+            assertEquals(threadId, opened.getParcelableExtra<ChatThread>("chat_thread")?.threadId)
+        }
     }
 }

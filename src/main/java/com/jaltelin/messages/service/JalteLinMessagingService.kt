@@ -37,14 +37,14 @@ class JalteLinMessagingService : FirebaseMessagingService() {
     val BROADCAST_NOTIFICATION_ID = 101
 
     /**
-     * Adds the code of the first character of id nine times, so "abc" gives 9 * 97 = 873; ids
-     * sharing a first character share a notification id, and an empty id throws.
+     * Adds the codes of the first nine characters of id (a thread id is a 20-character Firestore
+     * id), so threads whose ids share a first letter do not replace each other's notification.
      */
     private fun buildNotificationId(id: String): Int {
         Timber.d(TAG, "buildNotificationId: building a notification id.")
         var notificationId = 0
         for (i in 0..8) {
-            notificationId += id[0].code
+            notificationId += id[i].code
         }
         Timber.d(TAG, "buildNotificationId: id: $id")
         Timber.d(TAG, "buildNotificationId: notification id:$notificationId")
@@ -149,7 +149,7 @@ class JalteLinMessagingService : FirebaseMessagingService() {
         // MainActivity reads the thread from this extra to open the conversation.
         intent.putExtra("chat_thread", chatThread)
 
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
 
         if(isStorageImageUrl(message)) {
             try {
