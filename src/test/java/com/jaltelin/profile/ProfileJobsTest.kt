@@ -245,7 +245,7 @@ class ProfileJobsTest : SignedInTest() {
         openCard(R.string.push_notifications)
         press(box(R.string.push_24_hours, 1))
         press(box(R.string.push_day_only, 0))
-        press(hasText(s(R.string.update)) and hasClickAction())
+        press(hasText("Update") and hasClickAction())
         waitFor { user().getBoolean("enablePushNotificationsDayOnly") == true }
         assertEquals(false, user().getBoolean("enablePushNotification24hours"))
         assertEquals(true, user().getBoolean("enableEmailForMessages"))

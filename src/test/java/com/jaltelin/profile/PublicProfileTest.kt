@@ -68,6 +68,7 @@ class PublicProfileTest : SignedInTest() {
     @Test
     fun publicProfileShowsHeaderCountsRatingAndProducts() {
         val page = openProfile()
+        rule.onNodeWithText("Profile").assertExists()
         rule.onNodeWithText("Bob").assertExists()
         assertEquals(1, page.mUserProfileModel.soldCount.value)
         assertEquals(1, page.mUserProfileModel.boughtCount.value)
@@ -100,10 +101,10 @@ class PublicProfileTest : SignedInTest() {
     @Test
     fun followersPageListsFollowersAndOpensTheirProfile() {
         openProfile()
-        rule.onNodeWithText(s(R.string.followers)).performClick()
+        rule.onNodeWithText("Followers").performClick()
         TestHost.settle(500)
         assertEquals(R.id.followers_destination, navController().currentDestination?.id)
-        rule.onNodeWithText(s(R.string.followers)).performClick()
+        rule.onNodeWithText("Followers").performClick()
         TestHost.settle(500)
         rule.onNodeWithText("Cy Dee").performClick()
         TestHost.settle(500)

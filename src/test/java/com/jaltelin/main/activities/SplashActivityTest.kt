@@ -104,6 +104,7 @@ class SplashActivityTest {
 
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(context.getString(R.string.new_version_available), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text)
+        assertEquals("Update", dialog.getButton(DialogInterface.BUTTON_POSITIVE).text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val store = shadowOf(activity).nextStartedActivity
