@@ -256,7 +256,7 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun theMapShowsTheFeedAsMarkersAndATappedMarkersCardOpensTheProduct() {
-        postWithImage("Bike", 20.0)
+        postWithImage("Camping tent, 4 person", 20.0)
         liveNearAustin()
         val activity = startApp()
         rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
@@ -265,10 +265,10 @@ class BuyJobsTest {
         activity.window.decorView.mapView()!!.getMapAsync { map = it }
         TestHost.settle(); rule.waitForIdle()
         val marker = map!!.markers.single()
-        assertEquals("Bike,0", marker.title)
+        assertEquals("Camping tent, 4 person,0", marker.title)
         map!!.performMarkerClick(marker)
         TestHost.settle(); rule.waitForIdle()
-        tap("Bike")
+        tap("Camping tent, 4 person")
         assertEquals(R.id.product_detail_destination, destination(activity))
     }
 

@@ -7,10 +7,10 @@ object MarkerProductSelector {
     // The marker title holds "<title>,<index in product list>"
     fun selectProductFromMarker(page: DiscoverPage, state: State<Any?>, marker: Marker): Boolean {
         val products = currentProducts(state)!!
-        // The index is the second comma-separated field of the title, e.g. "Lamp,3" selects
+        // The index follows the last comma of the title, e.g. "Tent, 4 person,3" selects
         // products[3].
         page.discoverNewViewModel.selectedProduct.value =
-            products[marker.title!!.split(",")[1].toInt()]
+            products[marker.title!!.substringAfterLast(",").toInt()]
         page.discoverNewViewModel.showMarkerCard.value = true
         // Returning true consumes the click, so the map skips its default camera move and info
         // window.
@@ -23,7 +23,7 @@ object MarkerProductSelector {
     fun selectProductFromMarkerAlt(page: DiscoverPage, state: State<Any?>, marker: Marker): Boolean {
         val products = currentProducts(state)!!
         page.discoverNewViewModel.selectedProduct.value =
-            products[marker.title!!.split(",")[1].toInt()]
+            products[marker.title!!.substringAfterLast(",").toInt()]
         page.discoverNewViewModel.showMarkerCard.value = true
         return true
     }
