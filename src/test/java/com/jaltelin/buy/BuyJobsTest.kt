@@ -40,6 +40,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.os.bundleOf
@@ -312,6 +313,13 @@ class BuyJobsTest {
         rule.onNodeWithText("45", substring = true).assertDoesNotExist()
     }
 
+    /** The slideshow button shows its icon (no description); the nearest product comes first. */
+    private fun openSlideshow() {
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription(""))
+            .onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     fun theOwnerMarksAProductSoldElsewhereOrSellsToTheBuyerWhoAskedAndRatesThem() {
@@ -324,10 +332,7 @@ class BuyJobsTest {
         liveNearAustin()
         val activity = startApp()
         val asked = asking.result
-        // The slideshow button, the one without a label; the nearest product comes first
-        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).onFirst().performClick()
-        TestHost.settle(); rule.waitForIdle()
+        openSlideshow()
         tap(TestHost.context.getString(R.string.mark_as_sold))
         tap(TestHost.context.getString(R.string.sold_elsewhere_question))
         tap(TestHost.context.getString(R.string.confirm))
@@ -363,6 +368,24 @@ class BuyJobsTest {
         val offer = thread.reference.collection("messages").get().result.documents.single()
         assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertTrue(offer.getString("text")!!.contains("Bike"))
+        assertEquals(R.id.messages_details, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anOfferFromTheSlideshowSheetGoesIntoTheThread() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", "file:///bo.png"))
+        val activity = startApp()
+        openSlideshow()
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.product_make_offer), useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.send_button_label))
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        val offer = thread.reference.collection("messages").get().result.documents.single()
+        assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertEquals(R.id.messages_details, destination(activity))
     }
 }

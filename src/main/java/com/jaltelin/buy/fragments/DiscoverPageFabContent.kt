@@ -21,6 +21,7 @@ class DiscoverPageFabContent(
                     onClick = discoverPageFabClick(page),
                     backgroundColor = accent,
                 ) {
+                    ComposableSingletonsDiscoverPage5.invoke()
                 }
             }
         }

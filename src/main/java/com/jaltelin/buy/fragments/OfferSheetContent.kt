@@ -11,9 +11,11 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -110,6 +112,8 @@ fun ColumnScope.OfferSheetContent(
                     contentColor = MaterialTheme.colorScheme.surface
                 )
             ) {
+                // The button takes the sheet's own colours, so its label is drawn in the accent.
+                Text(stringResource(R.string.send_button_label), color = MaterialTheme.colorScheme.secondary)
             }
         }
     }

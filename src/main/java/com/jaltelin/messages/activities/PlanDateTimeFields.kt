@@ -215,11 +215,11 @@ class PlanDateTimeFields (
                         horizontalArrangement = Arrangement.End
                     ) {
                         TextButton(onClick = {}) {
-                            Text(text = "")
+                            Text(text = stringResource(R.string.cancel))
                         }
                         Spacer(modifier = Modifier.width(Dimensions.grid_0_5))
                         TextButton(onClick = { updatePlanDateTime(dateCalendar, timeCalendar, details) }) {
-                            Text(text = "")
+                            Text(text = stringResource(R.string.ok))
                         }
                     }
                 }
