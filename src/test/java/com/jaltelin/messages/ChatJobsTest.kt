@@ -11,6 +11,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasParent
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -320,7 +321,7 @@ class ChatJobsTest {
     }
 
     @Test
-    fun planDetailsRenameThePlan() {
+    fun planDetailsRenameThePlanAndChangeItsDate() {
         db.collection("threads").document("t1").collection("messages").document("m2").set(ChatMessage(
             ChatMessageType.PLAN.value, "Plan", "Ann Lee", "u1", 3L, "p1", "1900000000000", "1900000000000",
             "Coffee", null))
@@ -349,6 +350,25 @@ class ChatJobsTest {
 
             assertEquals("Lunch", db.collection("threads").document("t1").collection("messages").document("m2")
                 .get().result.get("planName"))
+
+            // The date row opens the date and time dialog: Cancel closes it, OK saves the picked date
+            val title = context.getString(R.string.plan_dialog_title)
+            rule.onNodeWithText(" | ", substring = true, useUnmergedTree = true).performClick()
+            rule.onNodeWithText(context.getString(R.string.cancel)).performClick()
+            rule.waitForIdle()
+            rule.onNodeWithText(title).assertDoesNotExist()
+            rule.onNodeWithText(" | ", substring = true, useUnmergedTree = true).performClick()
+            rule.onAllNodes(hasClickAction() and hasParent(hasSetTextAction()), useUnmergedTree = true)[0].performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2031, 0, 9) }
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            rule.onNodeWithText(context.getString(R.string.ok)).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            rule.onNodeWithText(title).assertDoesNotExist()
+            val planDate = db.collection("threads").document("t1").collection("messages").document("m2").get().result.getString("planDate")
+            val date = Calendar.getInstance().apply { timeInMillis = planDate!!.toLong() }
+            assertEquals(listOf(2031, 0, 9), listOf(date.get(Calendar.YEAR), date.get(Calendar.MONTH), date.get(Calendar.DAY_OF_MONTH)))
         }
     }
 

@@ -214,7 +214,7 @@ class PlanDateTimeFields (
                         modifier = Modifier.fillMaxWidth(),
                         horizontalArrangement = Arrangement.End
                     ) {
-                        TextButton(onClick = {}) {
+                        TextButton(onClick = HidePlanDateTimeAction) {
                             Text(text = stringResource(R.string.cancel))
                         }
                         Spacer(modifier = Modifier.width(Dimensions.grid_0_5))
@@ -232,6 +232,7 @@ class PlanDateTimeFields (
         timeCalendar: Calendar,
         details: MessagePlanDetails
     ) {
+        SetPlanDateTimeAction(dateCalendar, timeCalendar, details).invoke()
     }
     /**
      * Takes the date text state despite the parameter name. It writes the formatted date there and
