@@ -12,6 +12,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jaltelin.R
 import com.google.accompanist.flowlayout.FlowRow
 import com.jaltelin.composeui.ButtonApplyStyle
 import com.jaltelin.composeui.Dimensions
@@ -79,7 +81,8 @@ class AmenitiesLazyColumnContent internal constructor(
                         contentColor = MaterialTheme.colorScheme.surface
                     )
                 ) {
-                    Text("")
+                    // The button takes the sheet's own colours, so its label is drawn in the accent.
+                    Text(stringResource(R.string.apply), color = MaterialTheme.colorScheme.secondary)
                 } // apply -> amenities
             }
         }
