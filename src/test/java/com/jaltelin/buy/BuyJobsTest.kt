@@ -42,6 +42,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.core.os.bundleOf
@@ -258,7 +259,7 @@ class BuyJobsTest {
     @Test
     @Config(qualifiers = "h1600dp")
     fun theMapShowsTheFeedAsMarkersAndATappedMarkersCardOpensTheProduct() {
-        postWithImage("Bike", 20.0)
+        postWithImage("Camping tent, 4 person", 20.0)
         liveNearAustin()
         val activity = startApp()
         rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label)).onFirst().performClick()
@@ -270,10 +271,10 @@ class BuyJobsTest {
         // The map fills the page below the bar, not a box of its own size
         assertTrue(mapView.width > activity.window.decorView.width * 0.8 && mapView.height > activity.window.decorView.height / 2)
         val marker = map!!.markers.single()
-        assertEquals("Bike,0", marker.title)
+        assertEquals("Camping tent, 4 person,0", marker.title)
         map!!.performMarkerClick(marker)
         TestHost.settle(); rule.waitForIdle()
-        tap("Bike")
+        tap("Camping tent, 4 person")
         assertEquals(R.id.product_detail_destination, destination(activity))
     }
 
@@ -317,6 +318,13 @@ class BuyJobsTest {
         rule.onNodeWithText("45", substring = true).assertDoesNotExist()
     }
 
+    /** The slideshow button shows its icon (no description); the nearest product comes first. */
+    private fun openSlideshow() {
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasContentDescription(""))
+            .onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     fun theOwnerMarksAProductSoldElsewhereOrSellsToTheBuyerWhoAskedAndRatesThem() {
@@ -336,10 +344,7 @@ class BuyJobsTest {
         liveNearAustin()
         val activity = startApp()
         val asked = asking.result
-        // The slideshow button, the one without a label; the nearest product comes first
-        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)).onFirst().performClick()
-        TestHost.settle(); rule.waitForIdle()
+        openSlideshow()
         tap(TestHost.context.getString(R.string.mark_as_sold))
         tap(TestHost.context.getString(R.string.sold_elsewhere_question))
         tap(TestHost.context.getString(R.string.confirm))
@@ -380,6 +385,24 @@ class BuyJobsTest {
         val offer = thread.reference.collection("messages").get().result.documents.single()
         assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertTrue(offer.getString("text")!!.contains("Bike"))
+        assertEquals(R.id.messages_details, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anOfferFromTheSlideshowSheetGoesIntoTheThread() {
+        val bike = postWithImage("Bike", 20.0)
+        liveNearAustin()
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", "file:///bo.png"))
+        val activity = startApp()
+        openSlideshow()
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.product_make_offer), useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        tap(TestHost.context.getString(R.string.send_button_label))
+        val thread = db.collection("threads").whereEqualTo("subjectId", bike.id).get().result.documents.single()
+        val offer = thread.reference.collection("messages").get().result.documents.single()
+        assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertEquals(R.id.messages_details, destination(activity))
     }
 }
