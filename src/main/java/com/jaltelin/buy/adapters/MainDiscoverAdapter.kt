@@ -46,11 +46,13 @@ class MainDiscoverAdapter(
             products[position].hasShownBefore = true
         }
         holder.itemProductBinding.root.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition == RecyclerView.NO_POSITION) return@setOnClickListener
             val bundle = Bundle()
             // The detail destination reads the product back under the key "product".
-            bundle.putParcelable("product", products[position])
-            if (products[position].isBoosted == true) {
-                addClick(products[position])
+            bundle.putParcelable("product", products[currentPosition])
+            if (products[currentPosition].isBoosted == true) {
+                addClick(products[currentPosition])
             }
             Navigation.findNavController(it)
                 .navigate(R.id.feed_product_detail_action, bundle)
@@ -81,7 +83,7 @@ class MainDiscoverAdapter(
             // Success
             null
         }.addOnSuccessListener { Timber.d("MainDiscoverAdapter", "addImpression Transaction success!") }
-            .addOnFailureListener { e -> Timber.w("MainDiscoverAdapter", "addImpression Transaction failure.", e) }
+            .addOnFailureListener { e -> Timber.tag("MainDiscoverAdapter").w(e, "addImpression Transaction failure.") }
     }
 
     /**
@@ -109,7 +111,7 @@ class MainDiscoverAdapter(
             // Success
             null
         }.addOnSuccessListener { Timber.d("MainDiscoverAdapter", "addClick Transaction success!") }
-            .addOnFailureListener { e -> Timber.w("MainDiscoverAdapter", "addClick Transaction failure.", e) }
+            .addOnFailureListener { e -> Timber.tag("MainDiscoverAdapter").w(e, "addClick Transaction failure.") }
     }
 
     override fun onCreateViewHolder(
