@@ -68,6 +68,17 @@ public class DataBindingUtil {
         return (T) ViewDataBinding.getBinding(view);
     }
 
+    /** The binding whose layout holds view: that of view itself or of its nearest bound parent. */
+    public static <T extends ViewDataBinding> T findBinding(View view) {
+        for (Object v = view; v instanceof View; v = ((View) v).getParent()) {
+            T binding = getBinding((View) v);
+            if (binding != null) {
+                return binding;
+            }
+        }
+        return null;
+    }
+
     public static <T extends ViewDataBinding> T setContentView(Activity activity, int layoutId) {
         return setContentView(activity, layoutId, sDefaultComponent);
     }

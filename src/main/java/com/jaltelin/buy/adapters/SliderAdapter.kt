@@ -62,12 +62,12 @@ class SliderAdapter(
     }
 
     private fun onFavoriteButtonClick(sliderAdapter: SliderAdapter, viewModel: SliderAdapterViewModel, view: View) {
-        val progressBar = sliderAdapter.binding?.favProgressBar ?: return
+        val progressBar = DataBindingUtil.findBinding<ItemSliderBinding>(view)?.favProgressBar ?: return
         viewModel.addToFavorite(view,progressBar)
     }
 
     private fun onFavoriteFragmentClick(sliderAdapter: SliderAdapter, viewModel: SliderAdapterViewModel, view: View) {
-        val progressBar = sliderAdapter.binding?.favProgressBar ?: return
+        val progressBar = DataBindingUtil.findBinding<ItemSliderBinding>(view)?.favProgressBar ?: return
         viewModel.addToFavorite(view,progressBar)
     }
 
@@ -116,7 +116,7 @@ class SliderAdapter(
                 addViewTransaction.addOnCompleteListener { task ->
                     if (!task.isSuccessful) {
                         // On failure the page keeps whatever counts it already showed.
-                        Timber.w(DiscoverPage.TAG, "update views failed", task.exception)
+                        Timber.tag(DiscoverPage.TAG).w(task.exception, "update views failed")
                         return@addOnCompleteListener
                     }
 
@@ -157,9 +157,10 @@ class SliderAdapter(
     }
 
     override fun getItemPosition(`object`: Any): Int {
-        // The default PagerAdapter implementation returns POSITION_UNCHANGED. Pages that already
-        // exist keep their old product after setProducts calls notifyDataSetChanged.
-        return super.getItemPosition(`object`)
+        // A page is kept only while its position still holds the product it was built for;
+        // otherwise it is rebuilt after setProducts calls notifyDataSetChanged.
+        val (pos, product) = (`object` as View).tag as Pair<*, *>
+        return if (productslist.getOrNull(pos as Int) == product) POSITION_UNCHANGED else POSITION_NONE
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -237,6 +238,7 @@ class SliderAdapter(
                 .load(productslist[position].imageUrl1)
                 .into(productImage)
 
+        itemView.tag = position to productslist[position]
         container.addView(itemView)
         return itemView
     }
