@@ -10,8 +10,8 @@ class AddClickTransaction(private val reference: DocumentReference?) : Transacti
     override fun apply(transaction: Transaction): Void? {
         val snapshot = reference?.let { transaction[it] }
         val clicks = snapshot?.getDouble("clicks")
-        // A missing "clicks" field leaves newClicks null, and that null is written.
-        val newClicks = clicks?.plus(1)
+        // A missing or null "clicks" field counts as zero.
+        val newClicks = (clicks ?: 0.0) + 1
 
         reference?.let { transaction.update(it, "clicks", newClicks) }
 
