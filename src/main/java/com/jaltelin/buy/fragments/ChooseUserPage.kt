@@ -79,6 +79,7 @@ class ChooseUserPage : Fragment() {
 			chatThread?.senderId?.let {
 				UserRepository.getUser(it)
 					.addOnSuccessListener(RemoveProductCallback(dialog, this, product, chatThread))
+					.addOnFailureListener { dialog.dismiss() }
 			}
 		}
 		if (!soldOnApp) {
