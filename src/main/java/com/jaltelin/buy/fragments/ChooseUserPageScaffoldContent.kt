@@ -17,6 +17,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Divider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.collectAsState
@@ -59,7 +60,11 @@ internal class ChooseUserPageScaffoldContent(
         ) {
             // Snackbar requests from the view model are shown through ShowSnackbarListener. Tying the
             // observer to the page's view lifecycle stops delivery once that view is destroyed.
-            page.chooseBuyerViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer(ShowSnackbarListener(scope, page, state)))
+            DisposableEffect(page.viewLifecycleOwner) {
+                val observer = Observer(ShowSnackbarListener(scope, page, state))
+                page.chooseBuyerViewModel.showSnackbar.observe(page.viewLifecycleOwner, observer)
+                onDispose { page.chooseBuyerViewModel.showSnackbar.removeObserver(observer) }
+            }
             Column(
                 verticalArrangement = Arrangement.Top,
                 modifier = Modifier
