@@ -49,12 +49,12 @@ internal class DiscoverOfferRow(
                 style = textTitleStyle().bodyMedium,
                 textAlign = TextAlign.Center
             )
-            // Closing shows the sheet state and hides the soft keyboard
+            // Closing hides the sheet and hides the soft keyboard
             val modifier = Modifier.clickable {
-                // show() suspends, so it must run in scope. The keyboard is hidden only after
-                // show() returns, and not at all if the coroutine is cancelled first.
+                // hide() suspends, so it must run in scope. The keyboard is hidden only after
+                // hide() returns, and not at all if the coroutine is cancelled first.
                 scope.launch {
-                    state.show()
+                    state.hide()
                     // With no keyboard controller, only the sheet change takes effect.
                     controller?.hide()
                 }
