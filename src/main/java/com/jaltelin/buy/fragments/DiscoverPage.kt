@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.Context
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.SoftwareKeyboardController
@@ -99,7 +100,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
             if (currentLocation()?.city?.length!! > 0) {
                 return "" + currentLocation()?.city
             } else {
-                return currentLocation()?.state!!
+                return currentLocation()?.state ?: requireActivity().getString(R.string.location)
             }
         }
         return requireActivity().getString(R.string.location)
@@ -251,6 +252,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     .setMessage(R.string.loading)
                     .setTheme(R.style.CustomAlertDialog)
                     .build()
+                LaunchedEffect(Unit) {
                 mProductDetailViewModel.showOfferLoading.observe(viewLifecycleOwner) { show ->
                     if (show) offerLoadingDialog.show() else offerLoadingDialog.dismiss()
                 }
@@ -277,9 +279,11 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     }
                 }
                 discoverNewViewModel.showAboutApp.observe(viewLifecycleOwner, AboutAppHandler(this@DiscoverPage))
+                }
 
                 val scaffoldState = rememberScaffoldState()
                 val snackbarScope = rememberCoroutineScope()
+                LaunchedEffect(Unit) {
                 discoverNewViewModel.showSnackbar.observe(viewLifecycleOwner) { show ->
                     if (show) {
                         snackbarScope.launch {
@@ -290,6 +294,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                             discoverNewViewModel.showSnackbar.value = false
                         }
                     }
+                }
                 }
                 JalteLinAppTheme {
                     Scaffold(
@@ -329,7 +334,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
         )
             .addOnSuccessListener { }
             .addOnFailureListener { e: Exception ->
-                Timber.w("MainDiscoverAdapter", "addClick Transaction failure.", e)
+                Timber.tag("MainDiscoverAdapter").w(e, "addClick Transaction failure.")
             }
     }
 
@@ -626,8 +631,8 @@ class DiscoverPage : Fragment(), CoroutineScope {
         // MainActivity stored at start, is handled.
         if ((requestCode == REQUEST_CODE_USER_LOCATION || requestCode == MainActivity.LOCATION_UPDATE) && (resultCode == Activity.RESULT_OK)) {
             val userLocationData: LocationObject? = data?.getParcelableExtra("location_key")
-            if (userLocationData != null) {
-                viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
+                if (userLocationData != null) {
                     withContext(Dispatchers.IO) {
                         storeLatLongIntoUserPreference(
                             requireContext(),
@@ -639,13 +644,11 @@ class DiscoverPage : Fragment(), CoroutineScope {
                         )
                     }
                 }
-            }
             // The view model is refreshed from preferences even when no location came back in the
             // result.
             discoverNewViewModel.setSelectedCountryCode(PreferenceUtils.getUserCountryCode(requireContext()))
             discoverNewViewModel.setSelectedLocation(PreferenceUtils.getLocation(requireContext()))
             discoverNewViewModel.refreshData()
-            viewLifecycleOwner.lifecycleScope.launch {
                 withContext(Dispatchers.IO) {
                     getUserLocationDataForSlider(requireContext())
                 }
