@@ -36,7 +36,7 @@ internal class EditButtonContent(private val index: Int, private val state: Stat
             ) {
                 Icon(
                     painter = painterResource(R.drawable.ic_message),
-                    contentDescription = stringResource(R.string.edit_product),
+                    contentDescription = null,
                     tint = com.jaltelin.composeui.white
                 )
                 Spacer(modifier = Modifier.width(Dimensions.grid_0_5))
