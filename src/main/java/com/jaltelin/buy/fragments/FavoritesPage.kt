@@ -27,6 +27,7 @@ import androidx.compose.material.SnackbarHost
 import androidx.compose.material.Text
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -102,7 +103,8 @@ class FavoritesPage: Fragment() {
         val coroutineScope = rememberCoroutineScope()
         // The observer is tied to viewLifecycleOwner, so it is removed when the fragment's view is
         // destroyed.
-        favoriesViewModel.showSnackbar.observe(viewLifecycleOwner, Observer{update ->
+        DisposableEffect(Unit) {
+          val snackbarObserver = Observer<Boolean> { update ->
           if (update) {
             coroutineScope.launch{
               // The inner job is needed because showSnackbar with an Indefinite duration suspends
@@ -122,7 +124,10 @@ class FavoritesPage: Fragment() {
               favoriesViewModel.showSnackbar.value = false
             }
           }
-        })
+          }
+          favoriesViewModel.showSnackbar.observe(viewLifecycleOwner, snackbarObserver)
+          onDispose { favoriesViewModel.showSnackbar.removeObserver(snackbarObserver) }
+        }
         val backgroundColor = MaterialTheme.colorScheme.background
         JalteLinAppTheme {
           Scaffold(
@@ -312,7 +317,7 @@ class FavoritesPage: Fragment() {
       task: Task<QuerySnapshot>
     ) {
       // Only the first favorites document with a matching id is deleted.
-      if (task.result.documents.size != 0) {
+      if (task.isSuccessful && task.result.documents.size != 0) {
         val favoriteId = task.result.documents[0].id
         val saveFavoriteProduct = FavoriteProductForDelete(
           favoriteId,
@@ -327,6 +332,9 @@ class FavoritesPage: Fragment() {
           .getHttpsCallable("deleteFavorite")
           .call(favoriteProduct)
           .addOnCompleteListener { t1 -> onDeleteCompleted(dialog, favoritesPage, t1) }
+      } else {
+        dialog.dismiss()
+        task.exception?.let { Timber.tag(favoritesPage.javaClass.simpleName).e(it) }
       }
     }
 
@@ -359,10 +367,12 @@ class FavoritesPage: Fragment() {
           val bundle = Bundle().apply {
             putParcelable("product", productResult)
           }
-          Navigation.findNavController(favoritesPage.requireView()).navigate(
-            R.id.product_detail_action,
-            bundle
-          )
+          favoritesPage.view?.let {
+            Navigation.findNavController(it).navigate(
+              R.id.product_detail_action,
+              bundle
+            )
+          }
         } else {
           // When the product query succeeds but finds nothing, a red snackbar tells the user the
           // product was deleted.
