@@ -65,7 +65,7 @@ internal class LazyPagerItemContent(
             ) {
                 // Title takes the remaining width, so the price text keeps its natural width on
                 // the right.
-                val title = page.mProductDetailViewModel.getProduct()?.title!!
+                val title = page.mProductDetailViewModel.getProduct()?.title.orEmpty()
                 Text(
                     text = title,
                     modifier = Modifier
