@@ -8,6 +8,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +19,7 @@ import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.TextFieldValue
+import androidx.lifecycle.Observer
 import com.google.accompanist.pager.ExperimentalPagerApi
 import com.google.accompanist.pager.rememberPagerState
 import com.jaltelin.common.model.Product
@@ -104,12 +106,18 @@ internal fun ProductDetailsPage.ProductDetailsContent() {
 
     val textSnackbar: String by mProductDetailViewModel.textSnackbar.observeAsState("")
     // A snackbar shows only when showSnackbar emits true. Null and false are ignored, and the
-    // message is the textSnackbar value read in this composition.
-    mProductDetailViewModel.showSnackbar.observe(viewLifecycleOwner) { show ->
-        if (show == true) {
-            snackbarCoroutineScope.launch {
-                snackbarHostState.snackbarHostState.showSnackbar(textSnackbar)
+    // message is the textSnackbar value at that moment.
+    DisposableEffect(viewLifecycleOwner) {
+        val observer = Observer<Boolean?> { show ->
+            if (show == true) {
+                snackbarCoroutineScope.launch {
+                    snackbarHostState.snackbarHostState.showSnackbar(textSnackbar)
+                }
             }
+        }
+        mProductDetailViewModel.showSnackbar.observe(viewLifecycleOwner, observer)
+        onDispose {
+            mProductDetailViewModel.showSnackbar.removeObserver(observer)
         }
     }
 
