@@ -49,6 +49,7 @@ class ProductDetailsPage : Fragment() {
         val product = requireArguments().getParcelable<Product>("product")
         val isBoostedProduct = requireArguments().getString("isBoostedProduct")
 
+        createCategoryIdsMap()
         mProductDetailViewModel.mUser =  PreferenceUtils.getUser(requireContext())
         product?.let {
             mProductDetailViewModel.setProduct(it)
@@ -341,6 +342,7 @@ class ProductDetailsPage : Fragment() {
             .setMessage(R.string.removing)
             .setTheme(R.style.CustomAlertDialog)
             .build()
+        deleteProductDialog.show()
 
         FirebaseFunctions.getInstance().getHttpsCallable("deleteUsedProduct")
             .call(data)
