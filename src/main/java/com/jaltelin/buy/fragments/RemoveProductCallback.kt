@@ -49,7 +49,7 @@ class RemoveProductCallback(
             .continueWith {
                 if (it.isSuccessful) {
                     dialog.dismiss()
-                    Timber.d(ChooseUserPage.TAG, "Product removed with ID: ${product.id}")
+                    Timber.tag(ChooseUserPage.TAG).d("Product removed with ID: ${product.id}")
                     page.chooseBuyerViewModel.showSnackbar.value = true
                     // The rating message is named after the other participant: if this user is the
                     // thread's receiver, the sender's name is used, otherwise the receiver's.
@@ -76,8 +76,8 @@ class RemoveProductCallback(
                     }
                 } else {
                     dialog.dismiss()
-                    Timber.d(
-                        ChooseUserPage.TAG, "Error delete product ${product.id}"
+                    Timber.tag(ChooseUserPage.TAG).d(
+                        "Error delete product ${product.id}"
                     )
                 }
                 "null"
