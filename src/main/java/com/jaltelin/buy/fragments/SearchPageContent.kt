@@ -40,10 +40,10 @@ internal class SearchPageContent(private val page: SearchPage) {
 		val coroutineScope = rememberCoroutineScope()
 		val sheetState =
 			rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
-		page.searchViewModel.showSnackbar.observe(
+		remember { page.searchViewModel.showSnackbar.observe(
 			page.viewLifecycleOwner,
 			ObserverAdapter(SnackbarCollector(coroutineScope, page, scaffoldState))
-		)
+		) }
 		val coroutineScope2 = rememberCoroutineScope()
 		val categoryIdState = page.searchViewModel.categoryId.observeAsState()
 		val inputState = remember { mutableStateOf("") }
@@ -51,10 +51,10 @@ internal class SearchPageContent(private val page: SearchPage) {
 		keyboardController?.show()
 		// When the page has arguments, the passed search text becomes the input and a search
 		// starts right away.
-		if (page.arguments != null) {
+		remember { if (page.arguments != null) {
 			setInput(inputState, page.requireArguments().getString("searchText").toString())
 			Companion.search(page, categoryIdState, inputState)
-		}
+		} }
 		// Category filter follows the selected category; no selected category means a null id and
 		// no category filter.
 		page.searchViewModel.categoryId.value =
@@ -166,6 +166,7 @@ internal class SearchPageContent(private val page: SearchPage) {
 			// than once; products without an id are dropped.
 			val matchingDocs = HashMap<String, Product>()
 			for (task in tasks) {
+				if (!task.isSuccessful) continue
 				val snap = task.result
 				for (product in snap!!.documents) {
 					val docProduct = product.toObject(Product::class.java)
