@@ -121,7 +121,8 @@ class DiscoverNewViewModel : ViewModel() {
         val boostedNearMeProductsList = mutableListOf<Product>()
 
         for (task in matchingDocs) {
-            // TODO: handle exceptions
+            // Failed queries are skipped.
+            if (!task.isSuccessful) continue
             val queryDocumentSnapshots: QuerySnapshot = task.result
             for (document in queryDocumentSnapshots.documents) {
                 val product = document.toObject(Product::class.java)
@@ -245,7 +246,8 @@ class DiscoverNewViewModel : ViewModel() {
         val matchingProductsList = mutableListOf<Product>()
         val productIds = hashMapOf<String, Product>()
         for (task in matchingDocs) {
-            // TODO: handle exceptions
+            // Failed queries are skipped.
+            if (!task.isSuccessful) continue
             val queryDocumentSnapshots: QuerySnapshot = task.result
             Log.i("mira", "Task: " + task::class.java + " Size: " + queryDocumentSnapshots.documents.size)
             for (document in queryDocumentSnapshots.documents) {
