@@ -124,6 +124,7 @@ class DiscoverViewModel : ViewModel() {
         val productlist = ArrayList<Product>()
         val productListMapPrep: HashMap<String, Product> = HashMap();
         for (documents in results) {
+            if (!documents.isSuccessful) continue
             // result throws if this query failed.
             val snapShot = documents.result
             for (document in snapShot.documents) {
@@ -224,6 +225,7 @@ class DiscoverViewModel : ViewModel() {
                 val productList = arrayListOf<Product>();
 
                 for (documents in tasks) {
+                    if (!documents.isSuccessful) continue
                     val snapShot = documents.result
                     for (boostedDocument in snapShot.documents) {
                         var product = boostedDocument.toObject(Product::class.java)
@@ -395,8 +397,8 @@ class DiscoverViewModel : ViewModel() {
                 // Collect all the query results together into a single list
                 Tasks.whenAllComplete(tasks)
                     .addOnCompleteListener {
-                        // whenAllComplete also fires when some queries failed. The merge reads
-                        // every task's result, and result throws for a failed task.
+                        // whenAllComplete also fires when some queries failed. The merge skips
+                        // any task that failed.
                         mergeNearMeProducts(tasks, center, radiusInM, countryCode, categoryId)
                     }
             }
@@ -416,6 +418,7 @@ class DiscoverViewModel : ViewModel() {
         loading.value = true
         // A null or empty country code ends here without querying.
         if (startLocation.isEmpty()) {
+            loading.value = false
             return
         }
         if (productFeedIntro.startAfterProductId != null) {
@@ -692,6 +695,7 @@ class DiscoverViewModel : ViewModel() {
                         val productList = arrayListOf<Product>();
 
                         for (documents in tasks) {
+                            if (!documents.isSuccessful) continue
 
                             val snapShot = documents.result
 
