@@ -991,20 +991,21 @@ class ProductDetailViewModel : ViewModel() {
             .addOnCompleteListener { task ->
                 if (!task.isSuccessful) {
                     // Only Cloud Functions errors raise the contact error flag. Other failures
-                    // just end the callback.
+                    // only clear the loading flag.
                     val e = task.exception
                     if (e is FirebaseFunctionsException) {
                         showErrorContactSeller.value = true
                     }
+                    showOfferLoading.value = false
                     return@addOnCompleteListener
                 }
                 val messageType = ChatMessageType.OFFER.value
                 val senderIdd = task.result.receiverId
                 var senderNamee: String? = ""
                 if (senderIdd == mUser?.id!!) {
-                    senderNamee = task.result.senderName
-                } else {
                     senderNamee = task.result.receiverName
+                } else {
+                    senderNamee = task.result.senderName
                 }
                 val uid = mUser?.id!!
                 val messageTimestamp = Date().time
@@ -1141,6 +1142,7 @@ class ProductDetailViewModel : ViewModel() {
             val boostedProducts = ArrayList<Product?>()
             // Collect boosted products that fall within the radius (in meters)
             for (t in tasks) {
+                if (!t.isSuccessful) continue
                 val snap = t.result
                 for (doc in snap!!.documents) {
                     val product = doc.toObject(Product::class.java)
@@ -1240,6 +1242,7 @@ class ProductDetailViewModel : ViewModel() {
             // Products without an id are not carried forward.
             val maper = HashMap<String?, Product>()
             for (t in tasks) {
+                if (!t.isSuccessful) continue
                 val snap = t.result
                 for (doc in snap!!.documents) {
                     val product = doc.toObject(Product::class.java)
@@ -1305,6 +1308,10 @@ class ProductDetailViewModel : ViewModel() {
          */
         @JvmStatic
         private fun onFavoriteQueryComplete(viewModel: ProductDetailViewModel, task: Task<QuerySnapshot>): Task<*> {
+            if (!task.isSuccessful) {
+                viewModel.setFavoritesProgress(false)
+                return task
+            }
             return if (task.result.documents.size == 0) {
                 var favoriteProduct: FavoriteProduct? = null
                 val userId = viewModel.currentUserId
@@ -1332,7 +1339,7 @@ class ProductDetailViewModel : ViewModel() {
 
         @JvmStatic
         private fun onIsFavoriteResult(viewModel: ProductDetailViewModel, task: Task<QuerySnapshot>) {
-            viewModel.setIsFavProduct(task.result.size() != 0)
+            viewModel.setIsFavProduct(task.isSuccessful && task.result.size() != 0)
             viewModel.setFavoritesProgress(false)
         }
 
@@ -1358,7 +1365,7 @@ class ProductDetailViewModel : ViewModel() {
         @JvmStatic
         private fun onUpdateViewsComplete(viewModel: ProductDetailViewModel, task: Task<String>) {
             if (!task.isSuccessful) {
-                Timber.w(ProductDetailsPage.TAG, "update views failed", task.exception)
+                Timber.tag(ProductDetailsPage.TAG).w(task.exception, "update views failed")
                 return
             }
 
@@ -1399,13 +1406,13 @@ class ProductDetailViewModel : ViewModel() {
         }
 
         /**
-         * Success is read from the favorites lookup task, not from the callable's task1. The count
+         * Success is read from the callable's task1. The count
          * is raised locally: "" becomes "1" and "4" becomes "5".
          */
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         private fun onAddFavoriteComplete(task: Task<*>, viewModel: ProductDetailViewModel, task1: Task<*>) {
-            if (task.isSuccessful) {
+            if (task1.isSuccessful) {
                 viewModel.setIsFavProduct(true)
                 val favCount: String
                 if (viewModel.favoritesCount.value == "") {
@@ -1414,24 +1421,24 @@ class ProductDetailViewModel : ViewModel() {
                     favCount = (Integer.valueOf(viewModel.favoritesCount.value!!) + 1).toString()
                 }
                 viewModel.setFavoritesCount(favCount)
-                viewModel.setFavoritesProgress(false)
             }
+            viewModel.setFavoritesProgress(false)
         }
 
         @JvmStatic
         @Suppress("UNUSED_PARAMETER")
         private fun onDeleteFavoriteComplete(task: Task<*>, viewModel: ProductDetailViewModel, task1: Task<*>) {
-            // The count is lowered locally, e.g. "3" becomes "2". The spinner is cleared only when
-            // the lookup task succeeded.
-            if (task.isSuccessful) {
+            // The count is lowered locally, e.g. "3" becomes "2", only when the callable's task1
+            // succeeded.
+            if (task1.isSuccessful) {
                 viewModel.setIsFavProduct(false)
-                var favCount = viewModel.favoritesCount.value?.toInt()
-                if (favCount!! >= 0) {
+                var favCount = viewModel.favoritesCount.value?.toIntOrNull()
+                if (favCount != null && favCount >= 0) {
                     favCount = Integer.valueOf(viewModel.favoritesCount.value!!) - 1
                     viewModel.setFavoritesCount(favCount.toString())
                 }
-                viewModel.setFavoritesProgress(false)
             }
+            viewModel.setFavoritesProgress(false)
         }
     }
 }
