@@ -168,6 +168,17 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
         Navigation.findNavController(view).navigate(R.id.contact_seller_action, bundle)
     }
 
+    private fun onOfferFailed(dialog: AlertDialog, e: Exception?) {
+        dialog.dismiss()
+        if (e is FirebaseFunctionsException) {
+            Snackbar.make(
+                viewPos!!,
+                mContext!!.resources.getString(R.string.error_contacting_seller),
+                Snackbar.LENGTH_LONG
+            ).show()
+        }
+    }
+
     fun onMakeOfferButtonClick(view: View) {
         if (!PreferenceUtils.isUserLoggedIn(view.context)) {
             if (mActivity is MainActivity) {
@@ -214,13 +225,7 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
                     MessagesManager.getThreadIdForSubjectAndSeller(chatThread)
                         .addOnCompleteListener { task ->
                             if (!task.isSuccessful) {
-                                if (task.exception is FirebaseFunctionsException) {
-                                    Snackbar.make(
-                                        viewPos!!,
-                                        mContext!!.resources.getString(R.string.error_contacting_seller),
-                                        Snackbar.LENGTH_LONG
-                                    ).show()
-                                }
+                                onOfferFailed(dialog, task.exception)
                                 return@addOnCompleteListener
                             }
                             val messageData = ChatMessage(
@@ -249,7 +254,9 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
                                             dialog.dismiss()
                                             navigateToThread(view, task.result)
                                         }
+                                        ?.addOnFailureListener { onOfferFailed(dialog, it) }
                                 }
+                                .addOnFailureListener { onOfferFailed(dialog, it) }
                         }
                 }
             })
@@ -422,6 +429,10 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
             task: Task<QuerySnapshot>
         ): Task<*> {
             val toggleAdd: Task<*>
+            if (!task.isSuccessful) {
+                progressBar.visibility = View.GONE
+                return task
+            }
             // Zero matches means the product is not yet a favorite, so it is added. Otherwise only
             // the first matching document's id is sent for deletion.
             if (task.result!!.documents.size == 0) {
@@ -448,10 +459,10 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
             progressBar: ProgressBar,
             completed: Task<*>
         ) {
-            if (task.isSuccessful) {
+            if (completed.isSuccessful) {
                 favButton.setBackgroundResource(R.drawable.ic_baseline_favorite_24)
-                progressBar.visibility = View.GONE
             }
+            progressBar.visibility = View.GONE
         }
 
         private fun onRemoveFavoriteCompleted(
@@ -460,10 +471,10 @@ class SliderAdapterViewModel(var mUser: User?) : ViewModel() {
             progressBar: ProgressBar,
             completed: Task<*>
         ) {
-            if (task.isSuccessful) {
+            if (completed.isSuccessful) {
                 favButton.setBackgroundResource(R.drawable.ic_baseline_favorite_border_24)
-                progressBar.visibility = View.GONE
             }
+            progressBar.visibility = View.GONE
         }
 
         /**
