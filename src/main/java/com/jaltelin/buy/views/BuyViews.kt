@@ -204,7 +204,7 @@ fun GoogleMapView(
         modifier = modifier,
         cameraPositionState = cameraPositionState,
         properties = mapProperties,
-        uiSettings = uiSettings!!,
+        uiSettings = uiSettings ?: MapUiSettings(),
         onMapLoaded = onMapLoaded
     ) {
         Marker(singapore)
@@ -258,11 +258,15 @@ fun rememberMapViewWithLifeCycle(): MapView {
     DisposableEffect(lifecycle) {
         // add lifecycle event listener and observe the state of the MapView
         lifecycle.addObserver(lifecycleObserver)
-        // Removing the observer sends no further events, so the MapView only gets onDestroy if the
-        // owner is destroyed while observed.
+        // Removing the observer sends no further events, so the MapView is brought down to
+        // destroyed here unless the owner has already destroyed it.
         onDispose {
             // remove lifecycle event listener
             lifecycle.removeObserver(lifecycleObserver)
+            val state = lifecycle.currentState
+            if (state.isAtLeast(Lifecycle.State.RESUMED)) mapView.onPause()
+            if (state.isAtLeast(Lifecycle.State.STARTED)) mapView.onStop()
+            if (state.isAtLeast(Lifecycle.State.CREATED)) mapView.onDestroy()
         }
     }
 
