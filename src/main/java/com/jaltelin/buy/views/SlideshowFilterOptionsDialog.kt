@@ -89,12 +89,12 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
         // The Int division drops the fraction, so the label shows whole units: 57.6 gives 5760 /
         // 100 = 57.
         val valueTrimmed = ((value * 100).roundToInt() / 100)
-        var descriptor = requireActivity().getString(R.string.km)
+        var descriptor = requireActivity().getString(R.string.miles)
         if (PreferenceUtils.getLocation(requireContext()) != null) {
-            // Only a US location switches the unit to miles. No location, or any other country,
-            // keeps km.
-            if (PreferenceUtils.getLocation(requireContext())?.countryCode == "US") {
-                descriptor = requireActivity().getString(R.string.miles)
+            // Only a non-US location switches the unit to km. No location, or a US location,
+            // keeps miles.
+            if (PreferenceUtils.getLocation(requireContext())?.countryCode != "US") {
+                descriptor = requireActivity().getString(R.string.km)
             }
         }
 
@@ -193,6 +193,7 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
                     locationSeparator.visibility = View.VISIBLE
                     distanceSeparator.visibility = View.VISIBLE
                     sellListingBtn.visibility = View.VISIBLE
+                    filterMethod = distanceSlider.value.toInt()
                 }
                 R.id.newest_first_title -> {
                     distanceLabel.visibility = View.GONE
@@ -260,9 +261,9 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
             } else {
                 currentRadius.toFloat()
             }
-            filterMethod = currentRadius.toInt()
+            filterMethod = distanceSlider.value.toInt()
             distance.text =
-                requireActivity().getString(R.string.field_with_space, currentRadius.toInt().toString(),
+                requireActivity().getString(R.string.field_with_space, distanceSlider.value.toInt().toString(),
                     requireActivity().getString(descriptor))
             val v = distanceSlider.value - distanceSlider.valueFrom
             val percent = v / max
@@ -276,6 +277,9 @@ class SlideshowFilterOptionsDialog : BottomSheetDialogFragment() {
 
     private fun onSeeListingsClick(dialog: SlideshowFilterOptionsDialog, view: View) {
         val category = PreferenceUtils.getCategory(requireContext())
+        if (dialog.view?.findViewById<RadioGroup>(R.id.filters_group)?.checkedRadioButtonId == R.id.newest_first_title) {
+            filterMethod = 3
+        }
         // Category null is logged as "ALL".
         if (filterMethod == 3) {
             LoggingService.logNewestFilterSlideShowSettings(
