@@ -196,8 +196,8 @@ class BingoDealLocationActivity : BaseActivity(), ILocationActivity, OnMapReadyC
     grantResults: IntArray
   ) {
     super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-    // Nothing is done unless fine location is currently granted, whatever the request code.
-    if (ContextCompat.checkSelfPermission(
+    // For other request codes, nothing is done unless fine location is currently granted.
+    if (requestCode != REQUEST_LOCATION && ContextCompat.checkSelfPermission(
         this,
         Manifest.permission.ACCESS_FINE_LOCATION
       ) != PackageManager.PERMISSION_GRANTED
@@ -234,6 +234,16 @@ class BingoDealLocationActivity : BaseActivity(), ILocationActivity, OnMapReadyC
   override fun onResume() {
     super.onResume()
     mBinding.mapView.onResume()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    mBinding.mapView.onStart()
+  }
+
+  override fun onStop() {
+    mBinding.mapView.onStop()
+    super.onStop()
   }
 
   override fun onSaveInstanceState(outState: Bundle) {
