@@ -89,7 +89,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED) {
-                mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+                mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
                 // lastLocation can succeed with null when no recent fix exists, which leaves the
                 // view model unchanged; the activity-scoped listener is dropped when the activity
                 // stops.
@@ -157,13 +157,11 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The current permission state is checked before the request code, and the client is
+        // The request code is checked before the grant results, and the client is
         // created only if an earlier path has not already done so.
-        if (ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION)
-            == PackageManager.PERMISSION_GRANTED) {
+        if (requestCode == REQUEST_LOCATION) {
             if (mLocationViewModel.mFusedLocationClient == null) {
-                mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+                mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
             }
             if (requestCode == REQUEST_LOCATION) {
                 // Exactly one granted result is required; an interrupted request delivers an empty
@@ -208,7 +206,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED) {
-            mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
+            mLocationViewModel.mFusedLocationClient = LocationServices.getFusedLocationProviderClient(applicationContext)
             mLocationViewModel.mFusedLocationClient?.lastLocation?.addOnSuccessListener(this
             ) {
                 it?.let {
