@@ -18,6 +18,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.Text
 import androidx.compose.material3.Text as Material3Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
@@ -32,6 +33,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapsInitializer
@@ -177,8 +179,14 @@ internal class JalteLinLocationContent(
                 // The view model raises the flag when the location permission is denied. Snackbars
                 // run in snackbarScope rather than in a composition scope.
                 val permissionDenied = LocationPermissionGrantedHandler(snackbarScope, scaffoldState, activity)
-                JalteLinLocationActivity.mLocationViewModel.showSnackbar.observe(activity) { show ->
-                    permissionDenied(show == true)
+                DisposableEffect(Unit) {
+                    val snackbarObserver = Observer<Any?> { show ->
+                        permissionDenied(show == true)
+                    }
+                    JalteLinLocationActivity.mLocationViewModel.showSnackbar.observe(activity, snackbarObserver)
+                    onDispose {
+                        JalteLinLocationActivity.mLocationViewModel.showSnackbar.removeObserver(snackbarObserver)
+                    }
                 }
                 rememberCoroutineScope()
                 Spacer(modifier = Modifier.height(dimensions.grid_1_5))
