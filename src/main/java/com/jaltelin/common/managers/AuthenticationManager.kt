@@ -70,7 +70,7 @@ object AuthenticationManager {
         // server only when it is non-null.
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             if (token != null) {
-                Timber.d(MainActivity.TAG, "Firebase Token: $token")
+                Timber.tag(MainActivity.TAG).d("Firebase Token: %s", token)
                 UserRepository.sendRegistrationToServer(token)
             }
         }
