@@ -1094,12 +1094,17 @@ class Product : Parcelable {
         state = par.readString()
         country = par.readString()
         zip = par.readString()
-        // The last four reads are boxed doubles, which keeps a missing coordinate or distance null
+        // These four reads are boxed doubles, which keeps a missing coordinate or distance null
         // after a round trip.
         latitude = par.readValue(Double::class.java.classLoader) as Double?
         longitude = par.readValue(Double::class.java.classLoader) as Double?
         distanceMile = par.readValue(Double::class.java.classLoader) as Double?
         distanceKm = par.readValue(Double::class.java.classLoader) as Double?
+        androidManufacturer = par.readString()
+        androidBrand = par.readString()
+        androidModel = par.readString()
+        androidBoard = par.readString()
+        googlePlayServicesVersion = par.readString()
 
     }
 
@@ -1221,6 +1226,29 @@ class Product : Parcelable {
         if (lastBoostTransactionId != other.lastBoostTransactionId) return false
         if (boostDays != other.boostDays) return false
         if (boostScheduledEndTimestamp != other.boostScheduledEndTimestamp) return false
+        if (isSoldOnApp != other.isSoldOnApp) return false
+        if (propertyForSale != other.propertyForSale) return false
+        if (buyerId != other.buyerId) return false
+        if (geohash != other.geohash) return false
+        if (buyerName != other.buyerName) return false
+        if (buyerPhoto != other.buyerPhoto) return false
+        if (platform != other.platform) return false
+        if (buildVersion != other.buildVersion) return false
+        if (locationName != other.locationName) return false
+        if (address != other.address) return false
+        if (city != other.city) return false
+        if (state != other.state) return false
+        if (country != other.country) return false
+        if (zip != other.zip) return false
+        if (latitude != other.latitude) return false
+        if (longitude != other.longitude) return false
+        if (distanceMile != other.distanceMile) return false
+        if (distanceKm != other.distanceKm) return false
+        if (androidManufacturer != other.androidManufacturer) return false
+        if (androidBrand != other.androidBrand) return false
+        if (androidModel != other.androidModel) return false
+        if (androidBoard != other.androidBoard) return false
+        if (googlePlayServicesVersion != other.googlePlayServicesVersion) return false
 
         return true
     }
@@ -1403,5 +1431,10 @@ class Product : Parcelable {
         // round trip.
         dest.writeValue(distanceMile)
         dest.writeValue(distanceKm)
+        dest.writeString(androidManufacturer)
+        dest.writeString(androidBrand)
+        dest.writeString(androidModel)
+        dest.writeString(androidBoard)
+        dest.writeString(googlePlayServicesVersion)
     }
 }
