@@ -2,6 +2,7 @@ package com.jaltelin.common.report.activities
 
 import android.content.DialogInterface
 import android.text.TextUtils
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.jaltelin.R
 import com.jaltelin.common.report.viewmodel.ReportViewModel
@@ -54,6 +55,11 @@ class ReportActivityOnCreate2(private val activity: ReportActivity) : ReportView
                 activity.mChatThread.threadId!!,
                 userId!!
             ).addOnSuccessListener(BlockUserReportCallback(activity, userId, di))
+                .addOnFailureListener { e ->
+                    e.localizedMessage?.let { Toast.makeText(activity, it, Toast.LENGTH_LONG).show() }
+                    di.dismiss()
+                    activity.finish()
+                }
         }
     }
 }
