@@ -137,6 +137,10 @@ class MainActivity : BaseActivity() {
             .whereEqualTo("deleteTimestamp", 0)
             .orderBy("notificationTimestamp").get()
             .addOnCompleteListener { snapshotTask ->
+                if (!snapshotTask.isSuccessful) {
+                    badge.isVisible = false
+                    return@addOnCompleteListener
+                }
                 var notificationsSize = snapshotTask.result.documents.size
                 if (notificationsSize != 0) {
                     for (documentSnapshot in snapshotTask.result.documents) {
@@ -311,7 +315,7 @@ class MainActivity : BaseActivity() {
         if (call != null) {
             call.enqueue(object : Callback<GeoIpResponseModel?> {
                 override fun onFailure(call: Call<GeoIpResponseModel?>, t: Throwable) {
-                    Timber.d(TAG, "GeoIpResponse onFailure: " + t.message)
+                    Timber.d("GeoIpResponse onFailure: " + t.message)
                 }
 
                 override fun onResponse(
@@ -320,7 +324,7 @@ class MainActivity : BaseActivity() {
                 ) {
                     if (response.isSuccessful) {
                         val body = response.body()
-                        if (body != null && !(body.latitude == 0.0 || body.latitude == 0.0)) {
+                        if (body != null && !(body.latitude == 0.0 || body.longitude == 0.0)) {
                             val latLng = LatLng(body.latitude, body.longitude)
                             storeLocation(latLng)
                         }
