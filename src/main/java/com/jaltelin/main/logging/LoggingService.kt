@@ -290,7 +290,7 @@ class LoggingService(
         mFirebaseAnalytics?.logEvent("purchase", params)
         val paramsProductPost = Bundle()
         paramsProductPost.putString("product_name", product.title)
-        paramsProductPost.putString("product_category", product.category!!.categoryTitle)
+        paramsProductPost.putString("product_category", product.category?.categoryTitle)
         mFirebaseAnalytics?.logEvent(PRODUCT_POST, paramsProductPost)
     }
 
@@ -318,7 +318,7 @@ class LoggingService(
         params.putString("item_id", product.id);
         params.putString("item_name", product.title);
         // Same rule as the other price reads: a null price throws before either event is logged.
-        // Unlike the product-post path, a null category is tolerated in both bundles.
+        // As in the product-post path, a null category is tolerated in both bundles.
         params.putDouble("price", product.price!!)
         params.putString("currency", product.currencyCode);
         params.putString("item_category", product.category?.categoryTitle);
