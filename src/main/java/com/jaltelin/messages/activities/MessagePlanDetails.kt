@@ -28,6 +28,10 @@ class MessagePlanDetails : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!isViewModelReady()) {
+            finish()
+            return
+        }
         setContent {
             val scaffoldState = rememberScaffoldState()
             val modalSheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
@@ -95,5 +99,7 @@ class MessagePlanDetails : BaseActivity() {
         const val REQUEST_CODE_PLAN_LOCATION = 1090
 
         lateinit var viewModel: PlanDetailsViewModel
+
+        private fun isViewModelReady() = ::viewModel.isInitialized
     }
 }
