@@ -284,7 +284,7 @@ class PlanDateTimeFields (
         val hour12 =
             if (calendar[Calendar.HOUR] == 0) "12" else calendar[Calendar.HOUR].toString()
         // The string is built from the inside out: hour, then ":", then minutes, then AM/PM, each
-        // joined by field_with_space. Minutes are not zero-padded, so minute 5 appears as 5.
+        // joined by field_with_space. Minutes are zero-padded, so minute 5 appears as 05.
         val time = details.getString(
             R.string.field_with_space,  // append am/pm
             details.getString(
@@ -293,7 +293,7 @@ class PlanDateTimeFields (
                     R.string.field_with_space,  // append ":"
                     hour12, ":"
                 ),
-                min.toString()
+                String.format(Locale.US, "%02d", min)
             ),
             amPm
         )
