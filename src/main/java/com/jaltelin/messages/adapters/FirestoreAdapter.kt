@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.firestore.DocumentSnapshot
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
+import timber.log.Timber
 
 /**
  * A RecyclerView adapter over the documents of a Firestore query. Between startListening and
@@ -18,7 +19,8 @@ abstract class FirestoreAdapter<VH : RecyclerView.ViewHolder>(private val mQuery
 
     fun startListening() {
         if (mRegistration == null) {
-            mRegistration = mQuery.addSnapshotListener { snapshot, _ ->
+            mRegistration = mQuery.addSnapshotListener { snapshot, e ->
+                if (e != null) Timber.w(e)
                 if (snapshot != null) {
                     mSnapshots = snapshot.documents
                     notifyDataSetChanged()
