@@ -95,6 +95,8 @@ class MessageAdapter(
                         Snackbar.LENGTH_SHORT
                     ).show()
                 }
+            } else {
+                progressDialog.dismiss()
             }
         }
 
@@ -132,6 +134,8 @@ class MessageAdapter(
                         Snackbar.LENGTH_SHORT
                     ).show()
                 }
+            } else {
+                progressDialog.dismiss()
             }
         }
 
@@ -149,7 +153,7 @@ class MessageAdapter(
             FirebaseFirestore.getInstance().collection("archived_products")
                 .whereEqualTo("id", thread.subjectId)
                 .get().continueWith {
-                    if (it.isSuccessful) {
+                    if (it.isSuccessful && it.result.documents.isNotEmpty()) {
                         // Uses only the first archived product whose id equals the thread's
                         // subjectId.
                         val product = it.result.documents[0].toObject(Product::class.java)!!
@@ -191,7 +195,11 @@ class MessageAdapter(
                                         it
                                     )
                                 }
+                        } else {
+                            progressDialog.dismiss()
                         }
+                    } else {
+                        progressDialog.dismiss()
                     }
                 }
         }
@@ -297,7 +305,7 @@ class MessageAdapter(
                                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText(
                                         "label",
-                                        holder.itemView.findViewById<TextView>(R.id.messageTextView)!!.text
+                                        message.text
                                     )
                                     clipboard.setPrimaryClip(clip)
                                     Toast.makeText(
@@ -349,7 +357,7 @@ class MessageAdapter(
                                         context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                                     val clip = ClipData.newPlainText(
                                         "label",
-                                        holder.itemView.findViewById<TextView>(R.id.messageTextView)!!.text
+                                        message.text
                                     )
                                     clipboard.setPrimaryClip(clip)
                                     Toast.makeText(
