@@ -64,6 +64,8 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
                 //- show the not seen symbol
                 if (notificationData.clickTimestamp == 0L) {
                     itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.VISIBLE
+                } else {
+                    itemView.findViewById<MaterialButton>(R.id.notSeenMessage)!!.visibility = View.GONE
                 }
             }
 
@@ -158,6 +160,7 @@ open class NotificationsAdapter(query: Query, private val mActivity: Activity)
                                         .orderBy("notificationTimestamp")
                                         .get()
                                         .addOnCompleteListener { task ->
+                                            if (!task.isSuccessful) return@addOnCompleteListener
 
                                             //-- count of notifications that are not seen
                                             var badgeCount: Int
