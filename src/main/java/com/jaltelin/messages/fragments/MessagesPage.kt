@@ -77,8 +77,9 @@ class MessagesPage : Fragment() {
         receiver?.id?.let {
             FirebaseFirestore.getInstance().collection("users_status").document(it).get()
                 .addOnSuccessListener { status ->
+                    val ctx = context ?: return@addOnSuccessListener
                     viewModel.setUserLastSeen(
-                        status.getLong("lastSeenTimestamp")?.let { time -> getTimeAgo(requireContext(), time) })
+                        status.getLong("lastSeenTimestamp")?.let { time -> getTimeAgo(ctx, time) })
                 }
         }
 
