@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.ListenerRegistration
 import com.google.firebase.firestore.Query
 import com.jaltelin.R
 import com.jaltelin.common.model.User
@@ -25,6 +26,7 @@ class NotificationsFragment : Fragment() {
     private lateinit var mFirestore: FirebaseFirestore
     private lateinit var mQuery: Query
     private var mAdapter: NotificationsAdapter? = null
+    private var mUserListener: ListenerRegistration? = null
     lateinit var mNotificationsRecyclerView: RecyclerView
     lateinit var mEmptyView: ViewGroup
     private lateinit var mEditPushNotifications: MaterialButton
@@ -60,8 +62,8 @@ class NotificationsFragment : Fragment() {
                     // The user document is watched only when the list is empty and someone is
                     // logged in. It is the only place user is assigned, and it keeps updating the
                     // button for as long as the listener lives.
-                    if (PreferenceUtils.isUserLoggedIn(requireContext())) {
-                        FirebaseFirestore.getInstance().collection("users")
+                    if (PreferenceUtils.isUserLoggedIn(requireContext()) && mUserListener == null) {
+                        mUserListener = FirebaseFirestore.getInstance().collection("users")
                                 .document(PreferenceUtils.getUserId(requireContext())!!)
                                 .addSnapshotListener { snapshot, e ->
                                     if (snapshot != null && snapshot.exists() && snapshot.data != null && snapshot.data!!.isNotEmpty()) {
@@ -134,5 +136,7 @@ class NotificationsFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         mAdapter?.stopListening()
+        mUserListener?.remove()
+        mUserListener = null
     }
 }
