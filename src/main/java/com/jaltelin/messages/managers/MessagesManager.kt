@@ -150,7 +150,7 @@ object MessagesManager {
                                     // [sender]    <----> [receiver]
                                     // ["senderLastMessageTimestamp"] <----> [receiverLastMessageTimestamp]
                                     senderLastMessageTimestamp = chatThreadFromDocumentSnapshot.senderLastMessageTimestamp
-                                    receiverLastMessageTimestamp = chatThread.receiverLastMessageTimestamp
+                                    receiverLastMessageTimestamp = chatThreadFromDocumentSnapshot.receiverLastMessageTimestamp
                                 } else {
                                     // the current user is the receiver and sender is the other party
                                     // [sender]    <----> [receiver]
@@ -176,7 +176,7 @@ object MessagesManager {
         val currentTimeStamp = Date().time
         // if the current message is a reply and is made within 24 hrs of the previous message,
         // log the MLI event and update the MLI status
-        if (receiverLastMessageTimestamp - senderLastMessageTimestamp > 0 && currentTimeStamp - senderLastMessageTimestamp < MLI_WINDOW) {
+        if (receiverLastMessageTimestamp - senderLastMessageTimestamp > 0 && currentTimeStamp - receiverLastMessageTimestamp < MLI_WINDOW) {
             logMLI(activity, chatThread)
             ThreadRepository.updateMLIStatus(chatThread, userId, currentTimeStamp)
         } else {
