@@ -41,13 +41,13 @@ class JalteLinMessagingService : FirebaseMessagingService() {
      * id), so threads whose ids share a first letter do not replace each other's notification.
      */
     private fun buildNotificationId(id: String): Int {
-        Timber.d(TAG, "buildNotificationId: building a notification id.")
+        Timber.tag(TAG).d("buildNotificationId: building a notification id.")
         var notificationId = 0
         for (i in 0..8) {
             notificationId += id[i].code
         }
-        Timber.d(TAG, "buildNotificationId: id: $id")
-        Timber.d(TAG, "buildNotificationId: notification id:$notificationId")
+        Timber.tag(TAG).d("buildNotificationId: id: $id")
+        Timber.tag(TAG).d("buildNotificationId: notification id:$notificationId")
         return notificationId
     }
 
@@ -91,8 +91,8 @@ class JalteLinMessagingService : FirebaseMessagingService() {
                         } else {
                             chatThread.receiverName
                         }
-                    Timber.d(TAG, "onMessageReceived: threadId ${chatThread.threadId}")
-                    Timber.d(TAG, "onMessageReceived: receiverName ${chatThread.receiverName}")
+                    Timber.tag(TAG).d("onMessageReceived: threadId ${chatThread.threadId}")
+                    Timber.tag(TAG).d("onMessageReceived: receiverName ${chatThread.receiverName}")
                     // A null name or message throws here.
                     sendChatMessageNotification(title!!, message!!, chatThread)
                 }
@@ -101,13 +101,27 @@ class JalteLinMessagingService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(newToken: String) {
-        Timber.d(TAG, "onNewToken: Token: $newToken")
+        Timber.tag(TAG).d("onNewToken: Token: $newToken")
         UserRepository.sendRegistrationToServer(newToken)
+    }
+
+    // Creates the channel with the same settings as the chat notifications use.
+    private fun ensureDefaultChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel("default_notification_channel_name", "channel_name", NotificationManager.IMPORTANCE_HIGH)
+            channel.setShowBadge(true)
+            channel.enableLights(true)
+            channel.lightColor = Color.BLUE
+            channel.enableVibration(true)
+            channel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+            channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
+            (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
+        }
     }
 
 
     private fun sendBroadcastNotification(title: String, message: String){
-        Timber.d(TAG, "sendBroadcastNotification")
+        Timber.tag(TAG).d("sendBroadcastNotification")
         val mBuilder = NotificationCompat.Builder(
             this,
             "default_notification_channel_name"
@@ -117,7 +131,7 @@ class JalteLinMessagingService : FirebaseMessagingService() {
         intent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         // Request code 0 with FLAG_UPDATE_CURRENT makes every broadcast reuse one PendingIntent.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent,PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
         mBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_foreground))
                 .setSmallIcon(R.mipmap.ic_launcher_foreground)
             .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
@@ -129,11 +143,12 @@ class JalteLinMessagingService : FirebaseMessagingService() {
             applicationContext
         )
         // The fixed id means each new broadcast replaces the one still showing.
+        ensureDefaultChannel()
         mNotificationManager.notify(BROADCAST_NOTIFICATION_ID, mBuilder.build())
     }
 
     private fun sendChatMessageNotification(title: String, message: String, chatThread: ChatThread) {
-        Timber.d(TAG, "sendChatmessageNotification: building a chatMessage notification")
+        Timber.tag(TAG).d("sendChatmessageNotification: building a chatMessage notification")
         // Messages on the same thread get the same id, so a new one updates the existing
         // notification.
         val notificationId = buildNotificationId(chatThread.threadId!!)
@@ -155,7 +170,7 @@ class JalteLinMessagingService : FirebaseMessagingService() {
             try {
                 // The image is downloaded on the calling thread before posting.
                 val inputStream = URL(message).openConnection().getInputStream()
-                val image: Bitmap = BitmapFactory.decodeStream(inputStream)
+                val image: Bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
                 val notification =
                     mBuilder.setSmallIcon(R.mipmap.ic_launcher_foreground).setContentTitle(title)
@@ -182,6 +197,14 @@ class JalteLinMessagingService : FirebaseMessagingService() {
                 mBuilder.setContentIntent(pendingIntent)
             } catch (e: IOException) {
                 println(e)
+                Timber.tag(TAG).e(e, "sendChatMessageNotification: image download failed")
+                mBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_foreground))
+                    .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                    .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                    .setContentTitle(title)
+                    .setAutoCancel(true)
+                    .setOnlyAlertOnce(true)
+                mBuilder.setContentIntent(pendingIntent)
             }
         } else {
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher_foreground))
