@@ -184,8 +184,9 @@ class NotificationsViewModel(userId: String) : ViewModel() {
             // The query already filters on clickTimestamp == 0, so the decrement only drops
             // documents whose stored value is non-zero. With 5 results and 1 such document, the
             // count is 4.
+            if (!task.isSuccessful) return
             var count = (task.result as QuerySnapshot).documents.size
-            // An empty result leaves the previous count in place rather than setting 0.
+            // An empty result sets the count to 0.
             if (count != 0) {
                 val size = (task.result as QuerySnapshot).documents.size
                 for (i in 0 until size) {
@@ -201,8 +202,8 @@ class NotificationsViewModel(userId: String) : ViewModel() {
                         }
                     }
                 }
-                model.setNotificationsNum(count)
             }
+            model.setNotificationsNum(count)
         }
 
         private fun onProductLoaded(model: NotificationsViewModel, task: Task<*>) {
