@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
@@ -120,9 +121,10 @@ internal fun NotificationsViewContent(
                                 if (listenToUser) {
                                     // This document is only watched while listenToUser is set and
                                     // the list is empty.
+                                    DisposableEffect(userId, model) {
                                     val docRef = FirebaseFirestore.getInstance().collection("users").document(userId)
                                     // Listen for real time changes to the user's document
-                                    docRef.addSnapshotListener { snapshot, e ->
+                                    val registration = docRef.addSnapshotListener { snapshot, e ->
                                         if (snapshot != null && snapshot.exists() && snapshot.data != null && !snapshot.data!!.isEmpty()) {
                                             if (model != null) {
                                                 model.user = snapshot.toObject(User::class.java)
@@ -138,6 +140,8 @@ internal fun NotificationsViewContent(
                                                 }
                                             }
                                         }
+                                    }
+                                    onDispose { registration.remove() }
                                     }
                                 }
 
