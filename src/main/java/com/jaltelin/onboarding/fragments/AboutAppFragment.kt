@@ -71,9 +71,9 @@ class AboutAppFragment : Fragment() {
         return inflater.inflate(R.layout.fragment_about_app, container, false)
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         view?.findViewById<ViewPager2>(R.id.aboutBingoDealViewPager)?.unregisterOnPageChangeCallback(aboutBingoDealPageChangeCallback)
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     /**
