@@ -61,6 +61,7 @@ class AboutAppPage: Fragment() {
                     // The count 3 is tied to the three images, the two string arrays and the `page
                     // < 2` checks below. Changing it means changing all of them.
                     val pagerState = rememberPagerState()
+                    val pagerScope = rememberCoroutineScope()
 
                     Surface {
                         Column(
@@ -189,10 +190,10 @@ class AboutAppPage: Fragment() {
                                             horizontalArrangement = Arrangement.Center
                                         ) {
                                             // animateScrollToPage is a suspend function and needs
-                                            // a coroutine. This scope belongs to the composition
-                                            // and cancels a running scroll once the page leaves
-                                            // composition.
-                                            val coroutineScope = rememberCoroutineScope()
+                                            // a coroutine. This scope belongs to the whole screen's
+                                            // composition, so a running scroll is not cancelled
+                                            // when the page that started it leaves composition.
+                                            val coroutineScope = pagerScope
                                             ButtonSecondaryStyle {
                                                 Button(
                                                     onClick = {
