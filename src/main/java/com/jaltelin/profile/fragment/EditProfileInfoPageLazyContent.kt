@@ -1,5 +1,6 @@
 package com.jaltelin.profile.fragment
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -109,12 +110,19 @@ internal class EditProfileInfoPageLazyContent(
                                 .call(userJson)
                                 .continueWith<HttpsCallableResult?> { task ->
                                     if (task.isSuccessful) {
-                                        // Only a successful call dismisses the dialog and hides
+                                        // A successful call dismisses the dialog and hides
                                         // the sheet. The call's result is discarded.
                                         dialog.dismiss()
                                         // hide() suspends, so it must run inside a coroutine,
                                         // launched from the task callback.
                                         scope.launch { sheetState.hide() }
+                                    } else {
+                                        dialog.dismiss()
+                                        Toast.makeText(
+                                            dialog.context,
+                                            task.exception?.localizedMessage ?: task.exception.toString(),
+                                            Toast.LENGTH_LONG
+                                        ).show()
                                     }
                                     null
                                 }
