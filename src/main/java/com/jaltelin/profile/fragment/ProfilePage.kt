@@ -137,13 +137,15 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                         }
                     }
                 } catch (e: Exception) {
+                    mProfileViewModel.showSnackbar.value = true
+                    mProfileViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                 }
             } else {
                 mProfileViewModel.showSnackbar.value = true
                 mProfileViewModel.textSnackbar.value = getString(R.string.image_not_saved)
             }
         }
-        else if (requestCode == GALLERY) {
+        else if (requestCode == GALLERY && resultCode == Activity.RESULT_OK) {
             if (data != null && data.data != null && activity != null && activity?.contentResolver != null) {
                 val contentURI = data.data
                 try {
@@ -246,11 +248,11 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                 }
             }
         }
+        // These run before composition, so the screen starts with no photo and the loading
+        // state until the loginFinish observer replaces both.
+        mProfileViewModel.setProfilePhoto("")
+        mProfileViewModel.setShowLoading(true)
         composeView.setContent {
-            // These run during composition, so the screen starts with no photo and the loading
-            // state until the loginFinish observer replaces both.
-            mProfileViewModel.setProfilePhoto("")
-            mProfileViewModel.setShowLoading(true)
             val showLoading by mProfileViewModel.showLoading.observeAsState()
             val modalBottomSheetState = rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden)
             val scope = rememberCoroutineScope()
@@ -436,9 +438,9 @@ class ProfilePage : Fragment(), IProfileFragment, CoroutineScope {
                         mProfileViewModel.setProfilePhoto(uri.toString())
                     }
                     // This runs whether or not the upload succeeded, and the dialog is dismissed
-                    // only when the returned task succeeds.
+                    // once the returned task completes.
                     mProfileViewModel.updateProfileImage()
-                        .addOnSuccessListener { mLoadingDialog.dismiss() }
+                        .addOnCompleteListener { mLoadingDialog.dismiss() }
                 }
         }
     }
