@@ -1,6 +1,7 @@
 package com.jaltelin.profile.fragment
 
 import android.app.AlertDialog
+import android.widget.Toast
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.Task
@@ -65,12 +66,14 @@ class SaveProfileAction(
             sheetState: ModalBottomSheetState,
             task: Task<*>
         ): HttpsCallableResult? {
+            dialog.dismiss()
             if (task.isSuccessful) {
-                dialog.dismiss()
                 // sheetState.show() suspends, so it needs a coroutine in the caller's scope.
                 scope.launch {
                     sheetState.show()
                 }
+            } else {
+                Toast.makeText(dialog.context, task.exception?.localizedMessage ?: task.exception.toString(), Toast.LENGTH_LONG).show()
             }
             return null
         }
