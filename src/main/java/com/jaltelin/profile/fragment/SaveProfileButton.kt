@@ -21,6 +21,7 @@ import com.jaltelin.utils.PreferenceUtils
 import dmax.dialog.SpotsDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Checks the edited name, stores it locally, sends it as JSON, and on success shows the sheet.
@@ -40,19 +41,21 @@ internal fun SaveProfileButton(
             if (mUsernamePattern.matcher(nameState.value!!).matches()) {
                 val gson = Gson()
                 val user = page.user1!!
+                val previousName = user.name
                 user.name = nameState.value
-                // The name is stored locally before the remote call, so the local copy changes
-                // even when the call fails.
-                PreferenceUtils.storeUserChanges(page.requireContext(), user1)
+                // The name is stored locally before the remote call; a failed call stores the
+                // previous name again.
+                val context = page.requireContext()
+                PreferenceUtils.storeUserChanges(context, user1)
                 val editUser: String? =
                     gson.toJson(EditUser(user1, user1.id!!, user1.platform!!))
                 val dialog = SpotsDialog(page.view?.context, page.view?.context?.getString(R.string.update), R.style.CustomAlertDialog)
                 dialog.show()
                 FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(editUser)
                     .continueWith<HttpsCallableResult?> {
-                        // The dialog is dismissed only in this branch.
+                        // The dialog is dismissed whatever the outcome.
+                        dialog.dismiss()
                         if (it.isSuccessful) {
-                            dialog.dismiss()
                             // sheetState.show() suspends, so it needs a coroutine.
                             scope.launch {
                                 sheetState.show()
@@ -60,6 +63,10 @@ internal fun SaveProfileButton(
                                 // The view model's name changes only after a successful call.
                                 page.profileViewModel.setProfileName(nameState.value!!)
                             }
+                        } else {
+                            user1.name = previousName
+                            PreferenceUtils.storeUserChanges(context, user1)
+                            Timber.e(it.exception, "editProfile call failed")
                         }
                         // The continuation's result is unused.
                         null
