@@ -51,7 +51,7 @@ internal class SheetTitleItem(
             )
             Icon(
                 painterResource(R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(R.string.send_button_label),
+                contentDescription = stringResource(R.string.cancel),
                 modifier = Modifier
                     .clickable {
                         // hide() suspends, so it runs in the scope; the keyboard is hidden only
