@@ -19,6 +19,14 @@ class UserProfileDialog : BottomSheetDialogFragment() {
     var iDialogChoices: IDialogChoices? = null
     var user: User? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback and user are set only by newInstance and do not survive recreation.
+        if (savedInstanceState != null && iDialogChoices == null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
