@@ -211,7 +211,7 @@ class UserProfilePage : Fragment() {
             val snap = productRef?.let { transaction.get(it) }
             val clicks = snap?.getDouble("clicks")
             // Clicks are read as a double, so a count of 4.0 becomes 5.0.
-            val newClick = if (snap != null && clicks != null) clicks + 1 else null
+            val newClick = if (snap != null && clicks != null) clicks + 1 else 1.0
 
             if (productRef != null) {
                 transaction.update(productRef, "clicks", newClick)
@@ -220,10 +220,10 @@ class UserProfilePage : Fragment() {
             null
 
         }.addOnSuccessListener {
-            Timber.d("MainDiscoverAdapter", "addClick Transaction success!")
+            Timber.tag("MainDiscoverAdapter").d("addClick Transaction success!")
         }
             .addOnFailureListener {
-                Timber.w("MainDiscoverAdapter", "addClick Transaction failure.", it)
+                Timber.tag("MainDiscoverAdapter").w(it, "addClick Transaction failure.")
             }
     }
 }
