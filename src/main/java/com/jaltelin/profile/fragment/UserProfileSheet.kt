@@ -54,9 +54,9 @@ internal class UserProfileSheet(
                     BottomSheetItem(
                         action = {
                             scope.launch {
-                                // show() suspends until the sheet animation finishes, so the share
+                                // hide() suspends until the sheet animation finishes, so the share
                                 // action runs only after that, in the same coroutine.
-                                state.show()
+                                state.hide()
                                 choices.setChoiceNum(1)
                             }
                         },
@@ -70,9 +70,9 @@ internal class UserProfileSheet(
                         BottomSheetItem(
                             action = {
                                 scope.launch {
-                                    // The report action waits for show() in the same way before
+                                    // The report action waits for hide() in the same way before
                                     // page.reportProfile() runs.
-                                    state.show()
+                                    state.hide()
                                     choices.setChoiceNum(3)
                                 }
                             },
