@@ -123,20 +123,20 @@ class ProfileViewModel : ViewModel() {
                         user?.photoUrl,
                         true
                 )
-            // Loading is cleared on both outcomes, but the error flag is raised only for a
-            // FirebaseFunctionsException.
+            // Loading is cleared on both outcomes, and the error flag is raised on any failure.
             MessagesManager.getThreadIdForSubjectAndSeller(chatThread).addOnCompleteListener { task: Task<ChatThread?> ->
                 if (!task.isSuccessful) {
                     val e = task.exception
-                    if (e is FirebaseFunctionsException) {
-                        showChatSupportError.value = true
-                    }
+                    showChatSupportError.value = true
                     showChatSupportLoading.value = false
                     return@addOnCompleteListener
                 }
                 showChatSupportLoading.value = false
                 navigateToThread(task.result)
             }
+        }.addOnFailureListener {
+            showChatSupportLoading.value = false
+            showChatSupportError.value = true
         }
     }
 
@@ -148,7 +148,8 @@ class ProfileViewModel : ViewModel() {
             inputBody.id = user.id!!
         }
         showLoadingDeleteAccount.value = true
-        // Only a successful call clears the loading flag and triggers logout.
+        // A successful call clears the loading flag and triggers logout; a failure clears it and
+        // shows a snackbar.
         FirebaseFunctions.getInstance()
             .getHttpsCallable("deleteAccount")
             .call(gson.toJson(inputBody))
@@ -194,6 +195,7 @@ class ProfileViewModel : ViewModel() {
         val editUser = EditUser(user, user.id!!, user.platform!!)
         return FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(gson.toJson(editUser))
             .continueWith<HttpsCallableResult> {
+                if (!it.isSuccessful) throw it.exception ?: IllegalStateException("editProfile did not complete")
                 updateProfileImageCallback(user)
             }
     }
@@ -201,6 +203,7 @@ class ProfileViewModel : ViewModel() {
     fun deletePhoto() {
         // The URL is cleared on the held object before sending, so the edit carries the empty URL.
         // No LiveData update is emitted for this.
+        val oldPhotoUrl = user?.value?.photoUrl
         user?.value?.photoUrl = ""
         val gson = Gson()
         val user1 = user?.value!!
@@ -212,7 +215,14 @@ class ProfileViewModel : ViewModel() {
             .getHttpsCallable("editProfile")
             .call(gson.toJson(editUser))
             .continueWith {
-                deletePhotoCallback()
+                if (it.isSuccessful) {
+                    deletePhotoCallback()
+                } else {
+                    user1.photoUrl = oldPhotoUrl
+                    storeUserChange.value = true
+                    showImageRemoving.value = false
+                    null
+                }
             }
     }
 
@@ -249,6 +259,10 @@ class ProfileViewModel : ViewModel() {
         if (task.isSuccessful) {
             showLoadingDeleteAccount.value = false
             showLogout.value = true
+        } else {
+            showLoadingDeleteAccount.value = false
+            textSnackbar.value = task.exception?.localizedMessage ?: "Could not delete account"
+            showSnackbar.value = true
         }
     }
 }
