@@ -321,7 +321,10 @@ class UserProfileModel : ViewModel() {
         this.setFollowProgress(true)
 
         if (isBtnFollow) {
-            if (follow == null) return
+            if (follow == null) {
+                setFollowProgress(false)
+                return
+            }
             FirebaseFirestore.getInstance().collection("followers").add(follow_map)
                 .addOnCompleteListener { task ->
                     setFollowProgress(false)
@@ -353,6 +356,8 @@ class UserProfileModel : ViewModel() {
                                     }
                                 }
                         }
+                    } else {
+                        setFollowProgress(false)
                     }
                 }
         }
