@@ -274,13 +274,16 @@ class RatingsAndReviewsViewModel : ViewModel() {
             task: Task<*>
         ) {
             if (!task.isSuccessful) {
+                dualCircleDialog.dismiss()
                 val e = task.exception
-                // Only FirebaseFunctionsException failures are logged, with their code and
+                // FirebaseFunctionsException failures are logged with their code and
                 // details.
                 if (e is FirebaseFunctionsException) {
                     val code = e.code
                     val details = e.details
-                    Timber.w(RatingsAndReviewsPage.TAG, "Error adding rating and review: ", code, details)
+                    Timber.tag(RatingsAndReviewsPage.TAG).w(e, "Error adding rating and review: %s %s", code, details)
+                } else {
+                    Timber.tag(RatingsAndReviewsPage.TAG).w(e, "Error adding rating and review")
                 }
             } else {
                 // The dialog is dismissed before navigating away from the view that owns it.
