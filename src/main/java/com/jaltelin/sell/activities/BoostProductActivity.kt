@@ -91,7 +91,7 @@ class BoostProductActivity : BaseActivity(), PurchasesUpdatedListener {
                     .get()
                     .addOnSuccessListener(BoostProductOnCreate51(activity = this))
                     .addOnFailureListener { exception ->
-                        Timber.d(TAG, "get failed with ", exception)
+                        Timber.tag(TAG).e(exception, "get failed with")
                     }
 
         }
