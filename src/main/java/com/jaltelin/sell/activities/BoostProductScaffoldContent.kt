@@ -21,6 +21,7 @@ import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -60,10 +61,15 @@ class BoostProductScaffoldContent(
     @SuppressLint("CoroutineCreationDuringComposition")
     @Composable
     operator fun invoke(padding: PaddingValues) {
-        activity.viewModel.showSnackbar.observe(
-            activity,
-            BoostCloseHandler(state = scaffoldState, activity = activity, scope = scope)
-        )
+        DisposableEffect(activity) {
+            val snackbarObserver =
+                BoostCloseHandler(state = scaffoldState, activity = activity, scope = scope)
+            activity.viewModel.showSnackbar.observe(
+                activity,
+                snackbarObserver
+            )
+            onDispose { activity.viewModel.showSnackbar.removeObserver(snackbarObserver) }
+        }
         // A null loading state counts as not loading, so the content is shown rather than the
         // spinner.
         if (isLoadingState.value == true) {
