@@ -83,6 +83,7 @@ class ChooseVehicleOptionsAdapter(
             cur?.isChecked = false
             radioBtn.isChecked = true
             cur = radioBtn
+            selectedOption = yearsList?.get(position)
             mOnYearClickListener?.onClick(position)
         }
 
