@@ -86,10 +86,9 @@ class MyUsedProductsPage : Fragment() {
             val snapshot = dataRef?.let { transaction.get(it) }
             val click = snapshot?.getDouble("clicks")
             var newClick: Double? = null
-            // click!! is reached only when both values are non-null. A missing clicks field leaves
-            // newClick null.
-            if ((null != snapshot) and (null != click)) {
-                newClick = click!! + 1
+            // A missing clicks field counts as zero, so the first click stores 1.
+            if (null != snapshot) {
+                newClick = (click ?: 0.0) + 1
             }
             if (dataRef != null) {
                 transaction.update(dataRef, "clicks", newClick)
@@ -99,7 +98,7 @@ class MyUsedProductsPage : Fragment() {
         }.addOnSuccessListener {
             Timber.d("MainDiscoverAdapter", "addClick Transaction success!")
         }.addOnFailureListener { e ->
-            Timber.w("MainDiscoverAdapter", "addClick Transaction failure.", e)
+            Timber.w(e, "MainDiscoverAdapter: addClick Transaction failure.")
         }
     }
 
