@@ -25,7 +25,7 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                 BottomSheetItem(
                     action = {
                         scope.launch {
-                            state.show()
+                            state.hide()
                             choices.setChoiceNum(5)
                         }
                     },
@@ -38,7 +38,7 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                 BottomSheetItem(
                     action = {
                         scope.launch {
-                            state.show()
+                            state.hide()
                             choices.setChoiceNum(6)
                         }
                     },
@@ -50,7 +50,7 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                 BottomSheetItem(
                     action = {
                         scope.launch {
-                            state.show()
+                            state.hide()
                             choices.setChoiceNum(2)
                         }
                     },
@@ -62,9 +62,9 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                 BottomSheetItem(
                     action = {
                         scope.launch {
-                            // show() suspends until the sheet finishes opening; if that is
+                            // hide() suspends until the sheet finishes closing; if that is
                             // cancelled, navigation for choice 3 never runs.
-                            state.show()
+                            state.hide()
                             choices.setChoiceNum(3)
                         }
                     },
@@ -77,8 +77,8 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                     action = {
                         scope.launch {
                             // Same order as the homes row: navigation for choice 4 waits for the
-                            // sheet to open.
-                            state.show()
+                            // sheet to close.
+                            state.hide()
                             choices.setChoiceNum(4)
                         }
 
@@ -92,10 +92,10 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
                 BottomSheetItem(
                     action = {
                         scope.launch {
-                            // Here navigation runs before the sheet opens, the reverse of the
+                            // Here navigation runs before the sheet closes, the reverse of the
                             // homes and yard-sale rows.
                             choices.setChoiceNum(1)
-                            state.show()
+                            state.hide()
                         }
                     },
                     iconRes = R.drawable.ic_shopping_basket_black_24dp,
