@@ -33,6 +33,7 @@ class PostDetailsFragment : Fragment(), IPostDetailsFragment {
     private var mEventHandler: EventHandler? = null
     private var mTitlePattern: Pattern? = null
     private var mPostViewModel: PostViewModel? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
      * This state is shared by every instance. newInstance must run before onViewCreated, or the
@@ -124,7 +125,7 @@ class PostDetailsFragment : Fragment(), IPostDetailsFragment {
             }
         })
         mBinding.editTextDescription.requestFocus()
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        mPageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -142,7 +143,14 @@ class PostDetailsFragment : Fragment(), IPostDetailsFragment {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }
+        mViewPager.addOnPageChangeListener(mPageChangeListener!!)
+    }
+
+    override fun onDestroyView() {
+        mPageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        mPageChangeListener = null
+        super.onDestroyView()
     }
 
     override fun setCategory(category: Category) {
