@@ -54,6 +54,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
     private var storageReference: StorageReference? = null
     private var mLoggingService: LoggingService? = null
     private var isBoostedProduct = "no"
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     private val dETROIT = LatLng(42.331429, -83.045753) // DETROIT is the default location
 
@@ -173,8 +174,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
         super.onViewCreated(view, savedInstanceState)
         // mViewPager is the static set by newInstance. If newInstance was not called first, the
         // lateinit access throws here.
-        mViewPager
-            .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val listener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
@@ -191,7 +191,15 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                 }
 
                 override fun onPageScrollStateChanged(state: Int) {}
-            })
+            }
+        mPageChangeListener = listener
+        mViewPager.addOnPageChangeListener(listener)
+    }
+
+    override fun onDestroyView() {
+        mPageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        mPageChangeListener = null
+        super.onDestroyView()
     }
 
     override fun openTermsOfServiceLink() {
@@ -411,7 +419,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                         )
                     }
                     progressDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -487,7 +495,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                         )
                     }
                     progressDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -529,7 +537,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
             // Only longitude is checked. Returning here also blocks the Previous button while the
             // location is missing.
             if (productBingoDealLocation?.longitude == null) {
-                PostDetailsFragment.viewCategoryError = true
+                viewLocationError = true
                 Snackbar.make(
                     (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
                     getString(R.string.invalid_location), Snackbar.LENGTH_SHORT
