@@ -1292,11 +1292,12 @@ class PostHomeFragment(): Fragment(),
                                     // dropped; newly added paths below do not set it.
                                     mPostViewModel?.setImageUpdated(true)
                                     lastIndex--
+                                } else {
+                                    i++
                                 }
                                 mBinding.postViewModel = mPostViewModel
                                 mPostPhotoAdapter?.notifyDataSetChanged()
-                                if (i == lastIndex) break
-                                i++
+                                if (i > lastIndex) break
                             }
                         }
 
@@ -1306,7 +1307,7 @@ class PostHomeFragment(): Fragment(),
                             // parsed as URIs and decoded into bitmaps.
                             if (!imagePath.startsWith("http")) {
                                 val uri = Uri.parse(images[i])
-                                // A failure while decoding or saving one path is dropped silently,
+                                // A failure while decoding or saving one path shows image_not_saved,
                                 // and the loop goes on with the next path.
                                 try {
                                     val bitmap: Bitmap?
@@ -1393,6 +1394,13 @@ class PostHomeFragment(): Fragment(),
                                         }
                                     }
                                 } catch (e: Exception) {
+                                    Timber.w(e, "Error saving picked image")
+                                    Snackbar.make(
+                                        (requireActivity() as MainActivity)
+                                            .findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,
+                                        requireActivity().resources.getString(R.string.image_not_saved),
+                                        Snackbar.LENGTH_SHORT
+                                    ).show()
                                 }
                             }
                         }
