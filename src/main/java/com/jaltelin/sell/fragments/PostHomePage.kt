@@ -243,6 +243,7 @@ class PostHomePage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             .call(jsonString)
             .addOnCompleteListener { task ->
                 progressDialog.dismiss()
+                if (!isAdded) return@addOnCompleteListener
                 if (task.isSuccessful && task.result?.data != null) {
                     val product = Gson().fromJson(task.result!!.data.toString(), Product::class.java)
                     if (product?.id != null) mPostViewModel.productId.value = product.id
@@ -302,6 +303,7 @@ class PostHomePage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         mPostViewModel.textSnackbar.value = getString(R.string.product_updated)
         val product = mPostViewModel.getProduct(context)
         if (mPostViewModel.isProductBoosted == "yes") {
+            isBoostedProduct = "yes"
             returnToProductDetail(product)
         } else {
             startActivityForResult(BoostProductActivity.createIntent(requireView().context, product), IS_BOOSTED)
