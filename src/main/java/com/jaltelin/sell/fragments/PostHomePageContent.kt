@@ -6,9 +6,11 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -17,6 +19,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.style.TextDecoration
+import androidx.lifecycle.Observer
 
 import com.jaltelin.R
 import com.jaltelin.sell.views.AmenitiesBottomSheet
@@ -78,12 +81,17 @@ internal class PostHomePageContent(private val page: PostHomePage, private val v
         val coroutine = rememberCoroutineScope()
         // When showSnackbar emits true, the current snackbarText is shown. showSnackbar suspends,
         // so it runs in a coroutine rather than inline in the observer.
-        page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner) {
-            if (it == true) {
-                coroutine.launch {
-                    snackbarState.snackbarHostState.showSnackbar(snackbarText)
+        val currentSnackbarText by rememberUpdatedState(snackbarText)
+        DisposableEffect(page.viewLifecycleOwner) {
+            val observer = Observer<Any?> {
+                if (it == true) {
+                    coroutine.launch {
+                        snackbarState.snackbarHostState.showSnackbar(currentSnackbarText)
+                    }
                 }
             }
+            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, observer)
+            onDispose { page.mPostViewModel.showSnackbar.removeObserver(observer) }
         }
 
         // Pre-fill the numeric text fields from the stored property values
