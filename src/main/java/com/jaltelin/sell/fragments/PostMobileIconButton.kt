@@ -47,6 +47,8 @@ fun PostMobileIconButton(controller: SoftwareKeyboardController?, page: PostMobi
             // Sorted ascending by "model", so the sheet lists models alphabetically.
             mobileModels.document(brandId).collection("models").orderBy("model", Query.Direction.ASCENDING).get()
                 .addOnSuccessListener { queryDocumentSnapshots: QuerySnapshot ->
+                    page.models = ArrayList()
+                    page.modelsString = ArrayList()
                     for (documentSnapshot in queryDocumentSnapshots.documents) {
                         val mobileModel = documentSnapshot.toObject(MobileModel::class.java)
                         // Skip documents that don't map. Adding to both lists together keeps
@@ -62,6 +64,11 @@ fun PostMobileIconButton(controller: SoftwareKeyboardController?, page: PostMobi
                     page.mPostViewModel.selectedOp.value = page.mPostViewModel.productMobileModel.value ?: " "
                     // show() suspends, so it runs in the given scope.
                     scope.launch { state.show() }
+                }
+                .addOnFailureListener {
+                    page.mPostViewModel.showSnackbar.value = true
+                    page.mPostViewModel.colorSnackbar.value = Color.Red
+                    page.mPostViewModel.textSnackbar.value = page.getString(R.string.server_error)
                 }
         } else {
             page.mPostViewModel.setDataSheet(page.modelsString)
