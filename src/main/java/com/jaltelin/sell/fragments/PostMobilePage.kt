@@ -508,6 +508,10 @@ class PostMobilePage : Fragment() {
                                     mPostViewModel.updateImageHome(bitmap, requireActivity())
                                 }
                             } catch (e: Exception) {
+                                e.printStackTrace()
+                                mPostViewModel.showSnackbar.value = true
+                                mPostViewModel.colorSnackbar.value = Color.Red
+                                mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                             }
                         }
                     }
@@ -638,7 +642,7 @@ class PostMobilePage : Fragment() {
         if(mPostViewModel.isProductBoosted == "yes"){
             val bundle1 = Bundle()
             bundle1.putParcelable("product", mPostViewModel.getProduct(context))
-            bundle1.putString("isBoostedProduct", isBoostedProduct)
+            bundle1.putString("isBoostedProduct", mPostViewModel.isProductBoosted)
             Navigation.findNavController(requireView()).navigate(R.id.return_to_product_detail_action, bundle1)
         } else {
             val product = mPostViewModel.getProduct(context)
