@@ -8,10 +8,12 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
@@ -45,13 +47,20 @@ internal class PostMobileScreen(
         val scope = rememberCoroutineScope()
         // Each showSnackbar event shows the value textSnackbar held at the last composition, in
         // the colour set by colorSnackbar.
-        page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer {
-            scope.launch {
-                snackbarState.snackbarHostState.showSnackbar(
-                    message = textSnackbar
-                )
+        val currentTextSnackbar by rememberUpdatedState(textSnackbar)
+        DisposableEffect(page.viewLifecycleOwner) {
+            val observer = Observer<Any?> {
+                if (it == true) {
+                    scope.launch {
+                        snackbarState.snackbarHostState.showSnackbar(
+                            message = currentTextSnackbar
+                        )
+                    }
+                }
             }
-        })
+            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, observer)
+            onDispose { page.mPostViewModel.showSnackbar.removeObserver(observer) }
+        }
 
         // The sheet starts hidden and only opens when the content or the sheet changes this shared
         // state.
