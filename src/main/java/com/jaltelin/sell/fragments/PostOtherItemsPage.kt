@@ -398,11 +398,11 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     val e = task.exception
                     if (e != null) {
                         if (e is FirebaseFunctionsException) {
-                            Timber.w(TAG, "Error adding rating and review: ", e.code, e.details)
+                            Timber.w(e, "Error adding rating and review: %s %s", e.code, e.details)
                         }
                     }
                     dialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 } else {
                     dialog.dismiss()
                     postSuccess()
@@ -498,11 +498,11 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     val e = task.exception
                     if (e != null) {
                         if (e is FirebaseFunctionsException) {
-                            Timber.w(TAG, "Error adding rating and review: ", e.code, e.details)
+                            Timber.w(e, "Error adding rating and review: %s %s", e.code, e.details)
                         }
                     }
                     dialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -599,7 +599,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     // removes the images that are no longer selected
                     var lastIndex = mPostViewModel.productImages.value?.size?.minus(1)
                     if (lastIndex != null) {
-                        for (i in 0..lastIndex) {
+                        for (i in lastIndex downTo 0) {
                             if (!newImagePaths.contains(mPostViewModel.productImages.value?.get(i))) {
                                 mPostViewModel.productSelectedImagePath.value = mPostViewModel.productImages.value?.get(i)
                                 mPostViewModel.deleteSelectedPhoto()
@@ -977,7 +977,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         // Branches are tried in order and the first match decides the category. Labels matching no
         // branch leave the category unset, and no request is made.
         when {
-            tagsList.contains("footwear") || tagsList.contains("aqua") || tagsList.contains("turquoise") || tagsList.contains("Shoe") || tagsList.contains("Shoes") || tagsList.contains("teal") || tagsList.contains("azure") || tagsList.contains("Sport") || tagsList.contains("Sportswear") || tagsList.contains("skate") || tagsList.contains("athletic") -> {
+            tagsList.contains("footwear") || tagsList.contains("aqua") || tagsList.contains("turquoise") || tagsList.contains("shoe") || tagsList.contains("shoes") || tagsList.contains("teal") || tagsList.contains("azure") || tagsList.contains("sport") || tagsList.contains("sportswear") || tagsList.contains("skate") || tagsList.contains("athletic") -> {
                 categoryTask =
                     FirebaseFirestore.getInstance().collection("categories").document("JhnAzEzTae7RGy9higcn")
                         .get()
@@ -1011,10 +1011,10 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
                     FirebaseFirestore.getInstance().collection("categories").document("jpUpLYKDo7IQxy4rHR18")
                         .get()
             }
-            tagsList.contains("pink") || tagsList.contains("Pink") || tagsList.contains("child") || tagsList.contains(
-                "Cushion"
-            ) || tagsList.contains("boy") || tagsList.contains("Child") || tagsList.contains("toy") || tagsList.contains(
-                "Stuffed toy"
+            tagsList.contains("pink") || tagsList.contains("pink") || tagsList.contains("child") || tagsList.contains(
+                "cushion"
+            ) || tagsList.contains("boy") || tagsList.contains("child") || tagsList.contains("toy") || tagsList.contains(
+                "stuffed toy"
             ) || tagsList.contains("toys") || tagsList.contains("cushion") -> {
                 categoryTask =
                     FirebaseFirestore.getInstance().collection("categories").document("o3f2X9flEB4ETLPQLdhK")
@@ -1028,8 +1028,9 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
             if (task.isSuccessful) {
                 val category = task.result.toObject(Category::class.java)
                 mPostViewModel.setProductCategory(category)
+                val ctx = context ?: return@addOnCompleteListener
                 mPostViewModel.productCategoryTitle.value =
-                    CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
+                    CategoryUtil.getCategoryById(ctx, mPostViewModel.productCategory.value!!.categoryId!!)
             }
         }
     }
