@@ -103,7 +103,7 @@ class SellJobsTest : SellPageTest() {
             val (first, second) = page.mPostViewModel.run { productCoverImagePath.value!! to productImageUrl2Path.value!! }
             rule.onNodeWithText(s(R.string.product_cover)).performClick()
             assertEquals(listOf(second, first), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
-            rule.onAllNodesWithContentDescription(s(R.string.send_button_label))[0].performSemanticsAction(SemanticsActions.OnClick)
+            rule.onAllNodesWithContentDescription(s(R.string.delete))[0].performSemanticsAction(SemanticsActions.OnClick)
             assertEquals(listOf(first, null), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
         }
     }

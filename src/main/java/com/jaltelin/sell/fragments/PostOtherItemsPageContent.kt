@@ -156,7 +156,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                                 .clickable {
                                     page.onDeleteImage()
                                 },
-                            contentDescription = stringResource(id = R.string.send_button_label),
+                            contentDescription = stringResource(id = R.string.delete),
                             tint = Accent,
                         )
                     }
@@ -184,7 +184,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                                         scope
                                     )
                                 },
-                            contentDescription = stringResource(id = R.string.send_button_label),
+                            contentDescription = stringResource(id = R.string.product_category),
                             tint = Accent,
                         )
                     }
@@ -360,7 +360,7 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                 },
                 modifier = Modifier.width(Dimensions.grid_30),
                 valueRange = 0f..6f,
-                steps = 6,
+                steps = 5,
                 onValueChangeFinished = { },
                 colors = MySliderDefaults.colors(
                     activeTrackColor = Primary,
