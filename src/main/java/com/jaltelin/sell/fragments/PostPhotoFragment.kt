@@ -67,6 +67,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
   private var mPostPhotoAdapter: PostPhotoAdapter? = null
   private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
   private var mTitlePattern: Pattern? = null
+  private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
   //endregion
   private fun initViews() {
@@ -107,7 +108,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
           //remove the images that are not in the new selected images
           var noOfOldImages = mPostViewModel?.productImages?.get()?.size?.minus(1)
           if (noOfOldImages != null) {
-            for (i in 0..noOfOldImages) {
+            for (i in noOfOldImages downTo 0) {
               if (!selectedImages.contains(mPostViewModel?.productImages?.get()?.get(i))) {
                 mPostViewModel?.setProductSelectedImagePath(mPostViewModel?.productImages?.get()?.get(i))
                 mPostViewModel?.deleteSelectedPhoto()
@@ -209,6 +210,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
         }
       }
     } else if (requestCode == GALLERY) {
+      if (resultCode != Activity.RESULT_OK) return
       if (data != null && data.data != null) {
         if (activity != null && requireActivity().contentResolver != null) {
           val contentURI = data.data
@@ -375,7 +377,7 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
       }
     })
     mBinding.editText.requestFocus()
-    mViewPager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+    mPageChangeListener = object : ViewPager.OnPageChangeListener {
       override fun onPageScrolled(
           position: Int,
           positionOffset: Float,
@@ -394,7 +396,22 @@ class PostPhotoFragment : Fragment(), IPostPhotoFragment {
       }
 
       override fun onPageScrollStateChanged(state: Int) {}
-    })
+    }
+    mPageChangeListener?.let { mViewPager?.addOnPageChangeListener(it) }
+  }
+
+  override fun onDestroyView() {
+    mPageChangeListener?.let { mViewPager?.removeOnPageChangeListener(it) }
+    mPageChangeListener = null
+    super.onDestroyView()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    val host = activity
+    if (host == null || host.isFinishing || host.isChangingConfigurations) {
+      mViewPager = null
+    }
   }
 
   override fun setAsCoverImage() {
