@@ -31,6 +31,7 @@ class PostPriceFragment : Fragment() {
     private var mPricePattern: Pattern? = null
     private var enter = false
     private var mCurrencyCode: String? = null
+    private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     companion object {
         lateinit var mViewPager: ViewPager
@@ -86,10 +87,11 @@ class PostPriceFragment : Fragment() {
                 if (event?.action == KeyEvent.ACTION_DOWN) {
                     if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                         // This flag tells the handler the Enter key fired it, because the root
-                        // view passed in is neither nav button. It is cleared only after a valid
-                        // price moves the pager.
+                        // view passed in is neither nav button. It is cleared once the handler
+                        // returns.
                         enter = true
                         mEventHandler?.onHandleSaveClick(view)
+                        enter = false
                     }
                 }
                 // Returning false leaves the key to the EditText's default handling.
@@ -98,7 +100,7 @@ class PostPriceFragment : Fragment() {
         })
 
         mBinding.editTextPrice.requestFocus()
-        mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        val pageChangeListener = object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
 
             }
@@ -122,7 +124,15 @@ class PostPriceFragment : Fragment() {
                     mEventHandler?.onHandleSaveClick(requireView())
                 }
             }
-        })
+        }
+        mPageChangeListener = pageChangeListener
+        mViewPager.addOnPageChangeListener(pageChangeListener)
+    }
+
+    override fun onDestroyView() {
+        mPageChangeListener?.let { mViewPager.removeOnPageChangeListener(it) }
+        mPageChangeListener = null
+        super.onDestroyView()
     }
 
     inner class EventHandler() {
