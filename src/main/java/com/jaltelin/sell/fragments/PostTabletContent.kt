@@ -16,6 +16,7 @@ import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -69,15 +70,21 @@ class PostTabletContent(
         // The snackbar is driven by a LiveData observer bound to the page's view lifecycle, so it
         // stops when the fragment view is destroyed. The text goes in as State, so the handler
         // reads whatever value is current when it fires.
-        page.mPostViewModel.showSnackbar.observe(
-            page.viewLifecycleOwner,
-            SnackbarObserver(
+        DisposableEffect(page.viewLifecycleOwner, scope, scaffoldState, snackbarText) {
+            val snackbarObserver = SnackbarObserver(
                 scope,
                 page.mPostViewModel,
                 scaffoldState,
                 snackbarText
             )
-        )
+            page.mPostViewModel.showSnackbar.observe(
+                page.viewLifecycleOwner,
+                snackbarObserver
+            )
+            onDispose {
+                page.mPostViewModel.showSnackbar.removeObserver(snackbarObserver)
+            }
+        }
 
         // Bottom Sheet
         val bottomSheetState =
