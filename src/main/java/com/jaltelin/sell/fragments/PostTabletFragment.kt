@@ -561,10 +561,11 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                                 mPostPhotoAdapter?.notifyDataSetChanged()
                                 mPostViewModel?.setImageUpdated(true)
                                 lastIndex--
+                                i--
                             }
                             mBinding.postViewModel = mPostViewModel
                             mPostPhotoAdapter?.notifyDataSetChanged()
-                            if (i == lastIndex) break
+                            if (i >= lastIndex) break
                             i++
                         }
                     }
@@ -624,6 +625,17 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                                         )
                                     }
                                 } catch (ex: Exception) {
+                                    Timber.e(ex, "Error while reading camera image")
+                                    val snackbar =
+                                        Snackbar.make(
+                                            (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(
+                                                R.id.snackbarErrorCoordinatorLayout
+                                            )!!,
+                                            requireActivity().resources
+                                                .getString(R.string.image_not_saved),
+                                            Snackbar.LENGTH_SHORT
+                                        )
+                                    snackbar.show()
                                 }
                             }
                         }
@@ -892,6 +904,9 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         } catch (ex: Exception) {
                         }
                     } catch (ex: JsonSyntaxException) {
+                        newProductDialog.dismiss()
+                        Timber.w(ex, "Error reading posted product")
+                        return@continueWith ""
                     }
 
                     newProductDialog.dismiss()
