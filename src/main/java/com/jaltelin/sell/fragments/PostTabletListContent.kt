@@ -88,7 +88,7 @@ internal fun PostTabletListContent(
                 onValueChange = PostTabletPageConditionChange(view, page),
                 modifier = Modifier.weight(1f),
                 valueRange = 0f..6f,
-                steps = 6
+                steps = 5
             )
             Text(conditionText.value ?: "")
         }
