@@ -234,6 +234,8 @@ class PostTabletPage : Fragment() {
                 mPostViewModel.productTabletModelId.value = null
                 models = ArrayList()
                 modelsString = ArrayList()
+                val brandModels = models
+                val brandModelsString = modelsString
 
                 val query = FirebaseFirestore.getInstance().collection("tablets_models")
                     .document(brands[choiceNum].brandId!!).collection("models")
@@ -242,8 +244,8 @@ class PostTabletPage : Fragment() {
                     for (doc in it.documents) {
                         val model = doc.toObject(MobileModel::class.java)
                         if (model != null) {
-                            models.add(model)
-                            modelsString.add(model.model)
+                            brandModels.add(model)
+                            brandModelsString.add(model.model)
                         }
                     }
                 }
@@ -534,6 +536,10 @@ class PostTabletPage : Fragment() {
 
 
                             } catch (e: Exception) {
+                                Timber.w(e)
+                                mPostViewModel.showSnackbar.value = true
+                                mPostViewModel.colorSnackbar.value = Color.Red
+                                mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                             }
                         }
                     }
@@ -568,10 +574,10 @@ class PostTabletPage : Fragment() {
                                 mPostViewModel.updateImage(imagePath, requireActivity(), requireContext())
                                 imageSaved = true
                             } else {
-                                // The compressed image could not be stored; this warning replaces the generic one
+                                // The compressed image could not be stored
                                 mPostViewModel.showSnackbar.value = true
                                 mPostViewModel.colorSnackbar.value = Color.Red
-                                mPostViewModel.textSnackbar.value = getString(R.string.mobile_model_warning)
+                                mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                                 // Returning skips the generic image_not_saved snackbar that
                                 // imageSaved == false would otherwise trigger.
                                 return
@@ -649,7 +655,7 @@ class PostTabletPage : Fragment() {
         if (mPostViewModel.isProductBoosted == "yes") {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel.isProductBoosted)
             Navigation.findNavController(requireView()).navigate(R.id.return_to_product_detail_action, bundle)
         } else {
             val product = mPostViewModel.getProduct(context)
