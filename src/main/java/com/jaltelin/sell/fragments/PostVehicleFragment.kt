@@ -951,10 +951,11 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         if (!task.isSuccessful) {
             val exception = task.exception
             if (exception is FirebaseFunctionsException) {
-                Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
+                Timber.w(exception, "Error adding rating and review: %s %s", exception.code, exception.details)
             }
             progressDialog.dismiss()
-            Timber.w(TAG, "Error adding document", exception)
+            Timber.w(exception, "Error adding document")
+            activity?.let { Toast.makeText(it, R.string.server_error, Toast.LENGTH_LONG).show() }
         } else {
             progressDialog.dismiss()
             postSuccess()
@@ -1003,6 +1004,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                                     }
                                     deletePhoto()
                                     lastIndex--
+                                    i--
                                 }
                                 // The binding and adapter are refreshed after every step, so the
                                 // grid follows each deletion.
@@ -1052,6 +1054,8 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                                         }
                                     }
                                 } catch (e: Exception) {
+                                    Timber.w(e, "Error adding camera image")
+                                    Snackbar.make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, requireActivity().resources.getString(R.string.image_not_saved), Snackbar.LENGTH_SHORT).show()
                                 }
                             }
                         }
@@ -1317,6 +1321,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         // completes. A complete listener runs on failure as well, so the form is shown either way.
         if (mPostViewModel?.productCategory?.get() == null) {
             FirebaseFirestore.getInstance().collection("categories").document("pGW6FJQjHJU7BaeDy0i3").get().addOnCompleteListener {
+                onCategoryLoaded(this, it)
                 mBinding.rootLeyaut.visibility = View.VISIBLE
                 mBinding.processingProgressBar.visibility = View.GONE
             }
