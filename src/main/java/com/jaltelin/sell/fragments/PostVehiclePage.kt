@@ -191,7 +191,9 @@ class PostVehiclePage : Fragment() {
         } else {
             vehicleMileageUnit[0]
         }
-        mPostViewModel.setProductVehicleMileageUnit(mileageUnit)
+        if (mPostViewModel.isNewProduct || mPostViewModel.productVehicleMileageUnit.value == null) {
+            mPostViewModel.setProductVehicleMileageUnit(mileageUnit)
+        }
         composeView.setContent {
             MyAppTheme {
                 Surface(
@@ -398,15 +400,16 @@ class PostVehiclePage : Fragment() {
                     if (e != null) {
                         if (e is FirebaseFunctionsException) {
                             Timber.w(
+                                e,
+                                "%s: Error adding rating and review: %s %s",
                                 TAG,
-                                "Error adding rating and review: ",
                                 e.code,
                                 e.details
                             )
                         }
                     }
                     pd.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "%s: Error adding document", TAG)
                 }
                 result
             }
@@ -731,15 +734,16 @@ class PostVehiclePage : Fragment() {
                     if (e != null) {
                         if (e is FirebaseFunctionsException) {
                             Timber.w(
+                                e,
+                                "%s: Error adding rating and review: %s %s",
                                 TAG,
-                                "Error adding rating and review: ",
                                 e.code,
                                 e.details
                             )
                         }
                     }
                     pd.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "%s: Error adding document", TAG)
                 } else {
                     pd.dismiss()
                     this.postSuccess()
@@ -819,7 +823,7 @@ class PostVehiclePage : Fragment() {
             }
             // The early return after an upload skips the shared error snackbar at the end. Missing
             // data, a missing activity or an IOException all fall through to it.
-            GALLERY -> {
+            GALLERY -> if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.data != null && activity != null && requireActivity().contentResolver != null) {
                     val imageUri = data.data!!
                     var bitmap: Bitmap? = null
@@ -1031,6 +1035,8 @@ class PostVehiclePage : Fragment() {
             // chosen make can't be picked by index after the make changes.
             models = ArrayList()
             modelsString = ArrayList()
+            val queryModels = models
+            val queryModelsString = modelsString
 
             val modelsCollection = FirebaseFirestore.getInstance().collection("vehicles_models")
             // makeId!! requires every listed make to carry an id, because the models subcollection
@@ -1043,8 +1049,8 @@ class PostVehiclePage : Fragment() {
                     for (doc in queryDocumentSnapshots.documents) {
                         val model: VehicleModel? = doc.toObject(VehicleModel::class.java)
                         model?.let {
-                            models.add(it)
-                            modelsString.add(it.model ?: "")
+                            queryModels.add(it)
+                            queryModelsString.add(it.model ?: "")
                         }
                     }
 
