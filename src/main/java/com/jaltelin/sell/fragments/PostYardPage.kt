@@ -261,6 +261,10 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
 
                             }
                         } catch (e: Exception) {
+                            e.printStackTrace()
+                            mPostViewModel.showSnackbar.value = true
+                            mPostViewModel.colorSnackbar.value = Color.Red
+                            mPostViewModel.textSnackbar.value = getString(R.string.image_not_saved)
                         }
                     }
                 }
@@ -653,6 +657,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         val progressDialog =
             SpotsDialog.Builder().setContext(activity).setMessage(R.string.updating)
                 .setTheme(R.style.CustomAlertDialog).build()
+        progressDialog.show()
 
         mPostViewModel.setProductCurrencyCode(
             getCurrencyCode(
