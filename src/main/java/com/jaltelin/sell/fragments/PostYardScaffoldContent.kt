@@ -5,6 +5,7 @@ import androidx.compose.material.ScaffoldState
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.lifecycle.Observer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -52,7 +53,11 @@ internal class PostYardScaffoldContent(
 
         // Tied to viewLifecycleOwner, so the observer is removed when the fragment's view is
         // destroyed.
-        page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, Observer<Boolean>(PostYardPageSnackbarTrigger(scope, page, scaffoldState, textSnackbar)))
+        DisposableEffect(page.viewLifecycleOwner) {
+            val snackbarObserver = Observer<Boolean>(PostYardPageSnackbarTrigger(scope, page, scaffoldState, textSnackbar))
+            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, snackbarObserver)
+            onDispose { page.mPostViewModel.showSnackbar.removeObserver(snackbarObserver) }
+        }
         val productDescription by page.mPostViewModel.productDescription.observeAsState(initial = "")
         val productDescLocation by page.mPostViewModel.productStringLocation.observeAsState(initial = "")
         // Reads MaterialTheme, so this must run inside composition.
