@@ -42,7 +42,8 @@ class TabletBrandDialogChoices(fragment: PostTabletFragment) : IDialogChoices {
         // The model field and lists are reset before the fetch so models from the last brand
         // cannot be picked. The lists fill only if the query succeeds, sorted by model name.
         fragment.mBinding.editTextModel.setText("")
-        fragment.models = ArrayList<MobileModel>()
+        val models = ArrayList<MobileModel>()
+        fragment.models = models
         fragment.modelsString = ArrayList<String>()
 
         val firestore = FirebaseFirestore.getInstance()
@@ -52,7 +53,9 @@ class TabletBrandDialogChoices(fragment: PostTabletFragment) : IDialogChoices {
             .document(fragment.brands.get(choiceNum).brandId!!)
             .collection("models")
             .orderBy("model", Query.Direction.ASCENDING)
-            .get().addOnSuccessListener { documentSnapshots -> loadModels(fragment, documentSnapshots) }
+            .get().addOnSuccessListener { documentSnapshots ->
+                if (fragment.models === models) loadModels(fragment, documentSnapshots)
+            }
     }
 
     override fun setChoiceText(text: String) {
