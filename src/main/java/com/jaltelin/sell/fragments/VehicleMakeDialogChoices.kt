@@ -50,12 +50,16 @@ class VehicleMakeDialogChoices(fragment: PostVehicleFragment) : IDialogChoices {
 
         val firestore = FirebaseFirestore.getInstance()
 
-        // The query needs a non-null makeId, because the !! throws otherwise.
+        // The query needs a non-null makeId, so a make without one loads no models.
+        if (makeId == null) return
+        val requestModels = fragment.models
         firestore.collection("vehicles_models")
-            .document(fragment.makeModels.get(choiceNum).makeId!!)
+            .document(makeId)
             .collection("models")
             .orderBy("model", Query.Direction.ASCENDING)
-            .get().addOnSuccessListener { documentSnapshots -> loadModels(fragment, documentSnapshots) }
+            .get().addOnSuccessListener { documentSnapshots ->
+                if (fragment.models === requestModels) loadModels(fragment, documentSnapshots)
+            }
     }
 
     override fun setChoiceText(text: String) {
