@@ -43,9 +43,11 @@ class VehicleMakeDialogChoicesAlt(fragment: PostVehicleFragment) : IDialogChoice
         fragment.mBinding.editTextMakeLayout.error = null
 
         // The model field and lists are reset before the fetch so models from the last make cannot
-        // be picked. The lists fill only if the query succeeds, sorted by model name.
+        // be picked. The lists fill only if the query succeeds and no other make was picked since,
+        // sorted by model name.
         fragment.mBinding.editTextModel.setText("")
-        fragment.models = ArrayList<VehicleModel>()
+        val models = ArrayList<VehicleModel>()
+        fragment.models = models
         fragment.modelsString = ArrayList<String>()
 
         val firestore = FirebaseFirestore.getInstance()
@@ -55,7 +57,9 @@ class VehicleMakeDialogChoicesAlt(fragment: PostVehicleFragment) : IDialogChoice
             .document(fragment.makeModels.get(choiceNum).makeId!!)
             .collection("models")
             .orderBy("model", Query.Direction.ASCENDING)
-            .get().addOnSuccessListener { documentSnapshots -> loadModels(fragment, documentSnapshots) }
+            .get().addOnSuccessListener { documentSnapshots ->
+                if (fragment.models === models) loadModels(fragment, documentSnapshots)
+            }
     }
 
     override fun setChoiceText(text: String) {
