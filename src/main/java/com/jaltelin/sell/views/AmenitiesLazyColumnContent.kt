@@ -72,7 +72,7 @@ class AmenitiesLazyColumnContent internal constructor(
                             // Copied so that later toggles don't alter the list handed to model.
                             val updatedAmenities = selectedAmenities.value.toList()
                             model.setProductPropertyAmenities(updatedAmenities)
-                            sheetState.show()
+                            sheetState.hide()
                         }
                     },
                     modifier = Modifier.padding(bottom = Dimensions.grid_1_5),
