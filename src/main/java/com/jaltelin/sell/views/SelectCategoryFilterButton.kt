@@ -12,13 +12,13 @@ import androidx.compose.runtime.Composable
  */
 @Composable
 operator fun SelectCategoryFilterButton.invoke() {
-    // The container takes the theme's background colour and the text takes its surface colour.
+    // The container takes the theme's background colour and the text takes its onBackground colour.
     Button(
         onClick = onClick,
         colors =
             ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.background,
-                contentColor = MaterialTheme.colorScheme.surface,
+                contentColor = MaterialTheme.colorScheme.onBackground,
             ),
     ) {
         Row {
