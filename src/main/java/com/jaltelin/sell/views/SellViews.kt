@@ -30,6 +30,7 @@ import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
@@ -406,10 +407,11 @@ fun SelectCategoryBottomSheet(
                                 }
                             }
                             is OnErrorCategories -> {
-                                // This callback runs during composition, so it fires again on
-                                // every recomposition while the flow still holds
-                                // OnErrorCategories.
-                                showErrorCategory()
+                                // This callback runs in an effect keyed on the response, so it
+                                // fires once for each new OnErrorCategories the flow holds.
+                                LaunchedEffect(categoriesResponse) {
+                                    showErrorCategory()
+                                }
                             }
                             else -> {
 
