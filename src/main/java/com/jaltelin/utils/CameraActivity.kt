@@ -22,6 +22,7 @@ import androidx.compose.material.IconButton
 import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -154,6 +155,10 @@ fun CameraView(takePhoto: (imageCapture: ImageCapture) -> Unit) {
     val imageCapture = remember {
         ImageCapture.Builder().build()
     }
+    val shutterSound = remember { MediaActionSound() }
+    DisposableEffect(shutterSound) {
+        onDispose { shutterSound.release() }
+    }
     val cameraSelector = CameraSelector.Builder()
         .requireLensFacing(CameraSelector.LENS_FACING_BACK)
         .build()
@@ -172,7 +177,7 @@ fun CameraView(takePhoto: (imageCapture: ImageCapture) -> Unit) {
         AndroidView({ previewView }, modifier = Modifier.fillMaxSize())
         IconButton(
             onClick = {
-                val sound = MediaActionSound()
+                val sound = shutterSound
                 sound.play(MediaActionSound.SHUTTER_CLICK)
                 takePhoto.invoke(imageCapture)
                 Log.i("kilo", "ON CLICK")
