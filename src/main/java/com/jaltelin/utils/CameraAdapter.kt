@@ -47,9 +47,11 @@ class CameraAdapter (context: Context, private var mediaList: ArrayList<String>)
         var itemView = LayoutInflater.from(parent.context).inflate(R.layout.item_image, null, false)
         val holder = MediaViewHolder(itemView)
 
-        // Runs for every new holder, resetting selection to the last index: 3 items give 2, an
+        // Sets the initial selection to the last index when none is set yet: 3 items give 2, an
         // empty list gives 0.
-        _selectedMediaPosition.value = if (mediaList.size != 0) mediaList.size - 1 else mediaList.size
+        if (_selectedMediaPosition.value == null) {
+            _selectedMediaPosition.value = if (mediaList.size != 0) mediaList.size - 1 else mediaList.size
+        }
         return holder
     }
 
