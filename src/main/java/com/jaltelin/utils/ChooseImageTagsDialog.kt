@@ -33,8 +33,12 @@ class ChooseImageTagsDialog : BottomSheetDialogFragment() {
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = DialogChooseImageTagsBinding.inflate(inflater)
+        val postViewModel = mPostViewModel ?: run {
+            dismiss()
+            return mBinding.root
+        }
         mBinding.listViewImageTags.adapter =
-            TagsAdapter(requireActivity(), mPostViewModel!!)
+            TagsAdapter(requireActivity(), postViewModel)
         mBinding.listViewImageTags.setOnTouchListener { view: View, event: MotionEvent ->
             onListTouch(
                 view,
