@@ -10,12 +10,12 @@ class CompareByDistance : Comparator<Product> {
         // The unit comes from o1's country only: miles for US, kilometres otherwise.
         return if (o1.countryCode.equals("US", ignoreCase = true)) {
             if (o1.distanceMile == null) {
-                null!!
-            } else o1.distanceMile!!.compareTo(o2.distanceMile!!)
+                if (o2.distanceMile == null) 0 else 1
+            } else o2.distanceMile?.let { o1.distanceMile!!.compareTo(it) } ?: -1
         } else {
             if (o1.distanceKm == null) {
-                null!!
-            } else o1.distanceKm!!.compareTo(o2.distanceKm!!)
+                if (o2.distanceKm == null) 0 else 1
+            } else o2.distanceKm?.let { o1.distanceKm!!.compareTo(it) } ?: -1
         }
     }
 }
