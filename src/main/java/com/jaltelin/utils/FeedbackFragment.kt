@@ -136,6 +136,7 @@ class FeedbackFragment : Fragment() {
                         // Dismissed whether or not the write succeeded. On failure the form stays
                         // open with its input.
                         progressDialog.dismiss()
+                        if (!isAdded || view == null) return@addOnCompleteListener
                         if (isSuccess) {
 
                             // The host must be MainActivity. The snackbar is attached to the
@@ -168,6 +169,8 @@ class FeedbackFragment : Fragment() {
                                 KeyboardUtils.hideKeyboard(requireView())
                                 requireActivity().onBackPressed()
                             }
+                        } else {
+                            Snackbar.make(requireView(), R.string.something_went_wrong_try_again, Snackbar.LENGTH_LONG).show()
                         }
                     }
             }
