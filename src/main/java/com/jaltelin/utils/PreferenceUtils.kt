@@ -54,7 +54,7 @@ object PreferenceUtils {
         editor.putString(LOCATION_OBJECT, json)
         editor.apply()
 
-        if (MainViewModel.location.value?.latitude != bingoDealLocation?.latitude &&
+        if (MainViewModel.location.value?.latitude != bingoDealLocation?.latitude ||
             MainViewModel.location.value?.longitude != bingoDealLocation?.longitude
         ) {
 
@@ -190,7 +190,7 @@ object PreferenceUtils {
             }
 
             // Assign default photoUrl if photoUrl is not available
-            if (cachedUser.photoUrl == null) {
+            if (cachedUser.photoUrl == null && firebaseUser.photoUrl == null) {
                 userBuilder.withPhotoUrl(DEFAULT_USER_IMAGE_URL)
             }
 
