@@ -28,8 +28,11 @@ class ReleaseTree : Timber.Tree() {
     }
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        if (isLoggable(priority)) {
-            if (message.length < MAX_LOG_LENGTH) {
+        if (!isLoggable(priority)) {
+            return
+        }
+        if (message.length < MAX_LOG_LENGTH) {
+            if (priority == Log.ASSERT) {
                 android.util.Log.wtf(tag, message)
             } else {
                 android.util.Log.println(priority, tag, message)
