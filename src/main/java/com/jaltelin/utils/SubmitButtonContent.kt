@@ -15,6 +15,7 @@ import com.jaltelin.composeui.Dimensions
 import com.google.firebase.firestore.FirebaseFirestore
 import android.app.AlertDialog
 import android.os.Bundle
+import android.widget.Toast
 import androidx.navigation.Navigation
 import dmax.dialog.SpotsDialog
 
@@ -146,6 +147,9 @@ internal fun SubmitButtonContent(
                             // The snackbar flag is set only on success, and this code never clears
                             // it.
                             if (result) page.showSnackbar.value = true
+                            else page.context?.let {
+                                Toast.makeText(it, R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show()
+                            }
                         }
                 }
             }
