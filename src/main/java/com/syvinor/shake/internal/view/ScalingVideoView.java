@@ -52,11 +52,19 @@ public class ScalingVideoView extends VideoView {
     @Override
     public void setVideoPath(String path) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        // The dimensions are read before super.setVideoPath so they are already set when the view
-        // is measured. parseInt throws if the metadata is missing.
-        retriever.setDataSource(path);
-        videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-        videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        try {
+            // The dimensions are read before super.setVideoPath so they are already set when the view
+            // is measured. parseInt throws if the metadata is missing.
+            retriever.setDataSource(path);
+            videoWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+            videoHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+                // Nothing more to free.
+            }
+        }
         super.setVideoPath(path);
     }
 }
