@@ -62,19 +62,23 @@ class SearchViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
             .load(product.image)
             .into(view.findViewById(R.id.product_image))
 
-        val latProduct = product._geoloc?.get("lat").toString().toDouble()
-        val lngProduct = product._geoloc?.get("lng").toString().toDouble()
-        val productLoc = GeoLocation(latProduct, lngProduct)
+        val latProduct = product._geoloc?.get("lat")?.toString()?.toDoubleOrNull()
+        val lngProduct = product._geoloc?.get("lng")?.toString()?.toDoubleOrNull()
+        val productLoc =
+            if (latProduct != null && lngProduct != null) GeoLocation(latProduct, lngProduct) else null
 
-        val currentLoc = GeoLocation(
-            PreferenceUtils.getLatLngLocation(view.context)?.latitude!!,
-            PreferenceUtils.getLatLngLocation(view.context)?.longitude!!
-        )
-        val distanceInMeters = GeoFireUtils.getDistanceBetween(productLoc, currentLoc)
+        val currentLat = PreferenceUtils.getLatLngLocation(view.context)?.latitude
+        val currentLng = PreferenceUtils.getLatLngLocation(view.context)?.longitude
+        val currentLoc =
+            if (currentLat != null && currentLng != null) GeoLocation(currentLat, currentLng) else null
+        val distanceInMeters =
+            if (productLoc != null && currentLoc != null) GeoFireUtils.getDistanceBetween(productLoc, currentLoc) else null
 
         // The unit follows the product's country code, compared case-insensitively, not the
         // viewer's location.
-        if (product.countryCode.equals("US", true)) {
+        if (distanceInMeters == null) {
+            view.findViewById<TextView>(R.id.distance).text = ""
+        } else if (product.countryCode.equals("US", true)) {
             // Converts via kilometres and rounds up, e.g. 2500 m → 2.5 km → about 1.55 mi → shown
             // as 2.
             val distanceInMiles = distanceInMeters / 1000 * 0.621371192
