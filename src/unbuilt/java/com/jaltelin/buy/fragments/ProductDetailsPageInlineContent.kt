@@ -7,10 +7,12 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ColorFilter
@@ -25,6 +27,7 @@ import com.jaltelin.R
 
 // The product details screen as ProductDetailsPage.onCreateView first drew it inline, with its own
 // ProductImageSlide, ProductActionBar and ProductCardData; the page draws ProductDetailsContent.
+@Composable
 internal fun ProductDetailsPage.productDetailsInlineContent(v: android.view.View) {
     Scaffold(topBar = {
         Row(modifier = Modifier
