@@ -68,15 +68,15 @@ class SearchFragment:Fragment() {
     private var searchBoxView: SearchBoxViewAppCompat?=null
     private val connection = ConnectionHandler()
     private var mFirebaseRemoteConfig: FirebaseRemoteConfig? = null
-    //Place search view model in activity as long as search is being used.
+    //Place search view model in this fragment as long as search is being used.
     var viewModel : SearchViewModel?= null
 
     //Initialize the search binding's, make a search request and setup the recycler view.
     fun initialize(view:View){
 
-        // The view model is scoped to the activity, so it outlives this fragment's view and is
-        // shared with anything else in the same activity that asks for it.
-        viewModel = ViewModelProvider(requireActivity()).get<SearchViewModel>(SearchViewModel::class.java)
+        // The view model is scoped to this fragment, so clearing the fragment's store when the
+        // view is destroyed lets the next view start with a fresh one.
+        viewModel = ViewModelProvider(this).get<SearchViewModel>(SearchViewModel::class.java)
 
         val cat = PreferenceUtils.getCategory(requireContext())
         var countryCode = PreferenceUtils.getUserCountryCode(requireContext())
@@ -370,11 +370,11 @@ class SearchFragment:Fragment() {
                 popUpView.priceHint.text = getString(
                     R.string.field_with_space,getString(R.string.price_less_than_or_equal),popUpView.price_seekbar.value.toInt().toString())
             } else {
+                // Unchecking restores the default, so the next activation starts from "any price".
+                popUpView.price_seekbar.value = maxStaticPriceLimit
                 popUpView.priceHint.text = requireActivity().getString(R.string.any_price)
                 popUpView.priceLayout.visibility = View.GONE
                 popUpView.price_seekbar.isEnabled = false
-                // Unchecking restores the default, so the next activation starts from "any price".
-                popUpView.price_seekbar.value = maxStaticPriceLimit
             }
             //Reinitialize the search call
             initialize(popUpView)
@@ -405,10 +405,10 @@ class SearchFragment:Fragment() {
                 viewModel?.getSliderValueLabelDate(popUpView.date_seekbar.value,popUpView,requireActivity())
                 viewModel?.updateValueLabelPositionDate(popUpView.date_seekbar,popUpView.dateLayout)
             } else {
+                popUpView.date_seekbar.value = 100F
                 popUpView.dateHint.text = requireActivity().getString(R.string.any_time)
                 popUpView.dateLayout.visibility = View.GONE
                 popUpView.date_seekbar.isEnabled = false
-                popUpView.date_seekbar.value = 100F
             }
             //Reinitialize the search call
             initialize(popUpView)
