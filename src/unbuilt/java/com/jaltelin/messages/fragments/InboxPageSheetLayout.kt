@@ -92,7 +92,6 @@ internal fun Content(
             Column(
                 modifier = Modifier
                     .padding(Dimensions.grid_4)
-                    .verticalScroll(rememberScrollState())
                     .weight(1f),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
