@@ -18,7 +18,7 @@ private class ModalSheetBackHandler(
     private val scope: CoroutineScope
 ) : Function2<Composer, Int, Unit> {
     @Composable
-    override operator fun invoke(composer: Composer?, changed: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // The body runs unless the changed flags masked with 0b1011 equal 0b10 and the composer is
         // skipping.
         if (changed and 0b1011 != 0b10 || !composer!!.skipping) {
