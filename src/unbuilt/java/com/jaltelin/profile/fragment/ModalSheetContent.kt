@@ -45,7 +45,7 @@ private class ModalSheetContent(
     private val page: EditProfileInfoPage,
     private val scope: CoroutineScope,
     private val state: ModalBottomSheetState
-) : Function3<ColumnScope, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer?, Int, Unit> {
     @Composable
     override operator fun invoke(columnScope: ColumnScope, composer: Composer?, changed: Int) {
         // The body runs unless the changed flags masked with 0x51 equal 16 and the composer is
