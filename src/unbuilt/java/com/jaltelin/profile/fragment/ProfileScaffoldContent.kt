@@ -6,6 +6,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.SnackbarHost
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.livedata.observeAsState
@@ -32,8 +33,12 @@ internal class ProfileScaffoldContent(
         val coroutineScope = rememberCoroutineScope()
         // Starts as an empty string until the view model's snackbar text emits.
         val snackbarMessage = fragment.mProfileViewModel.getTextSnackbar().observeAsState("")
-        fragment.mProfileViewModel.getShowSnackbar().observe(
-            fragment.viewLifecycleOwner, SnackbarObserver(coroutineScope, fragment, scaffoldState, snackbarMessage))
+        val showSnackbar = fragment.mProfileViewModel.getShowSnackbar()
+        DisposableEffect(showSnackbar) {
+            val observer = SnackbarObserver(coroutineScope, fragment, scaffoldState, snackbarMessage)
+            showSnackbar.observe(fragment.viewLifecycleOwner, observer)
+            onDispose { showSnackbar.removeObserver(observer) }
+        }
         Scaffold(
             scaffoldState = scaffoldState,
             snackbarHost = { SnackbarHost(it) },
