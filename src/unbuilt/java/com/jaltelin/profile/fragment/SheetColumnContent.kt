@@ -22,7 +22,6 @@ fun ColumnScope.SheetColumnContent(scope: CoroutineScope, state: ModalBottomShee
     // ColumnScope receiver.
     Column(modifier = Modifier
         .padding(Dimensions.grid_4)
-        .verticalScroll(rememberScrollState())
         .weight(1f, fill = true), verticalArrangement = Arrangement.Top) {
         // Header, language list and footer are items of one list in that order, so the footer
         // scrolls with the list.
