@@ -99,7 +99,7 @@ internal fun LazyItemScope.FollowingItem(
         ) {
 
             Text(
-                text = follow.profileUser?.name.toString(),
+                text = follow.profileUser?.name ?: "",
                 style = textTitleStyle().headlineMedium
             )
             Text(
