@@ -67,9 +67,10 @@ internal fun Following(
         horizontalArrangement = spacedBy(grid_1_5, Alignment.Start),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // let returns GlideImage's Unit, so the fallback Image below runs only when model.user or
-        // its image is null. The Glide avatar is 40.dp and the fallback is grid_6.
-        model.user?.image?.let { url ->
+        // let returns GlideImage's Unit, so the fallback Image below runs only when
+        // follow.profileUser or its image is null. The Glide avatar is 40.dp and the fallback is
+        // grid_6.
+        follow.profileUser?.image?.let { url ->
             GlideImage(
                 model = url,
                 contentDescription = "profileImage",
