@@ -160,11 +160,13 @@ internal fun FollowingsPage(
                                             followingsFollowButton = { _, _, _, _, _, _ ->
                                                 Button(
                                                     onClick = {
-                                                        model.current = follow.profileUserId
-                                                        model.followUnFollow(
-                                                            user = follow.profileUser!!,
-                                                            followerFollowing = !model.myFollowings.contains(follow.profileUserId)
-                                                        )
+                                                        follow.profileUser?.let { profileUser ->
+                                                            model.current = follow.profileUserId
+                                                            model.followUnFollow(
+                                                                user = profileUser,
+                                                                followerFollowing = !model.myFollowings.contains(follow.profileUserId)
+                                                            )
+                                                        }
                                                     },
                                                     modifier = Modifier.wrapContentWidth(),
                                                     shape = MaterialTheme.shapes.extraLarge,
