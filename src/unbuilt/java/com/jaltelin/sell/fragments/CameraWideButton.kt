@@ -19,7 +19,7 @@ class CameraWideButton(private val page: PostOtherItemsPage) {
         Button(
             onClick = { page.takePhotoFromCamera() },
             colors = buttonColors,
-            content = ComposableSingletons.PostOtherItemsPageKt.getLambda3()
+            content = `ComposableSingletons$PostOtherItemsPageKt`.`lambda-3`
         )
     }
 }
