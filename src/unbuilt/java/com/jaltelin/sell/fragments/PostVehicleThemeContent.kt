@@ -5,6 +5,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.rememberScaffoldState
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -50,7 +51,12 @@ class PostVehicleThemeContent(
                 snackbarMessage = textSnackbarState
             )
 
-            page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, showSnackbarHandler)
+            DisposableEffect(page.viewLifecycleOwner) {
+                page.mPostViewModel.showSnackbar.observe(page.viewLifecycleOwner, showSnackbarHandler)
+                onDispose {
+                    page.mPostViewModel.showSnackbar.removeObserver(showSnackbarHandler)
+                }
+            }
 
             // Starts hidden; the same instance goes to PostVehicleBody and PostProductBottomSheet,
             // so both control one sheet.
