@@ -1090,11 +1090,11 @@ public final class Shake {
     }
 
     /**
-     * Returns at once when SettingsStore reports a registered user; otherwise it needs a started
+     * Returns at once when SettingsStore reports no registered user; otherwise it needs a started
      * SDK.
      */
     public static void updateUserId(String newUserId) {
-        if (SettingsStore.isUserRegistered()) return;
+        if (!SettingsStore.isUserRegistered()) return;
         
         UserIdUpdater userIdUpdater = ServiceRegistry.getUserIdUpdater();
         if (userIdUpdater == null) {
@@ -1109,7 +1109,7 @@ public final class Shake {
      * Follows the same guards as updateUserId; the map is wrapped in a request as given.
      */
     public static void updateUserMetadata(Map<String, String> metaData) {
-        if (SettingsStore.isUserRegistered()) return;
+        if (!SettingsStore.isUserRegistered()) return;
         
         UserMetadataUpdater metadataUpdater = ServiceRegistry.getUserMetadataUpdater();
         if (metadataUpdater == null) {
