@@ -240,6 +240,10 @@ public class PaletteView extends LinearLayout {
                 // hidden palette reappears in its unselected start state.
                 resetSwatches();
                 setVisibility(VISIBLE);
+
+                if (getPaletteListener() != null) {
+                    getPaletteListener().onVisibilityChanged(true);
+                }
             }
         });
         set.playTogether(animators);
@@ -270,7 +274,6 @@ public class PaletteView extends LinearLayout {
 
                 if (getPaletteListener() != null) {
                     getPaletteListener().onVisibilityChanged(false);
-                    getPaletteListener().onVisibilityChanged(true);
                 }
             }
         });
