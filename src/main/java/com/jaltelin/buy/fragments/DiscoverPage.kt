@@ -465,8 +465,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                 if (response) {
                     deleteDialog.dismiss()
 
-                    Timber.d(
-                        ChooseUserPage.TAG,
+                    Timber.tag(ChooseUserPage.TAG).d(
                         "Product removed with ID: " + mProductDetailViewModel.product?.id,
                     )
 
@@ -487,7 +486,7 @@ class DiscoverPage : Fragment(), CoroutineScope {
                     // after the call finishes.
                     deleteDialog.dismiss()
 
-                    Timber.d(ChooseUserPage.TAG, "Error delete product ${mProductDetailViewModel.product?.id}")
+                    Timber.tag(ChooseUserPage.TAG).d("Error delete product ${mProductDetailViewModel.product?.id}")
                 }
 
                 "null"
