@@ -351,13 +351,13 @@ class ProductDetailsPage : Fragment() {
                     // The dialog is dismissed whether the call succeeds or fails. Only success
                     // shows the removal snackbar and leaves this screen.
                     deleteProductDialog.dismiss()
-                    Timber.d(ChooseUserPage.TAG, "Product removed with ID: ${mProductDetailViewModel.product?.id}")
+                    Timber.tag(ChooseUserPage.TAG).d("Product removed with ID: ${mProductDetailViewModel.product?.id}")
                     mProductDetailViewModel.showSnackbar.value = true
                     mProductDetailViewModel.textSnackbar.value = getString(R.string.product_removed)
                     Navigation.findNavController(requireView()).navigate(R.id.remove_product_action)
                 } else {
                     deleteProductDialog.dismiss()
-                    Timber.d(ChooseUserPage.TAG, "Error delete product ${mProductDetailViewModel.product?.id}")
+                    Timber.tag(ChooseUserPage.TAG).d("Error delete product ${mProductDetailViewModel.product?.id}")
                 }
             }
     }
@@ -373,13 +373,12 @@ class ProductDetailsPage : Fragment() {
             ref?.let { transaction.update(it, "clicks", FieldValue.increment(1)) }
         }
             .addOnSuccessListener {
-                Timber.d("Links Activity", "Revenue counter increment successful.")
+                Timber.tag("Links Activity").d("Revenue counter increment successful.")
             }
             .addOnFailureListener { e ->
-                Timber.w(
-                    "MainDiscoverAdapter",
-                    "addClick Transaction failure.",
-                    e
+                Timber.tag("MainDiscoverAdapter").w(
+                    e,
+                    "addClick Transaction failure."
                 )
             }
     }
