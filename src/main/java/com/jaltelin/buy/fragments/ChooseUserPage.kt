@@ -95,8 +95,8 @@ class ChooseUserPage : Fragment() {
 					Timber.tag(TAG).d("Product removed with ID: " + product.id)
 					// Set before navigating so the observer shows the "product removed" snackbar.
 					chooseBuyerViewModel.showSnackbar.value = true
-					Navigation.findNavController(requireView())
-						.navigate(R.id.remove_product_action)
+					view?.let { Navigation.findNavController(it)
+						.navigate(R.id.remove_product_action) }
 				} else {
 					dialog.dismiss()
 					Timber.tag(TAG).d("Error delete product " + product.id)
