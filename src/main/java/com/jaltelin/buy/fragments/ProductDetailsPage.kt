@@ -354,7 +354,7 @@ class ProductDetailsPage : Fragment() {
                     Timber.tag(ChooseUserPage.TAG).d("Product removed with ID: ${mProductDetailViewModel.product?.id}")
                     mProductDetailViewModel.showSnackbar.value = true
                     mProductDetailViewModel.textSnackbar.value = getString(R.string.product_removed)
-                    Navigation.findNavController(requireView()).navigate(R.id.remove_product_action)
+                    view?.let { Navigation.findNavController(it).navigate(R.id.remove_product_action) }
                 } else {
                     deleteProductDialog.dismiss()
                     Timber.tag(ChooseUserPage.TAG).d("Error delete product ${mProductDetailViewModel.product?.id}")
