@@ -45,6 +45,9 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotDisplayed
+import androidx.compose.ui.test.hasClickAction
 import androidx.core.os.bundleOf
 import com.jaltelin.messages.managers.MessagesManager
 import com.jaltelin.messages.models.ChatMessageType
@@ -75,10 +78,10 @@ class BuyJobsTest {
         PreferenceUtils.storeUserChanges(TestHost.context, User("u1", "Ann", "file:///ann.png"))
     }
 
-    private fun liveNearAustin() {
+    private fun liveNearAustin(place: LocationObject = TestHost.place(30.30, -97.75)) {
         Dispatchers.setMain(UnconfinedTestDispatcher())
         try {
-            runTest { PreferenceUtils.addLocation(TestHost.context, TestHost.place(30.30, -97.75)) }
+            runTest { PreferenceUtils.addLocation(TestHost.context, place) }
         } finally {
             Dispatchers.resetMain()
         }
@@ -103,6 +106,14 @@ class BuyJobsTest {
         liveNearAustin()
         startApp()
         rule.onNodeWithText(TestHost.context.getString(R.string.empty_text), useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    fun aPlaceWithNeitherCityNorStateStillOpensTheFeed() {
+        TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
+        liveNearAustin(TestHost.place(30.30, -97.75).apply { city = ""; state = null })
+        startApp()
+        rule.onNodeWithText(TestHost.context.getString(R.string.location) + " |", substring = true).assertExists()
     }
 
     private fun openDetailsAsBuyer() {
@@ -404,5 +415,23 @@ class BuyJobsTest {
         val offer = thread.reference.collection("messages").get().result.documents.single()
         assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertEquals(R.id.messages_details, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun theSlideshowOfferSheetClosesWithItsCloseButton() {
+        postWithImage("Bike", 20.0)
+        liveNearAustin()
+        TestHost.signIn("u2", "Bo", "bo@example.com")
+        PreferenceUtils.storeUserChanges(TestHost.context, User("u2", "Bo", "file:///bo.png"))
+        startApp()
+        openSlideshow()
+        rule.onAllNodesWithText(TestHost.context.getString(R.string.product_make_offer), useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNode(hasSetTextAction()).assertIsDisplayed()
+        // The close icon in the sheet's header
+        rule.onAllNodes(hasContentDescription(TestHost.context.getString(R.string.send_button_label)) and hasClickAction()).onLast().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.onNode(hasSetTextAction()).assertIsNotDisplayed()
     }
 }
