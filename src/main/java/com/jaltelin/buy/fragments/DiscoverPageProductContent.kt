@@ -104,7 +104,7 @@ fun DiscoverPageProductContent(
                             // A start time of 0 counts as unset, so the plain title is shown
                             // instead of a date range.
                             if (state.value?.yardSaleStartTime == 0L) {
-                                title = state.value?.title.toString()
+                                title = state.value?.title.orEmpty()
                             } else {
                                 title = getDate(
                                     page.requireContext(),
@@ -114,7 +114,7 @@ fun DiscoverPageProductContent(
                                 )
                             }
                         } else {
-                            title = state.value?.title.toString()
+                            title = state.value?.title.orEmpty()
                         }
 
                     Row {
