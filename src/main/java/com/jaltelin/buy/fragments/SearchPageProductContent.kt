@@ -152,7 +152,7 @@ class SearchPageProductContent(
                 verticalArrangement = Arrangement.Center
             ) {
                 Text(
-                    text = product.title.toString(),
+                    text = product.title.orEmpty(),
                     textAlign = TextAlign.Start,
                     maxLines = 2,
                     style = textTitleStyle().headlineSmall)
