@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.navigation.Navigation
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import com.jaltelin.R
 import com.google.firebase.auth.FirebaseAuth
@@ -38,6 +39,7 @@ import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
 import com.jaltelin.common.model.LocationObject
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -157,6 +159,20 @@ class BuyJobsTest {
         TestHost.settle(); rule.waitForIdle()
         assertTrue(favorites.get().result.isEmpty)
         rule.onNodeWithText(TestHost.context.getString(R.string.no_favorite_products), useUnmergedTree = true).assertExists()
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aFavouriteWhoseCountIsNotShownIsRemovedFromDetails() {
+        val bike = TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
+        db.collection("products").document(bike.id!!).update("imageUrl1", "file:///bike.png")
+        db.collection("favorites").document("f1").set(mapOf("id" to "f1", "userId" to "u2", "subjectId" to bike.id))
+        liveNearAustin()
+        startApp()
+        openDetailsAsBuyer()
+        rule.onAllNodesWithContentDescription(TestHost.context.getString(R.string.send_button_label))[1].performClick()
+        TestHost.settle(); rule.waitForIdle()
+        assertTrue(db.collection("favorites").whereEqualTo("userId", "u2").get().result.isEmpty)
     }
 
     @Test
@@ -396,7 +412,32 @@ class BuyJobsTest {
         val offer = thread.reference.collection("messages").get().result.documents.single()
         assertEquals(ChatMessageType.OFFER.value.toLong(), offer.getLong("messageType"))
         assertTrue(offer.getString("text")!!.contains("Bike"))
+        assertEquals("Bo", offer.getString("name"))
         assertEquals(R.id.messages_details, destination(activity))
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun anOfferThatCannotReachTheServerTakesTheSpinnerDown() {
+        postWithImage("Bike", 20.0)
+        liveNearAustin()
+        val activity = startApp()
+        openDetailsAsBuyer()
+        val makeOffer = TestHost.context.getString(R.string.product_make_offer)
+        rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onFirst().performClick()
+        TestHost.settle(); rule.waitForIdle()
+        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, object : FirebaseFunctions() {
+            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
+        })
+        try {
+            rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onLast().performClick()
+            TestHost.settle(); rule.waitForIdle()
+        } finally {
+            instance.set(null, null)
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals(R.id.product_detail_destination, destination(activity))
     }
 
     @Test
