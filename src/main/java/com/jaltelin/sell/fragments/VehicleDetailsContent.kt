@@ -148,7 +148,7 @@ internal fun VehicleDetailsContent(mPostViewModel: NewPostViewModel, post: PostV
                         value = slider.value.sliderValue,
                         onValueChange = PostVehicleConditionSliderAction(post.requireView() as androidx.compose.ui.platform.ComposeView, post),
                         valueRange = 0f..6f,
-                        steps = 6
+                        steps = 5
                     )
                 }
                 Text(conditionText.value ?: "")
