@@ -8,15 +8,20 @@ import android.location.Location
 import android.location.LocationManager
 import android.widget.Button
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasParent
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.jaltelin.R
@@ -112,6 +117,18 @@ class PostHomeAndYardTest : SellPageTest() {
         post()
         hasError(R.string.create_home_title)
         assertTrue(db.collection("products").get().result.isEmpty)
+    }
+
+    @Test
+    fun amenitiesSheetClosesOnApply() {
+        formOpensAndLinksTheTerms(R.string.create_home_title, R.id.post_home_destination)
+        field(R.string.amenities)
+        rule.onNodeWithText("Balcony").performClick()
+        rule.onNode(hasScrollToIndexAction() and hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)))
+            .performScrollToNode(hasText(s(R.string.apply)))
+        rule.onNodeWithText(s(R.string.apply)).performClick()
+        TestHost.settle(500)
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsActions.Dismiss)).assertCountEquals(0)
     }
 
     @Test
