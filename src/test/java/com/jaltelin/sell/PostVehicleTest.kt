@@ -21,6 +21,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import com.jaltelin.R
 import com.jaltelin.TestHost
+import com.jaltelin.common.model.Product
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.sell.activities.BoostProductActivity
@@ -28,6 +29,7 @@ import com.jaltelin.sell.fragments.PostVehiclePage
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -88,5 +90,24 @@ class PostVehicleTest : SellPageTest() {
             val page = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostVehiclePage
             assertEquals("ford_focus", page.mPostViewModel.productVehicleModelId.value)
         }
+    }
+
+    @Test
+    fun editingAVehicleKeepsItsMileageUnit() {
+        val id = TestHost.post("Honda Civic 2018", TestHost.place(30.27, -97.74)).id!!
+        db.collection("products").document(id).update(mapOf("vehicleYear" to 2018, "vehicleMake" to "Honda", "vehicleMakeId" to "honda",
+            "vehicleModel" to "Civic", "vehicleModelId" to "honda_civic", "vehicleBody" to "Sedan", "vehicleExteriorColor" to "Black",
+            "vehicleMileage" to 42000.0, "vehicleMileageUnit" to "miles", "condition" to 2, "imageUrl1" to "file:///civic.png"))
+        val civic = db.collection("products").document(id).get().result.toObject(Product::class.java)
+        Robolectric.buildActivity(MainActivity::class.java, Intent(TestHost.context, MainActivity::class.java).putExtra("product", civic))
+            .setup().also { launched += it }.get().run {
+                TestHost.settle(500)
+                rule.onNodeWithText(s(R.string.edit_product)).performScrollTo().performClick()
+                TestHost.settle(500)
+                assertEquals(R.id.post_vehicle_destination, nav.currentDestination?.id)
+                rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
+                TestHost.settle(500)
+                assertEquals("miles", db.collection("products").document(id).get().result.getString("vehicleMileageUnit"))
+            }
     }
 }
