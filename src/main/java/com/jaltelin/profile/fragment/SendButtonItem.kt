@@ -45,7 +45,7 @@ internal class SendButtonItem(private val sheetState: ModalBottomSheetState, pri
             // The close icon hides the bottom sheet when tapped
             Icon(
                 painter = painterResource(R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(R.string.send_button_label),
+                contentDescription = stringResource(R.string.cancel),
                 modifier = Modifier.clickable(onClick = HideBottomSheetAction(sheetState, scope)),
                 tint = MaterialTheme.colorScheme.secondary
             )
@@ -80,7 +80,7 @@ fun sendButtonItem(
             )
             Icon(
                 painterResource(id = R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(R.string.send_button_label),
+                contentDescription = stringResource(R.string.cancel),
                 modifier = Modifier.clickable {
                     // hide() suspends, and a click callback isn't a coroutine, so it runs in the
                     // given scope.
