@@ -8,12 +8,13 @@ class FollowToggleAction(
     private val follow: Follow,
 ) : () -> Unit {
     override fun invoke() {
+        // A row without its user has no one to follow, so the tap does nothing.
+        val user = follow.followerUser ?: return
         // Set before the request so that only this follower's row shows the spinner.
         model.current = follow.followerUserId
-        // Passes true when the follower is not yet in myFollowings; throws if followerUser is
-        // null.
+        // Passes true when the follower is not yet in myFollowings.
         model.followUnFollow(
-            follow.followerUser!!,
+            user,
             model.myFollowings.contains(follow.followerUserId).not())
     }
 }
