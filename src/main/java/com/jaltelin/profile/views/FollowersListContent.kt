@@ -87,7 +87,7 @@ internal class FollowersListContent(
                         verticalArrangement = Arrangement.Center
                     ) {
                         Text(
-                            text = follow.followerUser?.name.toString(),
+                            text = follow.followerUser?.name ?: "",
                             style = textTitleStyle().headlineMedium
                         )
                         val city = follow.followerUser?.bingoDealLocation?.city
