@@ -77,7 +77,7 @@ internal class FollowingsPageItems(
                             .weight(1.0f)
                     ) {
                         Text(
-                            text = follow.profileUser?.name.toString(),
+                            text = follow.profileUser?.name ?: "",
                             style = textTitleStyle().headlineMedium
                         )
                         Text(
