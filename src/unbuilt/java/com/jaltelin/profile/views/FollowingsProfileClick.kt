@@ -103,16 +103,18 @@ internal fun Following(
             }
         }
         // Stamps the row owner onto follow, marks this user as the one in flight, then follows if
-        // absent from myFollowings and unfollows otherwise. profileUser must be non-null or the
-        // `!!` throws.
+        // absent from myFollowings and unfollows otherwise. A row without its profile user does
+        // nothing.
         Button(
             onClick = {
-                follow.userId = userId
-                model.current = follow.profileUserId
-                model.followUnFollow(
-                    user = follow.profileUser!!,
-                    followerFollowing = !model.myFollowings.contains(follow.profileUserId)
-                )
+                follow.profileUser?.let { profileUser ->
+                    follow.userId = userId
+                    model.current = follow.profileUserId
+                    model.followUnFollow(
+                        user = profileUser,
+                        followerFollowing = !model.myFollowings.contains(follow.profileUserId)
+                    )
+                }
             },
             modifier = Modifier.wrapContentWidth(),
             shape = MaterialTheme.shapes.extraLarge,
