@@ -40,6 +40,7 @@ import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.profile.fragment.ProfilePage
 import com.jaltelin.PlaceGeocoder
 import com.jaltelin.utils.PreferenceUtils
 import com.jaltelin.utils.PrivacyPolicyActivity
@@ -47,6 +48,7 @@ import com.jaltelin.utils.TermsOfServiceActivity
 import java.io.File
 import java.util.Locale
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -168,6 +170,17 @@ class ProfileJobsTest : SignedInTest() {
         choose(null)
         choose(R.string.delete)
         waitFor { db.collection("users").document("u1").get().result.getString("photoUrl") == "" }
+    }
+
+    @Test
+    fun cancelledGalleryPickShowsNoError() {
+        openAccount()
+        choose(R.string.gallery)
+        val pick = generateSequence { shadowOf(activity).nextStartedActivityForResult?.intent }.first { it.action != Accounts.PERMISSIONS }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_CANCELED, null)
+        val page = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as ProfilePage
+        assertNotEquals(true, page.mProfileViewModel.showSnackbar.value)
     }
 
     @Test
