@@ -3,6 +3,7 @@ package com.jaltelin.profile
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onRoot
@@ -96,6 +97,31 @@ class PublicProfileTest : SignedInTest() {
         TestHost.settle(500)
         assertEquals(0, follows())
         rule.onNodeWithText(s(R.string.follow)).assertExists()
+    }
+
+    @Test
+    fun unfollowAfterTheFollowWasRemovedElsewhereEndsTheProgress() {
+        val page = openProfile()
+        rule.onNodeWithText(s(R.string.follow)).performClick()
+        TestHost.settle(500)
+        for (follow in db.collection("followers").whereEqualTo("followerUserId", "u1").get().result) follow.reference.delete()
+
+        rule.onAllNodes(hasText(s(R.string.following)) and hasClickAction()).onLast().performClick()
+        TestHost.settle(500)
+        assertEquals(false, page.mUserProfileModel.followProgress.value)
+    }
+
+    @Test
+    fun shareFromTheProfileSheetHidesTheSheet() {
+        openProfile()
+        rule.onNodeWithContentDescription(s(R.string.un_block_user)).performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.product_share)).performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.waitForIdle()
+        assertEquals(Intent.ACTION_CHOOSER, Accounts.nextStarted(activity).action)
+        rule.onNodeWithText(s(R.string.product_share)).assertIsNotDisplayed()
     }
 
     @Test
