@@ -1,6 +1,7 @@
 package com.jaltelin.utils
 
 import android.content.Context
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
@@ -68,6 +69,21 @@ class PreferenceUtilsTest {
         val saved = FirebaseFirestore.getInstance().collection("users").document("u1").get().result
         assertEquals("Ann", saved.getString("name"))
         assertEquals(45.5, saved.getDouble("latitude")!!, 0.0)
+    }
+
+    @Test
+    fun aNewPlaceOnTheSameLatitudeReachesTheLocationObservers() = runTest {
+        PreferenceUtils.addLocation(context, location("US", 40.0, -74.0))
+        PreferenceUtils.addLocation(context, location("US", 40.0, -80.0))
+        assertEquals(-80.0, MainViewModel.location.value?.longitude!!, 0.0)
+    }
+
+    @Test
+    fun signInKeepsTheAccountPhotoWhenTheStoredProfileHasNone() = runTest {
+        FirebaseFirestore.getInstance().collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann"))
+        shadowOf(Looper.getMainLooper()).idle()
+        PreferenceUtils.updateFirebaseUser(context, FirebaseUser("u1", "Ann", null, null, Uri.parse("https://photos.example/ann.png")))
+        assertEquals("https://photos.example/ann.png", PreferenceUtils.getUser(context)?.photoUrl)
     }
 
     @Test
