@@ -139,6 +139,25 @@ class ChatJobsTest {
         }
     }
 
+    @Test
+    fun aReplyADayAfterMyOwnLastMessageStillMarksTheThreadMli() {
+        val now = System.currentTimeMillis()
+        db.collection("threads").document("t1").update("senderLastMessageTimestamp", now - 30 * 3_600_000L,
+            "receiverLastMessageTimestamp", now - 3_600_000L)
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            openInbox(scenario)
+            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
+            rule.waitForIdle()
+            rule.onNode(hasSetTextAction()).performTextInput("Yes, it is")
+            rule.onNodeWithContentDescription(context.getString(R.string.send_button_label)).performClick()
+            rule.waitForIdle()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(db.collection("threads").document("t1").get().result.getLong("mliTimeStamp")!! >= now)
+        }
+    }
+
     private fun openNotifications(scenario: ActivityScenario<MainActivity>) {
         db.collection("notifications").document("n1").set(mapOf(
             "notificationId" to "n1", "userId" to "u1", "deleteTimestamp" to 0L, "clickTimestamp" to 0L,
