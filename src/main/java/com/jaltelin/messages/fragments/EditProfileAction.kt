@@ -31,7 +31,7 @@ class EditProfileAction(
             // Throws if the user has no id or no platform.
             val editUser = EditUser(user, user.id!!, user.platform!!)
             val json = Gson().toJson(editUser)
-            // Set before the call; only a successful task clears it.
+            // Set before the call; the task clears it whatever its outcome.
             page.notificationsViewModel?.setShowUpdatePush(true)
             FirebaseFunctions.getInstance().getHttpsCallable("editProfile").call(json).continueWith {
                 onTaskComplete(
@@ -51,8 +51,8 @@ class EditProfileAction(
             sheetState: ModalBottomSheetState,
             task: Task<*>
         ): HttpsCallableResult? {
+            page.notificationsViewModel?.setShowUpdatePush(false)
             if (task.isSuccessful) {
-                page.notificationsViewModel?.setShowUpdatePush(false)
                 // hide() suspends, so it is launched in the given scope rather than called from
                 // the task callback.
                 scope.launch {
