@@ -105,11 +105,11 @@ class PushNotificationsDialog : DialogFragment() {
                 .getHttpsCallable("editProfile")
                 .call(editUserJson)
                 .continueWith { task ->
+                    progressDialog.dismiss()
                     if (task.isSuccessful) {
 
-                        // Both dialogs are closed only on success. On failure the progress dialog
-                        // stays up.
-                        progressDialog.dismiss()
+                        // The push settings dialog is closed only on success, so a failed update
+                        // can be tried again.
                         dialog!!.dismiss()
                     }
                     // continueWith needs a result, and none is used.
