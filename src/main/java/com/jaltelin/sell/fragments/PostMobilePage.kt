@@ -137,7 +137,8 @@ class PostMobilePage : Fragment() {
                     val parentCategory = task.result!!.toObject(Category::class.java)
                     if (parentCategory != null) {
                         mPostViewModel.setProductCategory(parentCategory)
-                        mPostViewModel.setProductCategoryTitle(CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!))
+                        val ctx = context ?: return@addOnCompleteListener
+                        mPostViewModel.setProductCategoryTitle(CategoryUtil.getCategoryById(ctx, mPostViewModel.productCategory.value!!.categoryId!!))
                         mPostViewModel.showLoading.value = false
                     }
                 }
@@ -341,7 +342,7 @@ class PostMobilePage : Fragment() {
                         Timber.w(TAG, "Error adding rating and review: ", code, details)
                     }
                     alertDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -423,7 +424,7 @@ class PostMobilePage : Fragment() {
                         Timber.w(TAG, "Error adding rating and review: ", code, details)
                     }
                     alertDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -458,7 +459,7 @@ class PostMobilePage : Fragment() {
                 if (selectedImages != null && selectedImages.size != 0) {
                     // Any current image missing from the returned list was removed in the camera
                     // screen, so it is deleted here and the images are marked as updated.
-                    for (k in 0 until mPostViewModel.productImages.value!!.size) {
+                    for (k in mPostViewModel.productImages.value!!.size - 1 downTo 0) {
                         if (!selectedImages.contains(mPostViewModel.productImages.value?.get(k))) {
                             mPostViewModel.setProductSelectedImagePath(mPostViewModel.productImages.value?.get(k))
                             mPostViewModel.deleteSelectedPhoto()
@@ -518,6 +519,7 @@ class PostMobilePage : Fragment() {
                 }
             }
         } else if (requestCode == GALLERY) {
+            if (resultCode != Activity.RESULT_OK) return
             // A result with no data, or with no URI in it, is reported as image_not_saved.
             if (data != null) {
                 val contentURI = data.data
