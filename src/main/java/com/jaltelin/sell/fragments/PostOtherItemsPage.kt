@@ -683,8 +683,8 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
 
             GALLERY -> {
 
-                // A cancelled pick returns no data, which lands here and shows the image-not-saved
-                // message.
+                // A cancelled pick leaves the photos as they are, without a message.
+                if (resultCode != Activity.RESULT_OK) return
                 if (data == null || data.data == null || requireActivity() == null ||
                     requireActivity().contentResolver == null) {
                     mPostViewModel.showSnackbar.value = true
@@ -796,7 +796,7 @@ class PostOtherItemsPage() : androidx.fragment.app.Fragment(), IPostPhotoFragmen
         if (("yes") == mPostViewModel.isProductBoosted) {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel.isProductBoosted)
             Navigation.findNavController(requireView()).navigate(R.id.return_to_product_detail_action, bundle)
         } else {
             val boostProductActivityIntent = BoostProductActivity.createIntent(
