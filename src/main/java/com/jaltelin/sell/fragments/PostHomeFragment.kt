@@ -257,7 +257,7 @@ class PostHomeFragment(): Fragment(),
                     Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
                 }
                 progressDialog.dismiss()
-                Timber.w(TAG, "Error adding document", exception)
+                Timber.w(exception, "Error adding document")
             }
             // The result is always an empty string, on success and on failure alike.
             return ""
@@ -278,7 +278,7 @@ class PostHomeFragment(): Fragment(),
                         // The dialog is dismissed on failure as well, otherwise the spinner would
                         // never close.
                         progressDialog.dismiss()
-                        Timber.w(TAG, "Error adding document", exception)
+                        Timber.w(exception, "Error adding document")
                     } else {
                         progressDialog.dismiss()
                         // Called only after the function reports success.
@@ -1008,7 +1008,7 @@ class PostHomeFragment(): Fragment(),
             if (mPostViewModel?.isProductBoosted == "yes") {
                 var returnBundle : Bundle = Bundle()
                 returnBundle.putParcelable("product", mPostViewModel?.getProduct(context))
-                returnBundle.putString("isBoostedProduct", isBoostedProduct)
+                returnBundle.putString("isBoostedProduct", mPostViewModel?.isProductBoosted)
                 Navigation.findNavController(requireView()).navigate(R.id.return_to_product_detail_action, returnBundle);
             } else {
                 val product = mPostViewModel?.getProduct(context)
@@ -1408,8 +1408,9 @@ class PostHomeFragment(): Fragment(),
                 }
             }
             3 -> {
-                // resultCode is not read for this request. Only the presence of data, its uri and
-                // the activity's content resolver decide whether decoding is attempted.
+                if (resultCode != Activity.RESULT_OK) return
+                // Only the presence of data, its uri and the activity's content resolver decide
+                // whether decoding is attempted.
                 if (data == null || data.data == null || activity == null || activity?.contentResolver == null) {
                     Snackbar.make(
                         (requireActivity() as MainActivity)
