@@ -238,7 +238,7 @@ class PostMobileFragment : Fragment(),
                 )
             }
             dialog.dismiss()
-            Timber.w(TAG, "Error adding document", e)
+            Timber.w(e, "Error adding document")
         }
         return ""
     }
@@ -257,7 +257,7 @@ class PostMobileFragment : Fragment(),
                 )
             }
             dialog.dismiss()
-            Timber.w(TAG, "Error adding document", e)
+            Timber.w(e, "Error adding document")
         } else {
             dialog.dismiss()
             postSuccess()
@@ -426,7 +426,7 @@ class PostMobileFragment : Fragment(),
 
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel?.getProduct(context))
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel?.isProductBoosted)
 
             Navigation.findNavController(requireView())
                     .navigate(R.id.return_to_product_detail_action, bundle)
@@ -617,6 +617,7 @@ class PostMobileFragment : Fragment(),
                 }
             }
         } else if (requestCode == GALLERY) {
+            if (resultCode != Activity.RESULT_OK) return
             // A missing URI or a detached fragment shows image_not_saved and leaves the photos
             // unchanged.
             if (data == null || data.data == null
