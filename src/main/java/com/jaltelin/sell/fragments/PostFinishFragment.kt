@@ -506,12 +506,11 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                 (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarCoordinatorLayout)!!,
                 getString(R.string.product_updated), Snackbar.LENGTH_SHORT
             ).show() 
-            // An already boosted product returns to the detail screen with isBoostedProduct, which
-            // is "no" unless a boost result set it.
+            // An already boosted product returns to the detail screen marked as boosted.
             if (mPostViewModel?.isProductBoosted == "yes") {
                 val bundle = Bundle()
                 bundle.putParcelable("product", mPostViewModel?.getProduct(context))
-                bundle.putString("isBoostedProduct", isBoostedProduct)
+                bundle.putString("isBoostedProduct", mPostViewModel?.isProductBoosted)
                 Navigation.findNavController(requireView())
                     .navigate(R.id.return_to_product_detail_action, bundle)
             } else {
