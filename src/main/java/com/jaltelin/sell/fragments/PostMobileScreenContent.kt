@@ -113,7 +113,7 @@ internal fun PostMobileScreenContent(
                         onValueChange = PostMobileSliderListener(view, page),
                         modifier = Modifier.weight(1f),
                         valueRange = 0f..6f,
-                        steps = 6
+                        steps = 5
                     )
                     Text(conditionText.value ?: "")
                 }
