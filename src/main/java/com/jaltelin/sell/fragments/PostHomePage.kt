@@ -342,7 +342,7 @@ class PostHomePage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
-            GALLERY -> {
+            GALLERY -> if (resultCode == Activity.RESULT_OK) {
                 val uri = data?.data
                 if (uri == null) imageNotSaved()
                 else try { uploadImage(uri) } catch (e: Exception) { imageNotSaved() }
