@@ -84,6 +84,18 @@ class SellJobsTest : SellPageTest() {
     }
 
     @Test
+    fun openingABoostedListingWithNoClicksYetCountsOne() {
+        product("p1", 5, "u1", 1L)
+        db.collection("products").document("p1").update("isBoosted", true)
+        db.collection("boosted_products").document("p1").set(mapOf("id" to "p1"))
+        openSellTab().run {
+            rule.onNodeWithText("USD 5", useUnmergedTree = true).performClick()
+            TestHost.settle(300)
+            assertEquals(1L, db.collection("boosted_products").document("p1").get().result.getLong("clicks"))
+        }
+    }
+
+    @Test
     fun itemsFormRefusesAnEmptyPostWithoutWriting() {
         formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination)
         rule.onNodeWithText(s(R.string.product_post)).performScrollTo().performClick()
@@ -105,6 +117,20 @@ class SellJobsTest : SellPageTest() {
             assertEquals(listOf(second, first), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
             rule.onAllNodesWithContentDescription(s(R.string.delete))[0].performSemanticsAction(SemanticsActions.OnClick)
             assertEquals(listOf(first, null), page.mPostViewModel.run { listOf(productCoverImagePath.value, productImageUrl2Path.value) })
+        }
+    }
+
+    @Test
+    fun aPhotoDroppedInTheCameraScreenLeavesTheItemsForm() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            pickFromGallery("one")
+            pickFromGallery("two")
+            val kept = page.mPostViewModel.productImageUrl2Path.value!!
+            rule.onNodeWithText(s(R.string.take_photo)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            val asked = started { it.component?.className == CameraActivity::class.java.name }
+            shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("no", arrayListOf(kept)))
+            TestHost.settle(300)
+            assertEquals(kept, page.mPostViewModel.productCoverImagePath.value)
         }
     }
 
