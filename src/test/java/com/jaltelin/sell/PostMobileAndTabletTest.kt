@@ -19,6 +19,8 @@ import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.sell.fragments.PostMobilePage
+import com.jaltelin.utils.CameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -83,6 +85,22 @@ class PostMobileAndTabletTest : SellPageTest() {
         assertEquals(listOf("Apple", "apple", "iPad", "apple_ipad", "64 GB", "Apple iPad", 250.0, 5L),
             listOf("tabletBrand", "tabletBrandId", "tabletModel", "tabletModelId", "tabletInternalMemory", "title", "price", "condition").map { posted.get(it) })
         assertEquals("DLy5hU0ySDrhpEdgmCQB", posted.getString("categoryId"))
+    }
+
+    @Test
+    fun aPhotoDroppedInTheCameraScreenLeavesTheMobileForm() {
+        formOpensAndLinksTheTerms(R.string.category_mobiles, R.id.post_mobile_destination).run {
+            pickFromGallery("one", R.string.photo_strip_gallery_title)
+            pickFromGallery("two", R.string.photo_strip_gallery_title)
+            val post = (supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+                .childFragmentManager.primaryNavigationFragment as PostMobilePage).mPostViewModel
+            val kept = post.productImageUrl2Path.value!!
+            rule.onNodeWithText(s(R.string.photo_strip_camera_title)).performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
+            val asked = started { it.component?.className == CameraActivity::class.java.name }
+            shadowOf(this).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("no", arrayListOf(kept)))
+            TestHost.settle(300)
+            assertEquals(kept, post.productCoverImagePath.value)
+        }
     }
 
     @Test
