@@ -254,7 +254,7 @@ class PostHomeFragment(): Fragment(),
             } else {
                 val exception = task.exception
                 if (exception is FirebaseFunctionsException) {
-                    Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
+                    Timber.w(exception, "Error adding rating and review: %s %s", exception.code, exception.details)
                 }
                 progressDialog.dismiss()
                 Timber.w(exception, "Error adding document")
@@ -273,7 +273,7 @@ class PostHomeFragment(): Fragment(),
                         if (exception is FirebaseFunctionsException) {
                             // Firebase callable failures also carry a code and details, so they
                             // are logged here before the general failure log.
-                            Timber.w(TAG, "Error adding rating and review: ", exception.code, exception.details)
+                            Timber.w(exception, "Error adding rating and review: %s %s", exception.code, exception.details)
                         }
                         // The dialog is dismissed on failure as well, otherwise the spinner would
                         // never close.

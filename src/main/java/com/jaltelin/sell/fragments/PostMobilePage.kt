@@ -339,7 +339,7 @@ class PostMobilePage : Fragment() {
                     if (e is FirebaseFunctionsException) {
                         val code = e.code
                         val details = e.details
-                        Timber.w(TAG, "Error adding rating and review: ", code, details)
+                        Timber.w(e, "Error adding rating and review: %s %s", code, details)
                     }
                     alertDialog.dismiss()
                     Timber.w(e, "Error adding document")
@@ -421,7 +421,7 @@ class PostMobilePage : Fragment() {
                     if (e is FirebaseFunctionsException) {
                         val code = e.code
                         val details = e.details
-                        Timber.w(TAG, "Error adding rating and review: ", code, details)
+                        Timber.w(e, "Error adding rating and review: %s %s", code, details)
                     }
                     alertDialog.dismiss()
                     Timber.w(e, "Error adding document")
