@@ -70,7 +70,7 @@ class MainDiscoverAdapter(
             // Reading and incrementing inside the transaction keeps concurrent counts from
             // overwriting each other; Firestore reruns the block on contention.
             val newImpressions2 = snapshot?.getDouble("impressions")
-            val newImpressions: Double? = if (newImpressions2 != null) newImpressions2 + 1 else null
+            val newImpressions: Double? = (newImpressions2 ?: 0.0) + 1
 
             sfDocRef?.let {
                 transaction.update(
@@ -98,7 +98,7 @@ class MainDiscoverAdapter(
             val snapshot = sfDocRef?.let { transaction.get(it) }
 
             val newClicks2 = snapshot?.getDouble("clicks")
-            val newClicks: Double? = if (newClicks2 != null) newClicks2 + 1 else null
+            val newClicks: Double? = (newClicks2 ?: 0.0) + 1
 
             sfDocRef?.let {
                 transaction.update(
