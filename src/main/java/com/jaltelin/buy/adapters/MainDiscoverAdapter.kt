@@ -82,7 +82,7 @@ class MainDiscoverAdapter(
 
             // Success
             null
-        }.addOnSuccessListener { Timber.d("MainDiscoverAdapter", "addImpression Transaction success!") }
+        }.addOnSuccessListener { Timber.tag("MainDiscoverAdapter").d("addImpression Transaction success!") }
             .addOnFailureListener { e -> Timber.tag("MainDiscoverAdapter").w(e, "addImpression Transaction failure.") }
     }
 
@@ -110,7 +110,7 @@ class MainDiscoverAdapter(
 
             // Success
             null
-        }.addOnSuccessListener { Timber.d("MainDiscoverAdapter", "addClick Transaction success!") }
+        }.addOnSuccessListener { Timber.tag("MainDiscoverAdapter").d("addClick Transaction success!") }
             .addOnFailureListener { e -> Timber.tag("MainDiscoverAdapter").w(e, "addClick Transaction failure.") }
     }
 

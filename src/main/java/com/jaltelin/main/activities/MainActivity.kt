@@ -341,10 +341,10 @@ class MainActivity : BaseActivity() {
      * document id. For example, /product/abc opens product abc.
      */
     private fun getPendingIntent() {
-        Timber.d(TAG, "getPendingIntent: checking for pending intents.")
+        Timber.d("getPendingIntent: checking for pending intents.")
         val mIntent: Intent = intent
         if (mIntent.hasExtra("chat_thread")) {
-            Timber.d(TAG, "getPendingIntent: pending intent detected.")
+            Timber.d("getPendingIntent: pending intent detected.")
             val intent = mIntent.getParcelableExtra<ChatThread>("chat_thread")
             val bundle = Bundle()
             bundle.putParcelable("chat_thread", intent)
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity() {
                 bundle
             )
         } else if (mIntent.action != null && "OPEN_MAIN_ACTIVITY".equals(mIntent.action, ignoreCase = true)) {
-            Timber.d(TAG, "getPendingIntent: pending intent detected.")
+            Timber.d("getPendingIntent: pending intent detected.")
             val bundle: Bundle
             val threadData = mIntent.getStringExtra("threadJson")
             val gson = Gson()

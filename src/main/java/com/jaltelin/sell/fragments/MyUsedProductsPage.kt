@@ -96,7 +96,7 @@ class MyUsedProductsPage : Fragment() {
             // The transaction's result is not used.
             null
         }.addOnSuccessListener {
-            Timber.d("MainDiscoverAdapter", "addClick Transaction success!")
+            Timber.tag("MainDiscoverAdapter").d("addClick Transaction success!")
         }.addOnFailureListener { e ->
             Timber.w(e, "MainDiscoverAdapter: addClick Transaction failure.")
         }
