@@ -61,7 +61,7 @@ internal class DiscoverOfferRow(
             }
             Icon(
                 painter = painterResource(id = R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(id = R.string.send_button_label),
+                contentDescription = stringResource(id = R.string.cancel),
                 modifier = modifier,
                 tint = MaterialTheme.colorScheme.secondary
             )

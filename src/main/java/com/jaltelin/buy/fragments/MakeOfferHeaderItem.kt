@@ -64,7 +64,7 @@ class MakeOfferHeaderItem(
             // Close button
             Icon(
                 painter = painterResource(id = R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(R.string.send_button_label),
+                contentDescription = stringResource(R.string.cancel),
                 modifier = Modifier.clickable { closeOnClick(sheetState, keyboardController, scope) },
                 tint = MaterialTheme.colorScheme.secondary,
             )

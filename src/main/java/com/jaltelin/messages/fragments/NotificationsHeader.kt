@@ -51,7 +51,7 @@ class NotificationsHeader(private val state: ModalBottomSheetState,
                 style = textTitleStyle().bodyMedium)
             Icon(
                 painterResource(R.drawable.ic_baseline_close_24),
-                stringResource(R.string.send_button_label),
+                stringResource(R.string.cancel),
                 modifier = Modifier.clickable {
                     // hide() is a suspend call that animates the sheet, so it runs in scope; the
                     // click lambda cannot suspend.

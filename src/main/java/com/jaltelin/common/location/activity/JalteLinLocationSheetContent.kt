@@ -82,7 +82,7 @@ internal fun ColumnScope.JalteLinLocationSheetContent(
             )
             Icon(
                 painter = painterResource(R.drawable.ic_baseline_close_24),
-                contentDescription = stringResource(R.string.send_button_label),
+                contentDescription = stringResource(R.string.cancel),
                 modifier = Modifier.clickable {
                     // hide() suspends until the sheet animation ends, so the keyboard is hidden
                     // only after it. If the scope is cancelled first, the keyboard stays up.
