@@ -376,7 +376,7 @@ class PostTabletPage : Fragment() {
                         Timber.w(TAG, "Error adding rating and review: ", code, details)
                     }
                     mProgressDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", it.exception)
+                    Timber.w(it.exception, "Error adding document")
                 }
                 ""
             }
@@ -458,7 +458,7 @@ class PostTabletPage : Fragment() {
                         Timber.w(TAG, "Error adding rating and review: ", code, details)
                     }
                     mProgressDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", it.exception)
+                    Timber.w(it.exception, "Error adding document")
                 }
                 ""
             }
@@ -474,7 +474,8 @@ class PostTabletPage : Fragment() {
         val category: Category? = task.result?.toObject(Category::class.java)
         category?.let {
             mPostViewModel.setProductCategory(category)
-            mPostViewModel.setProductCategoryTitle(CategoryUtil.getCategoryById(requireContext(),
+            val ctx = context ?: return
+            mPostViewModel.setProductCategoryTitle(CategoryUtil.getCategoryById(ctx,
                 mPostViewModel.productCategory.value!!.categoryId!!))
             mPostViewModel.showLoading.value = false
         }
@@ -494,13 +495,12 @@ class PostTabletPage : Fragment() {
                 if (updatedImages != null && updatedImages.size != 0) {
                     val productImages = mPostViewModel.productImages.value!!
                     if (productImages.isNotEmpty()) {
-                        for (i in productImages.indices) {
+                        for (i in productImages.indices.reversed()) {
                             if (!updatedImages.contains(mPostViewModel.productImages.value?.get(i))) {
                                 mPostViewModel.setProductSelectedImagePath(mPostViewModel.productImages.value?.get(i))
                                 mPostViewModel.deleteSelectedPhoto()
                                 mPostViewModel.setImageUpdated(true)
                             }
-                            if (i == productImages.size - 1) break
                         }
                     }
 
@@ -545,9 +545,9 @@ class PostTabletPage : Fragment() {
                     }
                 }
             }
-            // resultCode is not checked here. Any result without data, including a cancelled pick,
-            // ends in the image_not_saved snackbar below.
-            GALLERY -> {
+            // A cancelled pick leaves the photos as they are, without a message. A result without
+            // data ends in the image_not_saved snackbar below.
+            GALLERY -> if (resultCode == Activity.RESULT_OK) {
                 var imageSaved = false
                 if (data != null && data.data != null && activity != null && requireActivity().contentResolver != null) {
                     val contentURI = data.data ?: return
