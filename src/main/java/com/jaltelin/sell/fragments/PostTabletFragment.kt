@@ -642,9 +642,9 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     }
                 }
             }
-            // Any missing piece, including no data coming back from the picker, ends in the "image
-            // not saved" snackbar.
-            GALLERY -> if (data != null && data.data != null && activity != null && requireActivity().contentResolver != null) {
+            // A cancelled pick leaves the photos as they are, without a message. Any missing piece
+            // after a pick ends in the "image not saved" snackbar.
+            GALLERY -> if (resultCode != Activity.RESULT_OK) return else if (data != null && data.data != null && activity != null && requireActivity().contentResolver != null) {
                 val selectedImage = data.data!!
                 try {
                     val bitmap = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -924,7 +924,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     // The dialog is dismissed on both outcomes. On failure the user stays on the
                     // form without a message.
                     newProductDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 }
                 ""
             }
@@ -1007,7 +1007,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         )
                     }
                     newProductDialog.dismiss()
-                    Timber.w(TAG, "Error adding document", e)
+                    Timber.w(e, "Error adding document")
                 } else {
                     newProductDialog.dismiss()
                     postSuccess()
@@ -1035,7 +1035,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                 "product",
                 mPostViewModel?.getProduct(context) ?: null
             )
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel?.isProductBoosted)
             Navigation.findNavController(requireView()).navigate(
                 R.id.return_to_product_detail_action,
                 bundle
