@@ -167,7 +167,8 @@ class PostVehiclePage : Fragment() {
                         if(category != null) {
                             mPostViewModel.setProductCategory(category)
                             // categoryId!! requires the loaded category to carry an id.
-                            mPostViewModel.productCategoryTitle.value = CategoryUtil.getCategoryById(requireContext(), mPostViewModel.productCategory.value!!.categoryId!!)
+                            val ctx = context ?: return@addOnCompleteListener
+                            mPostViewModel.productCategoryTitle.value = CategoryUtil.getCategoryById(ctx, mPostViewModel.productCategory.value!!.categoryId!!)
                             mPostViewModel.showLoading.value = false
                         }
                     }
@@ -622,7 +623,7 @@ class PostVehiclePage : Fragment() {
         } else {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel.getProduct(context))
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel.isProductBoosted)
             Navigation.findNavController(requireView()).navigate(
                 R.id.return_to_product_detail_action,
                 bundle
@@ -768,7 +769,7 @@ class PostVehiclePage : Fragment() {
                 val currentImages = mPostViewModel.productImages.value
                 val currentNumImages = currentImages!!.size - 1
                 // remove images that are no longer in the camera result
-                for (i in 0..currentNumImages) {
+                for (i in currentNumImages downTo 0) {
                     if (!images.contains(mPostViewModel.productImages.value?.get(i))) {
                         val selectedImagePath = mPostViewModel.productImages.value?.get(i)
                         mPostViewModel.productSelectedImagePath.value = selectedImagePath
