@@ -663,7 +663,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         if (mPostViewModel?.isProductBoosted == "yes") {
             val bundle = Bundle()
             bundle.putParcelable("product", mPostViewModel?.getProduct(context))
-            bundle.putString("isBoostedProduct", isBoostedProduct)
+            bundle.putString("isBoostedProduct", mPostViewModel?.isProductBoosted)
             val navController = Navigation.findNavController(requireView())
             navController.navigate(R.id.return_to_product_detail_action, bundle)
 
@@ -1064,8 +1064,8 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
             }
             // Product gallery image
             3 -> {
-                // resultCode is not checked here. Any result without a data URI shows the error
-                // snackbar.
+                if (resultCode != Activity.RESULT_OK) return
+                // A result without a data URI shows the error snackbar.
                 if (data != null && data.data != null && activity != null && requireActivity().contentResolver != null) {
                     val imageUri = data.data!!
                     try {
