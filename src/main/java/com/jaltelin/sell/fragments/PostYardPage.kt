@@ -148,8 +148,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
         // Gallery pick: decode the picked image, then upload it either as a saved compressed file
         // or straight from the bitmap.
         if (requestCode == GALLERY) {
-            // A cancelled pick returns no data, so it also ends in the image_not_saved snackbar
-            // below.
+            // A cancelled pick leaves the photos as they are, without a message.
+            if (resultCode != Activity.RESULT_OK) return
             if (data!= null && data.data != null && activity != null && requireActivity().contentResolver != null) {
                 val contentURI = data.data!!
                 try {
@@ -205,7 +205,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 val images = data!!.getStringArrayListExtra("no")
 
                 if (images != null && images.size != 0) {
-                    for (i in mPostViewModel.productImages.value!!.indices) {
+                    for (i in mPostViewModel.productImages.value!!.indices.reversed()) {
 
                         if (!images.contains(mPostViewModel.productImages.value?.get(i))) {
                             mPostViewModel.setProductSelectedImagePath(mPostViewModel.productImages.value?.get(i))
@@ -477,7 +477,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 )
             }
             progressDialog.dismiss()
-            Timber.w(TAG, "Error adding document", e)
+            Timber.w(e, "Error adding document")
         } else {
             try {
                 val gson = Gson()
@@ -522,7 +522,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 )
             }
             progressDialog.dismiss()
-            Timber.w(TAG, "Error adding document", e)
+            Timber.w(e, "Error adding document")
         } else {
             progressDialog.dismiss()
             page.postSuccess()
@@ -754,7 +754,7 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
             val product = mPostViewModel.getProduct(context)
             bundle.apply {
                 putParcelable("product", product)
-                putString("isBoostedProduct",isBoostedProduct)
+                putString("isBoostedProduct",mPostViewModel.isProductBoosted)
             }
             val view = requireView()
             Navigation.findNavController(view).navigate(R.id.return_to_product_detail_action, bundle)
@@ -975,9 +975,10 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                     if (task.isSuccessful) {
                         val category = task.result.toObject(Category::class.java)
                         if (category != null) mPostViewModel.setProductCategory(category)
+                        val ctx = context ?: return@addOnCompleteListener
                         mPostViewModel.setProductCategoryTitle(
                             CategoryUtil.getCategoryById(
-                                requireContext(),
+                                ctx,
                                 mPostViewModel.productCategory.value!!.categoryId!!
                             )
                         )
