@@ -412,8 +412,8 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                     val e = task.exception
                     if (e is FirebaseFunctionsException) {
                         Timber.w(
-                            TAG,
-                            "Error adding rating and review: ",
+                            e,
+                            "Error adding rating and review: %s %s",
                             e.code,
                             e.details
                         )
@@ -488,8 +488,8 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
                     val e = task.exception
                     if (e is FirebaseFunctionsException) {
                         Timber.w(
-                            TAG,
-                            "Error adding rating and review: ",
+                            e,
+                            "Error adding rating and review: %s %s",
                             e.code,
                             e.details
                         )

@@ -232,7 +232,7 @@ class PostMobileFragment : Fragment(),
             val e = task.exception
             if (e is FirebaseFunctionsException) {
                 Timber.w(
-                    TAG, "Error adding rating and review: ",
+                    e, "Error adding rating and review: %s %s",
                     e.code,
                     e.details
                 )
@@ -251,7 +251,7 @@ class PostMobileFragment : Fragment(),
             val e = task.exception
             if (e is FirebaseFunctionsException) {
                 Timber.w(
-                    TAG, "Error adding rating and review: ",
+                    e, "Error adding rating and review: %s %s",
                     e.code,
                     e.details
                 )

@@ -917,7 +917,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         val code = e.code
                         val details = e.details
                         Timber.w(
-                            TAG, "Error adding rating and review: ",
+                            e, "Error adding rating and review: %s %s",
                             code, details
                         )
                     }
@@ -1002,7 +1002,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                         val code = e.code
                         val details = e.details
                         Timber.w(
-                            TAG, "Error adding rating and review: ",
+                            e, "Error adding rating and review: %s %s",
                             code, details
                         )
                     }

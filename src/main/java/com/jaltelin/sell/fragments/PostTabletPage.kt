@@ -373,7 +373,7 @@ class PostTabletPage : Fragment() {
                     if (e is FirebaseFunctionsException) {
                         val code = e.code
                         val details = e.details
-                        Timber.w(TAG, "Error adding rating and review: ", code, details)
+                        Timber.w(e, "Error adding rating and review: %s %s", code, details)
                     }
                     mProgressDialog.dismiss()
                     Timber.w(it.exception, "Error adding document")
@@ -455,7 +455,7 @@ class PostTabletPage : Fragment() {
                     if (e is FirebaseFunctionsException) {
                         val code = e.code
                         val details = e.details
-                        Timber.w(TAG, "Error adding rating and review: ", code, details)
+                        Timber.w(e, "Error adding rating and review: %s %s", code, details)
                     }
                     mProgressDialog.dismiss()
                     Timber.w(it.exception, "Error adding document")

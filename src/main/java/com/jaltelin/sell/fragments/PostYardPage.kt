@@ -470,8 +470,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 val code = e.code
                 val details = e.details
                 Timber.w(
-                    TAG,
-                    "Error adding rating and review: ",
+                    e,
+                    "Error adding rating and review: %s %s",
                     code,
                     details
                 )
@@ -515,8 +515,8 @@ class PostYardPage : Fragment(), IPostPhotoFragment, IPostFinishFragment {
                 val code = e.code
                 val details = e.details
                 Timber.w(
-                    TAG,
-                    "Error adding rating and review: ",
+                    e,
+                    "Error adding rating and review: %s %s",
                     code,
                     details
                 )
