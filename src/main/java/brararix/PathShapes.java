@@ -12,31 +12,30 @@ import java.util.List;
  */
 public abstract class PathShapes {
     /**
-     * Going by the calls, endX is the y of the start point and startY is an absolute x; only
-     * verticalDy is relative. For example (1, 2, 5, 3) gives (1,2) to (5,2) to (5,5).
+     * Only verticalDy is relative. For example (1, 2, 5, 3) gives (1,2) to (5,2) to (5,5).
      */
     public static void moveHorizontalVertical(
             PathBuilder builder,
-            float startX, float endX,
-            float startY, float verticalDy) {
-        builder.moveTo(startX, endX);
-        builder.horizontalLineTo(startY);
+            float startX, float startY,
+            float horizontalX, float verticalDy) {
+        builder.moveTo(startX, startY);
+        builder.horizontalLineTo(horizontalX);
         builder.verticalLineToRelative(verticalDy);
     }
 
     /**
      * close() must come before moveTo: it joins the current subpath to its start, and moveTo then
-     * opens a new one. horizontalDx is an absolute x.
+     * opens a new one.
      */
     public static void closeAndMoveHorizontal(
             PathBuilder builder,
             float closeY,
             float endX, float endY,
-            float horizontalDx) {
+            float horizontalX) {
         builder.verticalLineTo(closeY);
         builder.close();
         builder.moveTo(endX, endY);
-        builder.horizontalLineTo(horizontalDx);
+        builder.horizontalLineTo(horizontalX);
     }
 
     /**
@@ -151,13 +150,10 @@ public abstract class PathShapes {
         builder.horizontalLineToRelative(horizontalDx); // relative horizontal
     }
 
-    /**
-     * horizontalDy is used as an absolute x, not a delta.
-     */
-    public static PathBuilder startHorizontal(float x, float y, float horizontalDy) {
+    public static PathBuilder startHorizontal(float x, float y, float horizontalX) {
         PathBuilder b = new PathBuilder();
         b.moveTo(x, y);
-        b.horizontalLineTo(horizontalDy);
+        b.horizontalLineTo(horizontalX);
         return b;
     }
 
@@ -176,20 +172,17 @@ public abstract class PathShapes {
      */
     public static PathBuilder startHorizontalVerticalHorizontalRelative(
             float startX, float startY,
-            float hx, float vy, float hdx) {
+            float hdx1, float vdy, float hdx2) {
         PathBuilder b = new PathBuilder();
         b.moveTo(startX, startY);
-        b.horizontalLineToRelative(hx);
-        b.verticalLineToRelative(vy);
-        b.horizontalLineToRelative(hdx);
+        b.horizontalLineToRelative(hdx1);
+        b.verticalLineToRelative(vdy);
+        b.horizontalLineToRelative(hdx2);
         return b;
     }
 
-    /**
-     * horizontalY is used as an absolute x.
-     */
-    public static List closeHorizontal(PathBuilder builder, float horizontalY) {
-        builder.horizontalLineTo(horizontalY);
+    public static List closeHorizontal(PathBuilder builder, float horizontalX) {
+        builder.horizontalLineTo(horizontalX);
         builder.close();
         return builder.getNodes();
     }
@@ -205,9 +198,9 @@ public abstract class PathShapes {
 
     public static void horizontalVerticalRelativeHorizontal(
             PathBuilder builder,
-            float hx, float vy, float hdx) {
+            float hx, float vdy, float hdx) {
         builder.horizontalLineTo(hx);
-        builder.verticalLineToRelative(vy);
+        builder.verticalLineToRelative(vdy);
         builder.horizontalLineToRelative(hdx);
     }
 
@@ -291,44 +284,43 @@ public abstract class PathShapes {
     }
 
     /**
-     * All three coordinates are absolute despite the Dy/Dx names.
+     * All three coordinates are absolute.
      */
     public static void verticalHorizontalClose(
             PathBuilder builder,
-            float verticalDy1,
-            float horizontalDx,
+            float verticalY1,
+            float horizontalX,
             float verticalY2) {
-        builder.verticalLineTo(verticalDy1);
-        builder.horizontalLineTo(horizontalDx);
+        builder.verticalLineTo(verticalY1);
+        builder.horizontalLineTo(horizontalX);
         builder.verticalLineTo(verticalY2);
         builder.close();
     }
 
     /**
-     * horizontalDy and horizontalDx are absolute x values; the vertical steps are relative. From
+     * The horizontal steps are absolute x values; the vertical steps are relative. From
      * (0,0) with (2, 5, 3, 1) the path runs (0,2), (5,2), (5,5), (1,5).
      */
     public static void relativeVerticalAbsoluteHorizontal(
             PathBuilder builder,
             float verticalDy1,
-            float horizontalDy,
-            float verticalY2,
-            float horizontalDx) {
+            float horizontalX1,
+            float verticalDy2,
+            float horizontalX2) {
         builder.verticalLineToRelative(verticalDy1); // relative vertical
-        builder.horizontalLineTo(horizontalDy);     // absolute horizontal
-        builder.verticalLineToRelative(verticalY2); // relative vertical
-        builder.horizontalLineTo(horizontalDx);    // absolute horizontal
+        builder.horizontalLineTo(horizontalX1);     // absolute horizontal
+        builder.verticalLineToRelative(verticalDy2); // relative vertical
+        builder.horizontalLineTo(horizontalX2);    // absolute horizontal
     }
 
     /**
-     * horizontalDy is an absolute x. The builder ends at (moveX, moveY) on a new subpath with
-     * nothing drawn from it yet.
+     * The builder ends at (moveX, moveY) on a new subpath with nothing drawn from it yet.
      */
     public static void closeHorizontalMove(
             PathBuilder builder,
-            float horizontalDy,
+            float horizontalX,
             float moveX, float moveY) {
-        builder.horizontalLineTo(horizontalDy);
+        builder.horizontalLineTo(horizontalX);
         builder.close();
         builder.moveTo(moveX, moveY);
     }
@@ -339,13 +331,13 @@ public abstract class PathShapes {
     public static void verticalHorizontalMixed(
             PathBuilder builder,
             float verticalDy1,
-            float horizontalDy,
+            float horizontalDx1,
             float verticalY2,
-            float horizontalDx) {
+            float horizontalDx2) {
         builder.verticalLineToRelative(verticalDy1);
-        builder.horizontalLineToRelative(horizontalDy);
+        builder.horizontalLineToRelative(horizontalDx1);
         builder.verticalLineTo(verticalY2);
-        builder.horizontalLineToRelative(horizontalDx);
+        builder.horizontalLineToRelative(horizontalDx2);
     }
 
     public static void closeMoveRelativeLine(
