@@ -5,8 +5,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import java.util.List;
 
 /**
- * Same contract as PathShapes. Parameter names ending in Dx or Dy do not always mean relative; the
- * notes on each line show which steps are.
+ * Same contract as PathShapes. The notes on each line show which steps are relative.
  */
 public abstract class PathShapesExtended {
 
@@ -51,14 +50,14 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * verticalDy is used as an absolute y. For example (1, 1, 5, 2) gives (1,1) to (1,5) to (3,5).
+     * For example (1, 1, 5, 2) gives (1,1) to (1,5) to (3,5).
      */
     public static void lineVerticalHorizontal(
             PathBuilder builder,
             float lineX, float lineY,
-            float verticalDy, float horizontalDx) {
+            float verticalY, float horizontalDx) {
         builder.lineTo(lineX, lineY);              // absolute line
-        builder.verticalLineTo(verticalDy);        // absolute vertical
+        builder.verticalLineTo(verticalY);        // absolute vertical
         builder.horizontalLineToRelative(horizontalDx); // relative horizontal
     }
 
@@ -76,15 +75,15 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * horizontalDy is an absolute x. For example (0, 0, 5, 1, 2) gives (0,0) to (5,0) to (6,2).
+     * For example (0, 0, 5, 1, 2) gives (0,0) to (5,0) to (6,2).
      */
     public static PathBuilder startHorizontalRelativeLine(
             float startX, float startY,
-            float horizontalDy,
+            float horizontalX,
             float lineDx, float lineDy) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(startX, startY);             // absolute moveTo
-        builder.horizontalLineTo(horizontalDy);     // absolute horizontal
+        builder.horizontalLineTo(horizontalX);     // absolute horizontal
         builder.lineToRelative(lineDx, lineDy);     // relative line
         return builder;
     }
@@ -102,15 +101,14 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * verticalDy2 is an absolute y. From (0,0) with (2, 1, 5) the path runs (2,1), (2,5), then
-     * closes.
+     * From (0,0) with (2, 1, 5) the path runs (2,1), (2,5), then closes.
      */
     public static List closeRelativeLineVertical(
             PathBuilder builder,
             float lineDx, float lineDy,
-            float verticalDy2) {
+            float verticalY) {
         builder.lineToRelative(lineDx, lineDy);   // relative line
-        builder.verticalLineTo(verticalDy2);      // absolute vertical
+        builder.verticalLineTo(verticalY);      // absolute vertical
         builder.close();                          // close path
         return builder.getNodes();                // return generated nodes
     }
@@ -138,31 +136,31 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * horizontalDx is an absolute x and verticalDy2 is relative. For example (1, 1, 4, 3) gives
+     * horizontalX is an absolute x and verticalDy2 is relative. For example (1, 1, 4, 3) gives
      * (1,1) to (4,1) to (4,4).
      */
     public static void lineHorizontalAbsoluteVertical(
             PathBuilder builder,
             float lineX, float lineY,
-            float horizontalDx,
+            float horizontalX,
             float verticalDy2) {
         builder.lineTo(lineX, lineY);                 // absolute line
-        builder.horizontalLineTo(horizontalDx);       // absolute horizontal
+        builder.horizontalLineTo(horizontalX);       // absolute horizontal
         builder.verticalLineToRelative(verticalDy2);  // relative vertical
     }
 
     /**
-     * Only horizontalDx is absolute after the move. For example (0, 0, 5, 2, -3) gives (0,0) to
+     * Only horizontalX is absolute after the move. For example (0, 0, 5, 2, -3) gives (0,0) to
      * (5,0) to (5,2) to (2,2).
      */
     public static PathBuilder startHorizontalVerticalRelativeHorizontal(
             float startX, float startY,
-            float horizontalDx,
+            float horizontalX,
             float verticalDy,
             float horizontalRelativeDx) {
         PathBuilder builder = new PathBuilder();
         builder.moveTo(startX, startY);                              // absolute moveTo
-        builder.horizontalLineTo(horizontalDx);                      // absolute horizontal
+        builder.horizontalLineTo(horizontalX);                      // absolute horizontal
         builder.verticalLineToRelative(verticalDy);                  // relative vertical
         builder.horizontalLineToRelative(horizontalRelativeDx);      // relative horizontal
         return builder;
@@ -197,10 +195,10 @@ public abstract class PathShapesExtended {
     public static List closeLineHorizontalVertical(
             PathBuilder builder,
             float lineX, float lineY,
-            float horizontalDx,
+            float horizontalX,
             float verticalDy2) {
         builder.lineTo(lineX, lineY);                    // absolute line
-        builder.horizontalLineTo(horizontalDx);          // absolute horizontal
+        builder.horizontalLineTo(horizontalX);          // absolute horizontal
         builder.verticalLineToRelative(verticalDy2);     // relative vertical
         builder.close();                                 // close path
         return builder.getNodes();                       // return generated nodes
@@ -235,41 +233,41 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * verticalDy is an absolute y. From (0,0) with (1, 1, 5, 2) the path runs (1,1), (1,5), (3,5).
+     * From (0,0) with (1, 1, 5, 2) the path runs (1,1), (1,5), (3,5).
      */
     public static void relativeLineVerticalToHorizontal(
             PathBuilder builder,
             float lineDx, float lineDy,
-            float verticalDy,
+            float verticalY,
             float horizontalDx) {
         builder.lineToRelative(lineDx, lineDy);        // relative line
-        builder.verticalLineTo(verticalDy);            // absolute vertical
+        builder.verticalLineTo(verticalY);            // absolute vertical
         builder.horizontalLineToRelative(horizontalDx); // relative horizontal
     }
 
     /**
-     * All three steps are absolute, so the builder always ends at (horizontalDx, verticalY).
+     * All three steps are absolute, so the builder always ends at (horizontalX, verticalY).
      */
     public static void lineHorizontalVerticalTo(
             PathBuilder builder,
             float lineX, float lineY,
-            float horizontalDx,
+            float horizontalX,
             float verticalY) {
         builder.lineTo(lineX, lineY);             // absolute line
-        builder.horizontalLineTo(horizontalDx);   // absolute horizontal
+        builder.horizontalLineTo(horizontalX);   // absolute horizontal
         builder.verticalLineTo(verticalY);        // absolute vertical
     }
 
     /**
-     * horizontalDx is an absolute x; the remaining three steps are relative.
+     * horizontalX is an absolute x; the remaining three steps are relative.
      */
     public static void horizontalVerticalRelativeZigzag(
             PathBuilder builder,
-            float horizontalDx,
+            float horizontalX,
             float verticalDy1,
             float horizontalDx2,
             float verticalDy2) {
-        builder.horizontalLineTo(horizontalDx);           // absolute horizontal
+        builder.horizontalLineTo(horizontalX);           // absolute horizontal
         builder.verticalLineToRelative(verticalDy1);      // relative vertical
         builder.horizontalLineToRelative(horizontalDx2);  // relative horizontal
         builder.verticalLineToRelative(verticalDy2);      // relative vertical
@@ -281,11 +279,11 @@ public abstract class PathShapesExtended {
      */
     public static void verticalHorizontalRelativeZigzag(
             PathBuilder builder,
-            float verticalDy,
+            float verticalY,
             float horizontalDx,
             float verticalDy2,
             float horizontalDx2) {
-        builder.verticalLineTo(verticalDy);               // absolute vertical
+        builder.verticalLineTo(verticalY);               // absolute vertical
         builder.horizontalLineToRelative(horizontalDx);   // relative horizontal
         builder.verticalLineToRelative(verticalDy2);      // relative vertical
         builder.horizontalLineToRelative(horizontalDx2);  // relative horizontal
@@ -390,18 +388,18 @@ public abstract class PathShapesExtended {
     }
 
     /**
-     * The final x is horizontalDx2 whatever the relative steps produced.
+     * The final x is horizontalX whatever the relative steps produced.
      */
     public static List closeRelativeVerticalHorizontalEnd(
             PathBuilder builder,
             float verticalDy1,
             float horizontalDx,
             float verticalDy2,
-            float horizontalDx2) {
+            float horizontalX) {
         builder.verticalLineToRelative(verticalDy1);      // relative vertical
         builder.horizontalLineToRelative(horizontalDx);   // relative horizontal
         builder.verticalLineToRelative(verticalDy2);      // relative vertical
-        builder.horizontalLineTo(horizontalDx2);          // absolute horizontal
+        builder.horizontalLineTo(horizontalX);          // absolute horizontal
         builder.close();                                  // close path
         return builder.getNodes();                        // return generated nodes
     }
