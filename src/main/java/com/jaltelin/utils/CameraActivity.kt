@@ -66,7 +66,7 @@ class CameraActivity : BaseActivity() {
                 val scope = rememberCoroutineScope()
                 Scaffold(
                     scaffoldState = scaffoldState,
-                    snackbarHost = { CameraActivityLambda5.INSTANCE(it) }
+                    snackbarHost = { CameraSnackbarHost.INSTANCE(it) }
                 ) { padding ->
                     Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.TopEnd) {
                         CameraView { imageCapture ->
@@ -81,7 +81,7 @@ class CameraActivity : BaseActivity() {
                                 onClick = { finishWithImages() },
                                 modifier = Modifier.padding(Dimensions.grid_2)
                             ) {
-                                CameraActivityLambda4.INSTANCE()
+                                StyledDoneIcon.INSTANCE()
                             }
                         }
                     }
@@ -186,7 +186,7 @@ fun CameraView(takePhoto: (imageCapture: ImageCapture) -> Unit) {
                 .padding(bottom = Dimensions.grid_2_5)
                 .size(Dimensions.grid_9)
         ) {
-            CameraActivityLambda7.INSTANCE()
+            StyledCameraIcon.INSTANCE()
         }
     }
 }

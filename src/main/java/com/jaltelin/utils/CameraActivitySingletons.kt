@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  * done icons.
  */
 internal object CameraActivitySingletons {
-    val `lambda-1`: @Composable (SnackbarData) -> Unit = { CameraActivityLambda1.INSTANCE(it) }
-    val `lambda-3`: @Composable () -> Unit = { CameraActivityLambda3.INSTANCE() }
-    val `lambda-7`: @Composable () -> Unit = { CameraActivityLambda6.INSTANCE() }
-    val `lambda-9`: @Composable () -> Unit = { CameraActivityLambda10.INSTANCE() }
-    val `lambda-11`: @Composable () -> Unit = { CameraActivityLambda12.INSTANCE() }
+    val redSnackbar: @Composable (SnackbarData) -> Unit = { CameraRedSnackbar.INSTANCE(it) }
+    val cameraIcon: @Composable () -> Unit = { CameraIcon.INSTANCE() }
+    val deleteIcon: @Composable () -> Unit = { CameraDeleteIcon.INSTANCE() }
+    val editIcon: @Composable () -> Unit = { CameraEditIcon.INSTANCE() }
+    val doneIcon: @Composable () -> Unit = { CameraDoneIcon.INSTANCE() }
 }

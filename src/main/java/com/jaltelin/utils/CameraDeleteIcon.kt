@@ -11,7 +11,7 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import kotlin.jvm.internal.Lambda
 
-internal class CameraActivityLambda6 : Lambda<Unit>(2) {
+internal class CameraDeleteIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         // The delete icon takes its tint from the Material 3 colour scheme, so it changes with the
@@ -26,6 +26,6 @@ internal class CameraActivityLambda6 : Lambda<Unit>(2) {
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda6()
+        val INSTANCE = CameraDeleteIcon()
     }
 }

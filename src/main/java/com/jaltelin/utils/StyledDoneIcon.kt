@@ -5,18 +5,18 @@ import com.jaltelin.composeui.SlideShowStyle
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds no state, so one shared instance is reused; it only wraps lambda-7 in SlideShowStyle.
+ * Holds no state, so one shared instance is reused; it only wraps doneIcon in SlideShowStyle.
  */
-internal class CameraActivityLambda11 : Lambda<Unit>(2) {
+internal class StyledDoneIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = CameraActivitySingletons.`lambda-7`
+            content = CameraActivitySingletons.doneIcon
         )
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda11()
+        val INSTANCE = StyledDoneIcon()
     }
 }

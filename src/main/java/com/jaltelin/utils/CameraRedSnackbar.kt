@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  * Holds no state, so one shared instance can draw every snackbar; each one gets a red background
  * whatever its message.
  */
-internal class CameraActivityLambda1 : Lambda<Unit>(3) {
+internal class CameraRedSnackbar : Lambda<Unit>(3) {
     @Composable
     operator fun invoke(data: SnackbarData) {
         Snackbar(snackbarData = data, backgroundColor = Color.Red)
@@ -18,6 +18,6 @@ internal class CameraActivityLambda1 : Lambda<Unit>(3) {
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda1()
+        val INSTANCE = CameraRedSnackbar()
     }
 }

@@ -5,18 +5,18 @@ import com.jaltelin.composeui.SlideShowStyle
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds no state, so one shared instance is reused; it only wraps lambda-3 in SlideShowStyle.
+ * Holds no state, so one shared instance is reused; it only wraps editIcon in SlideShowStyle.
  */
-internal class CameraActivityLambda7 : Lambda<Unit>(2) {
+internal class StyledEditIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = CameraActivitySingletons.`lambda-3`
+            content = CameraActivitySingletons.editIcon
         )
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda7()
+        val INSTANCE = StyledEditIcon()
     }
 }

@@ -11,13 +11,13 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import kotlin.jvm.internal.Lambda
 
-internal class CameraActivityLambda3 : Lambda<Unit>(2) {
+internal class CameraDoneIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
-        // The tint comes from the Material 3 colour scheme, not the Material one, so it follows
-        // the active theme's primary colour.
+        // The done icon uses the same grid_9 size and theme primary tint as the other icons here,
+        // so they line up and match.
         Icon(
-            painter = painterResource(id = R.drawable.ic_baseline_camera_24),
+            painter = painterResource(id = R.drawable.ic_baseline_done_outline_24),
             contentDescription = stringResource(R.string.send_button_label),
             modifier = Modifier.size(Dimensions.grid_9),
             tint = MaterialTheme.colorScheme.primary
@@ -26,6 +26,6 @@ internal class CameraActivityLambda3 : Lambda<Unit>(2) {
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda3()
+        val INSTANCE = CameraDoneIcon()
     }
 }

@@ -5,19 +5,19 @@ import androidx.compose.material.SnackbarHostState
 import androidx.compose.runtime.Composable
 import kotlin.jvm.internal.Lambda
 
-internal class CameraActivityLambda5 : Lambda<Unit>(3) {
+internal class CameraSnackbarHost : Lambda<Unit>(3) {
     @Composable
     operator fun invoke(it: SnackbarHostState) {
-        // Every message queued in the given host state is drawn by lambda-1 instead of the default
+        // Every message queued in the given host state is drawn by redSnackbar instead of the default
         // snackbar.
         SnackbarHost(
             hostState = it,
-            snackbar = CameraActivitySingletons.`lambda-1`
+            snackbar = CameraActivitySingletons.redSnackbar
         )
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda5()
+        val INSTANCE = CameraSnackbarHost()
     }
 }

@@ -5,18 +5,18 @@ import com.jaltelin.composeui.SlideShowStyle
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds no state, so one shared instance is reused; it only wraps lambda-9 in SlideShowStyle.
+ * Holds no state, so one shared instance is reused; it only wraps deleteIcon in SlideShowStyle.
  */
-internal class CameraActivityLambda2 : Lambda<Unit>(2) {
+internal class StyledDeleteIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = CameraActivitySingletons.`lambda-9`
+            content = CameraActivitySingletons.deleteIcon
         )
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda2()
+        val INSTANCE = StyledDeleteIcon()
     }
 }

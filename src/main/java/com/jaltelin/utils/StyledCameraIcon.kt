@@ -5,18 +5,18 @@ import com.jaltelin.composeui.SlideShowStyle
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds no state, so one shared instance is reused; it only wraps lambda-11 in SlideShowStyle.
+ * Holds no state, so one shared instance is reused; it only wraps cameraIcon in SlideShowStyle.
  */
-internal class CameraActivityLambda4 : Lambda<Unit>(2) {
+internal class StyledCameraIcon : Lambda<Unit>(2) {
     @Composable
     operator fun invoke() {
         SlideShowStyle(
-            content = CameraActivitySingletons.`lambda-11`
+            content = CameraActivitySingletons.cameraIcon
         )
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CameraActivityLambda4()
+        val INSTANCE = StyledCameraIcon()
     }
 }
