@@ -7,8 +7,8 @@ class ListItemKey(
     private val selector: (Any?) -> Any?,
     private val items: List<Any?>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return selector(item)
     }
 }
