@@ -4,7 +4,7 @@ package com.jaltelin.messages.fragments
  * Passes both strings through to page.updateMessage in the same order.
  */
 class UpdateMessageAction(private val page: MessagesPage): (String, String) -> Unit {
-    override fun invoke(p0: String, p1: String) {
-        page.updateMessage(p0, p1)
+    override fun invoke(threadId: String, planName: String) {
+        page.updateMessage(threadId, planName)
     }
 }
