@@ -5,7 +5,7 @@ package com.jaltelin.sell.fragments
  */
 class PostMobileSelectionReference(private val receiver: PostMobilePage) :
   Function2<String, Int, Unit> {
-  override fun invoke(p1: String, p2: Int) {
-    receiver.selected(p1, p2)
+  override fun invoke(type: String, which: Int) {
+    receiver.selected(type, which)
   }
 }
