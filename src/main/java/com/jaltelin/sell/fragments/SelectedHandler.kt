@@ -7,11 +7,11 @@ internal class SelectedHandler(
     private val page: PostVehiclePage
 ) : Function2<String, Int, Unit> {
     override fun invoke(
-        p1: String,
-        p2: Int
+        type: String,
+        choiceNum: Int
     ) {
         page.selected(
-            p1, p2
+            type, choiceNum
         )
     }
 
