@@ -6,7 +6,7 @@ package com.jaltelin.sell.fragments
 internal class DoneHandler(
     private val page: PostVehiclePage,
 ) : Function1<String, Unit> {
-    override fun invoke(p1: String) {
-        page.done(p1)
+    override fun invoke(text: String) {
+        page.done(text)
     }
 }
