@@ -11,13 +11,13 @@ import com.jaltelin.common.managers.AppLocationManager
  * resolved one.
  */
 class MapClickListener(private val mapView: MapView) : GoogleMap.OnMapClickListener {
-    override fun onMapClick(arg0: LatLng) {
-        val googleMapLocation = AppLocationManager.getBingoDealLocation(mapView.context, arg0)
+    override fun onMapClick(point: LatLng) {
+        val googleMapLocation = AppLocationManager.getBingoDealLocation(mapView.context, point)
         googleMapLocation?.let {
             JalteLinLocationActivity.mLocationViewModel.setProductJalteLinLocation(it)
             JalteLinLocationActivity.mLocationViewModel.apply {
                 showZipBtn.value = isZipCodeButtonVisible
-                mapLocation.value = arg0
+                mapLocation.value = point
                 setanimateCamera(true)
             }
         }
