@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 internal class ReviewTextSetter(private val reviewText: MutableState<String>) :
     (String) -> Unit {
-    override fun invoke(p1: String) {
-        reviewText.value = p1
+    override fun invoke(text: String) {
+        reviewText.value = text
     }
 }
