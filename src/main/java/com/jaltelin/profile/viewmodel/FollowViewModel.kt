@@ -56,7 +56,7 @@ class FollowViewModel : ViewModel(){
                 for (doc in it.result){
                     val follow = doc.toObject(Follow::class.java)
                     // Documents without a profile user id are skipped.
-                    follow.profileUser?.id?.let { it1 -> myFollowings.add(it1) }
+                    follow.profileUser?.id?.let { profileUserId -> myFollowings.add(profileUserId) }
                 }
                 this.myFollowings = myFollowings
 
@@ -78,7 +78,7 @@ class FollowViewModel : ViewModel(){
 
         // Null when either id is missing; the follow branch then does nothing.
         val follow = user.id?.let {
-            follower?.id?.let { it1 -> Follow(it, it1, user, follower!!) }
+            follower?.id?.let { followerId -> Follow(it, followerId, user, follower!!) }
         }
 
         val followHashMap = hashMapOf(
