@@ -243,8 +243,8 @@ class NewPostViewModel : ViewModel() {
     private fun setShowSetCoverImageButton() {
         if (productCoverImagePath.value != null && productSelectedImagePath.value != null) {
             showSetCoverImageButton.value =
-                !(productSelectedImagePath.value?.let { productCoverImagePath.value?.let { it1 ->
-                    it.equals(it1, ignoreCase = true)
+                !(productSelectedImagePath.value?.let { productCoverImagePath.value?.let { coverPath ->
+                    it.equals(coverPath, ignoreCase = true)
                 } } == true)
         } else {
             showSetCoverImageButton.value = false
