@@ -24,8 +24,8 @@ internal class OpenLocationPicker(
                     false,
                     locationState.value
                 )
-                // Request code 1090 marks this result when it returns to the activity.
-                details.startActivityForResult(i, 1090)
+                // The request code marks this result when it returns to the activity.
+                details.startActivityForResult(i, MessagePlanDetails.REQUEST_CODE_PLAN_LOCATION)
             }
         }
     }
