@@ -1017,7 +1017,7 @@ class PostHomeFragment(): Fragment(),
                        val bundle = Bundle().apply {
                            putParcelable("product", product)
                        }
-                       startActivityForResult(intent, 1000)
+                       startActivityForResult(intent, IS_BOOSTED)
                }
             }
     }
@@ -1560,7 +1560,7 @@ class PostHomeFragment(): Fragment(),
                     }
                 }
             }
-        } else if (requestCode == 1000) {
+        } else if (requestCode == IS_BOOSTED) {
             if (resultCode == Activity.RESULT_OK) {
                 // The boost flag and feedback answer both come from the finish screen's result. A
                 // null data yields null for each.
@@ -2002,7 +2002,7 @@ class PostHomeFragment(): Fragment(),
 
     override fun openTermsOfServiceLink() {
         // The result comes back with request code 50; location uses 1080 and camera uses 2.
-        startActivityForResult(TermsOfServiceActivity.createIntent(requireView().context), 50)
+        startActivityForResult(TermsOfServiceActivity.createIntent(requireView().context), TERMS_OF_SERVICE)
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
