@@ -97,8 +97,8 @@ internal class UserProfileHeader(
             ) {
                 CountItem(soldCount.value, stringResource(R.string.sold), null)
                 CountItem(boughtCount.value, stringResource(R.string.bought), null)
-                CountItem(followersCountText.value, stringResource(R.string.followers), FollowClickLambda1(page))
-                CountItem(followingsCountText.value, stringResource(R.string.following), FollowClickLambda2(page))
+                CountItem(followersCountText.value, stringResource(R.string.followers), FollowersCountClick(page))
+                CountItem(followingsCountText.value, stringResource(R.string.following), FollowingsCountClick(page))
             }
             if (followCard.value == true) {
                 Spacer(modifier = Modifier.height(Dimensions.grid_1))

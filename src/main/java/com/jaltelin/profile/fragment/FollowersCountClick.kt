@@ -3,7 +3,7 @@ package com.jaltelin.profile.fragment
 /**
  * Holds the page only so a click can reach its follow listener.
  */
-internal class FollowClickLambda1(val page: UserProfilePage) : () -> Unit {
+internal class FollowersCountClick(val page: UserProfilePage) : () -> Unit {
     override fun invoke() {
         page.followListener()
     }
