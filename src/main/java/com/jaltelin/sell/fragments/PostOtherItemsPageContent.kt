@@ -238,13 +238,13 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
                     Spacer(modifier = Modifier.height(Dimensions.grid_1))
                     Row(modifier = Modifier.fillMaxWidth()) {
                         ButtonPrimaryStyle {
-                            Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsPageLambda3() }
+                            Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsTakePhotoLabel() }
                         }
 
                         Spacer(modifier = Modifier.width(Dimensions.grid_1))
 
                         ButtonPrimaryStyle {
-                            Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsPageLambda2() }
+                            Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsSelectPhotoLabel() }
                         }
 
                     }
@@ -255,13 +255,13 @@ class PostOtherItemsPageContent(private val page: PostOtherItemsPage,
 
 
                 ButtonPrimaryStyle {
-                    Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsPageLambda3() }
+                    Button(onClick = { page.takePhotoFromCamera() }) { PostOtherItemsTakePhotoLabel() }
                 }
 
                 Spacer(modifier = Modifier.height(Dimensions.grid_3))
 
                 ButtonPrimaryStyle {
-                    Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsPageLambda2() }
+                    Button(onClick = PostOtherItemsGalleryAction(page)) { PostOtherItemsSelectPhotoLabel() }
                 }
             }
         }

@@ -20,8 +20,8 @@ object `ComposableSingletons$PostOtherItemsPageKt` {
      * afterwards.
      */
     internal var `lambda-1`: @Composable RowScope.() -> Unit = PostOtherItemsPageLambda1
-    internal var `lambda-2`: @Composable RowScope.() -> Unit = PostOtherItemsPageLambda2
-    internal var `lambda-3`: @Composable RowScope.() -> Unit = PostOtherItemsPageLambda3
+    internal var `lambda-2`: @Composable RowScope.() -> Unit = PostOtherItemsSelectPhotoLabel
+    internal var `lambda-3`: @Composable RowScope.() -> Unit = PostOtherItemsTakePhotoLabel
     internal var `lambda-4`: @Composable RowScope.() -> Unit = PostOtherItemsPageLambda4
     internal var `lambda-5`: @Composable () -> Unit = PostOtherItemsPageLambda5
     internal var `lambda-6`: @Composable RowScope.() -> Unit = PostOtherItemsPageLambda6

@@ -17,7 +17,7 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 
 @Composable
-internal fun RowScope.PostOtherItemsPageLambda3() {
+internal fun RowScope.PostOtherItemsTakePhotoLabel() {
   // The width stays at grid_30 whatever the label length; longer text wraps inside it.
   Box(modifier = Modifier.width(Dimensions.grid_30)) {
     // fillMaxWidth spans the whole grid_30 box, which lets CenterHorizontally center the row

@@ -16,7 +16,7 @@ import com.jaltelin.R
  * unused.
  */
 @Composable
-internal fun RowScope.PostOtherItemsPageLambda2() {
+internal fun RowScope.PostOtherItemsSelectPhotoLabel() {
   // No size modifier, so the Box wraps the label's own width.
   Box(modifier = Modifier) {
     Row(horizontalArrangement = Arrangement.Start) {
