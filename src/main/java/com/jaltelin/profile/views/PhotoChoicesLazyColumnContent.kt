@@ -30,7 +30,7 @@ class PhotoChoicesLazyColumnContent(
             // "deletePlan" is excluded from every other block, so it shows only Delete and Cancel.
             if (model.tag == "deletePlan") {
                 BottomSheetItem(
-                    PhotoChoiceAction5(scope, state, model),
+                    DeletePlanChoiceAction(scope, state, model),
                     R.drawable.ic_delete, stringResource(id = R.string.delete)
                 )
                 Divider()
@@ -47,13 +47,13 @@ class PhotoChoicesLazyColumnContent(
                 model.tag != "deleteNotification"
             ) {
                 BottomSheetItem(
-                    PhotoChoiceAction3(scope, state, model),
+                    CameraChoiceAction(scope, state, model),
                     R.drawable.ic_camera_alt_black_24dp,
                     stringResource(id = R.string.camera)
                 )
                 Divider()
                 BottomSheetItem(
-                    PhotoChoiceAction4(scope, state, model),
+                    GalleryChoiceAction(scope, state, model),
                     R.drawable.ic_select_photo, stringResource(id = R.string.gallery)
                 )
             }
@@ -74,7 +74,7 @@ class PhotoChoicesLazyColumnContent(
                     Divider()
                 }
                 BottomSheetItem(
-                    PhotoChoiceAction2(scope, state, model),
+                    DeleteChoiceAction(scope, state, model),
                     R.drawable.ic_delete, stringResource(id = R.string.delete)
                 )
             }
@@ -88,7 +88,7 @@ class PhotoChoicesLazyColumnContent(
             ) {
                 Divider()
                 BottomSheetItem(
-                    PhotoChoiceAction6(scope, state, model),
+                    CopyTextChoiceAction(scope, state, model),
                     R.drawable.ic_copy_text_svgrepo_com, stringResource(id = R.string.copy_text)
                 )
             }

@@ -5,7 +5,7 @@ import com.jaltelin.profile.viewmodel.PhotoChoicesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PhotoChoiceAction2(private val scope: CoroutineScope,
+class GalleryChoiceAction(private val scope: CoroutineScope,
                          private val state: ModalBottomSheetState,
                          private val model: PhotoChoicesViewModel) : () -> Unit {
 
@@ -13,7 +13,7 @@ class PhotoChoiceAction2(private val scope: CoroutineScope,
     {
         scope.launch {
             state.show()
-            model.iDialogChoices?.setChoiceNum(2)
+            model.iDialogChoices?.setChoiceNum(3)
         }
     }
 

@@ -5,7 +5,7 @@ import com.jaltelin.profile.viewmodel.PhotoChoicesViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-class PhotoChoiceAction3(private val scope: CoroutineScope,
+class DeletePlanChoiceAction(private val scope: CoroutineScope,
                          private val state: ModalBottomSheetState,
                          private val model: PhotoChoicesViewModel) : () -> Unit {
 
@@ -13,7 +13,7 @@ class PhotoChoiceAction3(private val scope: CoroutineScope,
     {
         scope.launch {
             state.show()
-            model.iDialogChoices?.setChoiceNum(1)
+            model.iDialogChoices?.setChoiceNum(2)
         }
     }
 
