@@ -55,7 +55,7 @@ internal class ChooseUserPageScaffoldContent(
             topBar = {
                 ScaffoldTopBar(page)
             },
-            snackbarHost = `ComposableSingletons$ChooseUserPageKt`.lambda_2,
+            snackbarHost = ChooseUserPageSingletons.accentSnackbarHost,
             backgroundColor = MaterialTheme.colorScheme.background,
         ) {
             // Snackbar requests from the view model are shown through ShowSnackbarListener. Tying the
@@ -173,7 +173,7 @@ internal class ChooseUserPageScaffoldContent(
                             contentColor = MaterialTheme.colorScheme.surface
                         )
                         val content: @Composable RowScope.() -> Unit =
-                            `ComposableSingletons$ChooseUserPageKt`.lambda_3
+                            ChooseUserPageSingletons.confirmButtonLabel
                         ButtonPrimaryStyle {
                             Button(onClick = onClick, colors = colors, content = content)
                         }

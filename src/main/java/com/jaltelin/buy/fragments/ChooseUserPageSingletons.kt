@@ -22,25 +22,25 @@ import com.jaltelin.composeui.accent
  * Each lambda is stored once in a field, so callers share one instance rather than building a new
  * one per use.
  */
-object `ComposableSingletons$ChooseUserPageKt` {
+object ChooseUserPageSingletons {
 
     // Snackbar shown with the accent background colour.
-    internal val lambda_1: @Composable (SnackbarData) -> Unit =
+    internal val accentSnackbar: @Composable (SnackbarData) -> Unit =
         { data: SnackbarData ->
             Snackbar(snackbarData = data, backgroundColor = accent)
         }
 
     /**
-     * Every snackbar posted to this host renders through lambda_1, so all of them take the accent
-     * background.
+     * Every snackbar posted to this host renders through accentSnackbar, so all of them take the
+     * accent background.
      */
-    internal val lambda_2: @Composable (SnackbarHostState) -> Unit =
+    internal val accentSnackbarHost: @Composable (SnackbarHostState) -> Unit =
         { it: SnackbarHostState ->
-            SnackbarHost(hostState = it, snackbar = lambda_1)
+            SnackbarHost(hostState = it, snackbar = accentSnackbar)
         }
 
     // Content of the confirm button.
-    internal val lambda_3: @Composable RowScope.() -> Unit =
+    internal val confirmButtonLabel: @Composable RowScope.() -> Unit =
         {
             Box(modifier = Modifier.fillMaxWidth()) {
                 // Centring inside a full-width column keeps the label in the middle of the button.
