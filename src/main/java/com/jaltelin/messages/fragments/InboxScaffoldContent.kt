@@ -45,8 +45,8 @@ class InboxScaffoldContent(
     operator fun invoke() {
         Scaffold(
             scaffoldState = scaffoldState,
-            topBar        = `ComposableSingletons$InboxPageKt`.lambda_1,
-            snackbarHost  = `ComposableSingletons$InboxPageKt`.lambda_3,
+            topBar        = InboxPageSingletons.inboxAppBar,
+            snackbarHost  = InboxPageSingletons.redSnackbarHost,
             content       = { paddingValues ->
                 Column(
                     modifier = Modifier

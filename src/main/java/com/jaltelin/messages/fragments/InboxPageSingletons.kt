@@ -24,12 +24,12 @@ import com.jaltelin.common.views.AppBar
 
 // Shared composable lambdas used by the inbox page, each keyed for recomposition.
 @OptIn(ExperimentalMaterial3Api::class)
-object `ComposableSingletons$InboxPageKt` {
+object InboxPageSingletons {
     /**
      * Each lambda is built once and shared by every caller; the body captures no changing values.
      */
     @JvmField
-    var lambda_1: @Composable () -> Unit =
+    var inboxAppBar: @Composable () -> Unit =
         {
             // Arguments are positional, so they must keep the order of AppBar's parameters. The
             // two empty lambdas make the matching callbacks do nothing.
@@ -42,7 +42,7 @@ object `ComposableSingletons$InboxPageKt` {
         }
 
     @JvmField
-    var lambda_2: @Composable (SnackbarData) -> Unit =
+    var redSnackbar: @Composable (SnackbarData) -> Unit =
         { data: SnackbarData ->
             Snackbar(
                 snackbarData = data,
@@ -51,11 +51,11 @@ object `ComposableSingletons$InboxPageKt` {
         }
 
     /**
-     * This host wrapper shows each queued message with the same red snackbar as lambda_2, built
-     * inline rather than reusing it.
+     * This host wrapper shows each queued message with the same red snackbar as redSnackbar,
+     * built inline rather than reusing it.
      */
     @JvmField
-    var lambda_3: @Composable (SnackbarHostState) -> Unit =
+    var redSnackbarHost: @Composable (SnackbarHostState) -> Unit =
         { hostState: SnackbarHostState ->
             SnackbarHost(hostState = hostState, snackbar = { data ->
                 Snackbar(
@@ -69,10 +69,10 @@ object `ComposableSingletons$InboxPageKt` {
      * Renders nothing, giving callers a non-null content slot that draws no UI.
      */
     @JvmField
-    var lambda_4: @Composable () -> Unit = { }
+    var emptyContent: @Composable () -> Unit = { }
 
     @JvmField
-    var lambda_5: @Composable (RowScope) -> Unit =
+    var applyButtonLabel: @Composable (RowScope) -> Unit =
         { _: RowScope ->
             Box(modifier = Modifier.fillMaxWidth()) {
                 // The Row below wraps its content, so centring it here centres the text across the
@@ -94,25 +94,26 @@ object `ComposableSingletons$InboxPageKt` {
         }
 
     /**
-     * Returns the shared field itself, so reassigning lambda_1 changes what later callers receive.
+     * Returns the shared field itself, so reassigning inboxAppBar changes what later callers
+     * receive.
      */
-    internal fun getLambda_1(): @Composable () -> Unit {
-        return lambda_1
+    internal fun getInboxAppBar(): @Composable () -> Unit {
+        return inboxAppBar
     }
 
-    internal fun getLambda_2(): @Composable (SnackbarData) -> Unit {
-        return lambda_2
+    internal fun getRedSnackbar(): @Composable (SnackbarData) -> Unit {
+        return redSnackbar
     }
 
-    internal fun getLambda_3(): @Composable (SnackbarHostState) -> Unit {
-        return lambda_3
+    internal fun getRedSnackbarHost(): @Composable (SnackbarHostState) -> Unit {
+        return redSnackbarHost
     }
 
-    internal fun getLambda_4(): @Composable () -> Unit {
-        return lambda_4
+    internal fun getEmptyContent(): @Composable () -> Unit {
+        return emptyContent
     }
 
-    internal fun getLambda_5(): @Composable (RowScope) -> Unit {
-        return lambda_5
+    internal fun getApplyButtonLabel(): @Composable (RowScope) -> Unit {
+        return applyButtonLabel
     }
 }
