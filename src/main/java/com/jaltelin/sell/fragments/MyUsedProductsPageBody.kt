@@ -32,7 +32,7 @@ fun MyUsedProductsPageBody(
                 }
             },
             backgroundColor = accent,
-            content = `ComposableSingletons$MyUsedProductsPageKt`.lambda_2
+            content = MyUsedProductsPageSingletons.addIcon
         )
 
         // Back is consumed only while the sheet is half or fully open. Otherwise it falls through

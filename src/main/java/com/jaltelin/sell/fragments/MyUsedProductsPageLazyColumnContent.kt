@@ -18,7 +18,7 @@ class MyUsedProductsPageLazyColumnContent(private val state: ModalBottomSheetSta
     ,private val scope: CoroutineScope): (LazyListScope) -> Unit{
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.apply {
-            item(content = `ComposableSingletons$MyUsedProductsPageKt`.lambda_3)
+            item(content = MyUsedProductsPageSingletons.newListingTitle)
             // All six rows sit in one lazy item, so they are composed together rather than one by
             // one.
             item {

@@ -24,7 +24,7 @@ internal class MyUsedProductsPageScaffoldContent(
     @Composable
     operator fun invoke() {
         Scaffold(
-            topBar = `ComposableSingletons$MyUsedProductsPageKt`.lambda_1,
+            topBar = MyUsedProductsPageSingletons.sellAppBar,
             floatingActionButton = {
                 MyUsedProductsPageBody(sheetState = sheetState, postProducts = state, scope = scope)
             }, content = { MyUsedProductsPageContent(page = page, state = pageState)(it) }

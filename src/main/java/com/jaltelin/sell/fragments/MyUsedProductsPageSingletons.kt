@@ -25,11 +25,11 @@ import com.jaltelin.composeui.textTitleStyle
 /**
  * Each body is held once in this object, so callers reuse the same lambda instances.
  */
-object `ComposableSingletons$MyUsedProductsPageKt` {
+object MyUsedProductsPageSingletons {
     /**
      * Arguments are positional, so their order must match AppBar's parameter list exactly.
      */
-    internal var lambda_1: @Composable () -> Unit = {
+    internal var sellAppBar: @Composable () -> Unit = {
         AppBar(
             stringResource(R.string.title_sell),
             Modifier,
@@ -45,7 +45,7 @@ object `ComposableSingletons$MyUsedProductsPageKt` {
     /**
      * The tint comes from the active colour scheme's background, so it follows theme changes.
      */
-    internal var lambda_2: @Composable () -> Unit = {
+    internal var addIcon: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Add,
             "",
@@ -56,7 +56,7 @@ object `ComposableSingletons$MyUsedProductsPageKt` {
     /**
      * The LazyItemScope receiver means this can only run as lazy list item content.
      */
-    internal var lambda_3: @Composable LazyItemScope.() -> Unit = {
+    internal var newListingTitle: @Composable LazyItemScope.() -> Unit = {
         Row(
             Modifier.fillMaxWidth().height(Dimensions.grid_6),
             horizontalArrangement = Arrangement.Center,
@@ -72,6 +72,6 @@ object `ComposableSingletons$MyUsedProductsPageKt` {
     }
 
     // Composable content that renders nothing
-    internal var lambda_4: @Composable () -> Unit = {
+    internal var emptyContent: @Composable () -> Unit = {
     }
 }
