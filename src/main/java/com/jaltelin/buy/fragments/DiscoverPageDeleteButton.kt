@@ -36,7 +36,7 @@ internal class DiscoverPageDeleteButton(
                 containerColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.surface
             ),
-            content = `ComposableSingletons$DiscoverPageKt`.`lambda-4`
+            content = DiscoverPageSingletons.deleteButtonLabel
         )
     }
 }

@@ -21,7 +21,7 @@ class DiscoverPageFabContent(
                     onClick = discoverPageFabClick(page),
                     backgroundColor = accent,
                 ) {
-                    ComposableSingletonsDiscoverPage5.invoke()
+                    DiscoverSlideshowIcon.invoke()
                 }
             }
         }

@@ -20,7 +20,7 @@ internal class DiscoverPageOpenLocationButton(private val page: DiscoverPage) {
                 containerColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.surface
             ),
-            content = `ComposableSingletons$DiscoverPageKt`.`lambda-6`
+            content = DiscoverPageSingletons.currentLocationButtonLabel
         )
     }
 }

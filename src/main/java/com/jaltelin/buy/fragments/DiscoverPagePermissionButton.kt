@@ -20,7 +20,7 @@ internal class DiscoverPagePermissionButton(private val page: DiscoverPage) {
                 containerColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.surface
             ),
-            content = `ComposableSingletons$DiscoverPageKt`.`lambda-5`
+            content = DiscoverPageSingletons.locationPermissionButtonLabel
         )
     }
 }

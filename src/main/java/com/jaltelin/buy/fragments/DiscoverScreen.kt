@@ -124,7 +124,7 @@ internal fun DiscoverPageTopBar(
 
 @Composable
 internal fun DiscoverPageSnackbarHost(snackbarHostState: SnackbarHostState) {
-    SnackbarHost(snackbarHostState, snackbar = `ComposableSingletons$DiscoverPageKt`.lambda_1)
+    SnackbarHost(snackbarHostState, snackbar = DiscoverPageSingletons.accentSnackbar)
 }
 
 @Composable

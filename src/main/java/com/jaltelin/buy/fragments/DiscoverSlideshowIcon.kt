@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import com.jaltelin.R
 
-internal object ComposableSingletonsDiscoverPage5{
+internal object DiscoverSlideshowIcon{
 
     @Composable
     fun invoke() {

@@ -18,7 +18,7 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.white
 
-internal object ComposableSingletonsDiscoverPage6 {
+internal object DiscoverDeleteButtonLabel {
     /**
      * The RowScope receiver means this can be called only inside a Row slot; the scope itself is
      * never used.

@@ -11,24 +11,24 @@ import com.jaltelin.R
 import com.jaltelin.composeui.accent
 
 /**
- * Same snackbar as ChooseUserPage's lambda_1, so a colour change must be made in both.
+ * Same snackbar as ChooseUserPage's accent snackbar, so a colour change must be made in both.
  */
-object `ComposableSingletons$DiscoverPageKt` {
+object DiscoverPageSingletons {
 
     // Snackbar shown with the accent background colour.
-    internal val lambda_1: @Composable (SnackbarData) -> Unit =
+    internal val accentSnackbar: @Composable (SnackbarData) -> Unit =
         { data: SnackbarData ->
             Snackbar(snackbarData = data, backgroundColor = accent)
         }
 
     /** Label of the delete button */
-    internal val `lambda-4`: @Composable RowScope.() -> Unit = { with(ComposableSingletonsDiscoverPage6) { invoke() } }
+    internal val deleteButtonLabel: @Composable RowScope.() -> Unit = { with(DiscoverDeleteButtonLabel) { invoke() } }
 
     /** Label of the location permission button */
-    internal val `lambda-5`: @Composable RowScope.() -> Unit = {
+    internal val locationPermissionButtonLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.location_permission_button), style = MaterialTheme.typography.displayLarge)
     }
 
     /** Label of the current location button */
-    internal val `lambda-6`: @Composable RowScope.() -> Unit = { with(ComposableSingletonsDiscoverPage7) { invoke() } }
+    internal val currentLocationButtonLabel: @Composable RowScope.() -> Unit = { with(DiscoverCurrentLocationButtonLabel) { invoke() } }
 }

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.jaltelin.R
 
-internal object ComposableSingletonsDiscoverPage7 {
+internal object DiscoverCurrentLocationButtonLabel {
 
     /**
      * The RowScope receiver limits this to Row slots; nothing from the scope is used.
