@@ -34,7 +34,7 @@ class DeleteButtonContent(
             modifier = modifier,
             shape = shape,
             colors = colors,
-            content = `ComposableSingletons$ProductDetailsPageKt`.`lambda-7`,
+            content = ProductDetailsButtonLabels.deleteButtonLabel,
         )
     }
 }

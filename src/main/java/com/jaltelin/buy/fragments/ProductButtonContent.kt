@@ -36,7 +36,7 @@ class ProductButtonContent(
             modifier = modifier,
             shape = shape,
             colors = colors,
-            content = `ComposableSingletons$ProductDetailsPageKt`.`lambda-5`,
+            content = ProductDetailsButtonLabels.sellFasterButtonLabel,
         )
     }
 }

@@ -178,10 +178,10 @@ internal fun CameraPositionInit(latitude: Double, longitude: Double) =
     CameraPositionStateFactory(latitude, longitude).invoke()
 
 /** Button labels of the product details page */
-object `ComposableSingletons$ProductDetailsPageKt` {
-    val `lambda-5`: @Composable RowScope.() -> Unit = SellFasterButtonContent
+object ProductDetailsButtonLabels {
+    val sellFasterButtonLabel: @Composable RowScope.() -> Unit = SellFasterButtonContent
 
-    val `lambda-6`: @Composable RowScope.() -> Unit = {
+    val shareButtonLabel: @Composable RowScope.() -> Unit = {
         Box(modifier = Modifier.fillMaxWidth()) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                 Icon(
@@ -195,7 +195,7 @@ object `ComposableSingletons$ProductDetailsPageKt` {
         }
     }
 
-    val `lambda-7`: @Composable RowScope.() -> Unit = ComposableSingletons_ProductDetailsPageKt_10.lambda7
+    val deleteButtonLabel: @Composable RowScope.() -> Unit = ProductDetailsDeleteButtonLabel.content
 }
 
 /** Title row of the offer sheet, with its close icon */

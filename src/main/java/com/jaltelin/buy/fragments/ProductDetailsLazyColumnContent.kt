@@ -92,7 +92,7 @@ internal class ProductDetailsLazyColumnContent(
                 )
             )
 
-            lazyListScope.item(content = ComposableSingletons_ProductDetailsPageKt_12.lambda9)
+            lazyListScope.item(content = ProductDetailsItemSpacer.content)
         }
     }
 }

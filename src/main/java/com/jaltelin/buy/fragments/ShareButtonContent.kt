@@ -36,7 +36,7 @@ class ShareButtonContent(
             modifier = modifier,
             shape = shape,
             colors = colors,
-            content = `ComposableSingletons$ProductDetailsPageKt`.`lambda-6`,
+            content = ProductDetailsButtonLabels.shareButtonLabel,
         )
     }
 }

@@ -19,11 +19,11 @@ import androidx.compose.ui.text.style.TextAlign
 import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 
-internal object ComposableSingletons_ProductDetailsPageKt_11 {
+internal object ProductDetailsReportButtonLabel {
   /**
    * The full-width Box and inner Row centre the flag icon and label together within the row slot.
    */
-  val lambda8: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxWidth()) { Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
         // The accessibility description comes from product_share, not from the report string shown
         // beside the icon.

@@ -19,12 +19,12 @@ import com.jaltelin.R
 import com.jaltelin.composeui.Dimensions
 import com.jaltelin.composeui.White
 
-internal object ComposableSingletons_ProductDetailsPageKt_10 {
+internal object ProductDetailsDeleteButtonLabel {
   /**
    * Row-slot content where the full-width Box and inner Row centre the icon and label as one group
    * instead of starting at the left edge.
    */
-  val lambda7: @Composable RowScope.() -> Unit = {
+  val content: @Composable RowScope.() -> Unit = {
     Box(modifier = Modifier.fillMaxWidth()) { Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
         // The icon's description reuses delete_product, so screen readers announce the same text
         // as the visible label.

@@ -8,11 +8,11 @@ import androidx.compose.ui.Modifier
 
 import com.jaltelin.composeui.Dimensions
 
-internal object ComposableSingletons_ProductDetailsPageKt_12 {
+internal object ProductDetailsItemSpacer {
   /**
    * Lazy-list item that draws nothing and only adds grid_1_5 of vertical space.
    */
-  val lambda9: @Composable LazyItemScope.() -> Unit = {
+  val content: @Composable LazyItemScope.() -> Unit = {
     Spacer(modifier = Modifier.height(Dimensions.grid_1_5))
   }
 }
