@@ -8,11 +8,11 @@ import androidx.compose.runtime.State
  */
 class SearchClickAction(
     private val page: SearchPage,
-    private val state: State<String?>,
-    private val state1: MutableState<String>
+    private val categoryId: State<String?>,
+    private val input: MutableState<String>
 ) : Function0<Unit> {
     override fun invoke() {
         // Shares the search path with the keyboard action, so both triggers behave the same.
-        search(page, state, state1)
+        search(page, categoryId, input)
     }
 }
