@@ -9,13 +9,13 @@ import androidx.compose.runtime.State
  */
 class SearchKeyboardAction(
     private val page: SearchPage,
-    private val state: State<String?>,
-    private val state1: MutableState<String>
+    private val categoryId: State<String?>,
+    private val input: MutableState<String>
 ) : Function1<KeyboardActionScope, Unit> {
     /**
      * Runs the same search as the button click. The keyboard scope argument is not used.
      */
     override fun invoke(p1: KeyboardActionScope) {
-        search(page, state, state1)
+        search(page, categoryId, input)
     }
 }
