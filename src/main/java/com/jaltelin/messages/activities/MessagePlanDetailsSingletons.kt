@@ -28,24 +28,24 @@ import com.jaltelin.composeui.textCurrencyStyle
 /**
  * Shared composable lambdas used by the message plan details screen.
  */
-object `ComposableSingletons$MessagePlanDetailsKt` {
+object MessagePlanDetailsSingletons {
     /**
-     * Every snackbar shown through lambda_2 gets this red background, whatever the message, so
-     * changing the colour here restyles all of them.
+     * Every snackbar shown through redSnackbarHost gets this red background, whatever the message,
+     * so changing the colour here restyles all of them.
      */
-    internal val lambda_1: @Composable (SnackbarData) -> Unit = { data: SnackbarData ->
+    internal val redSnackbar: @Composable (SnackbarData) -> Unit = { data: SnackbarData ->
         Snackbar(snackbarData = data, backgroundColor = Color.Red)
     }
 
-    internal val lambda_2: @Composable (SnackbarHostState) -> Unit = {
-        SnackbarHost(it, snackbar = lambda_1)
+    internal val redSnackbarHost: @Composable (SnackbarHostState) -> Unit = {
+        SnackbarHost(it, snackbar = redSnackbar)
     }
 
     /**
      * Box and Column both fill the width, so the label is centred across the whole button rather
      * than sitting at its start.
      */
-    internal val lambda_3: @Composable (RowScope.() -> Unit) = {
+    internal val directionsLabel: @Composable (RowScope.() -> Unit) = {
         Box(
             modifier = Modifier.fillMaxWidth()
         ) {
@@ -66,23 +66,23 @@ object `ComposableSingletons$MessagePlanDetailsKt` {
     }
 
     /**
-     * Content is lambda_3, whose RowScope receiver matches the Button content slot.
+     * Content is directionsLabel, whose RowScope receiver matches the Button content slot.
      */
-    internal val lambda_4: @Composable (() -> Unit) = {
+    internal val directionsButton: @Composable (() -> Unit) = {
         Button(
             onClick = {},
             colors = ButtonDefaults.buttonColors(
                 containerColor = MaterialTheme.colorScheme.background,
                 contentColor = MaterialTheme.colorScheme.surface
-            ), content = lambda_3
+            ), content = directionsLabel
         )
     }
 
     /**
-     * lambda_5 and lambda_6 share one content description, so screen readers announce the calendar
-     * and clock icons alike.
+     * calendarIcon and clockIcon share one content description, so screen readers announce the
+     * calendar and clock icons alike.
      */
-    internal val lambda_5: @Composable (() -> Unit) = {
+    internal val calendarIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_calendar_today_24),
             stringResource(id = R.string.send_button_label),
@@ -90,7 +90,7 @@ object `ComposableSingletons$MessagePlanDetailsKt` {
         )
     }
 
-    internal val lambda_6: @Composable (() -> Unit) = {
+    internal val clockIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_access_time_24),
             stringResource(id = R.string.send_button_label),
@@ -99,17 +99,17 @@ object `ComposableSingletons$MessagePlanDetailsKt` {
     }
 
     /**
-     * lambda_7 and lambda_8 both use displayMedium from textCurrencyStyle so the cancel and ok
+     * cancelLabel and okLabel both use displayMedium from textCurrencyStyle so the cancel and ok
      * labels match.
      */
-    internal val lambda_7: @Composable (RowScope.() -> Unit) = {
+    internal val cancelLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.cancel),
             style = textCurrencyStyle().displayMedium
         )
     }
 
-    internal val lambda_8: @Composable (RowScope.() -> Unit) = {
+    internal val okLabel: @Composable (RowScope.() -> Unit) = {
         Text(
             text = stringResource(id = R.string.ok),
             style = textCurrencyStyle().displayMedium
