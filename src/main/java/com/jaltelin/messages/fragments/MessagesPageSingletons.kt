@@ -18,13 +18,13 @@ import com.jaltelin.composeui.accent
 import com.jaltelin.composeui.textCurrencyStyle
 
 // Shared composable lambdas used by the messages page, each keyed for recomposition.
-object `ComposableSingletons$MessagesPageKt` {
+object MessagesPageSingletons {
     /**
      * Untracked and built once: the body reads only its argument and constants, so one instance
      * can serve every call.
      */
     @JvmField
-    var lambda_1: Function3<SnackbarData, Composer, Int, Unit> =
+    var redSnackbar: Function3<SnackbarData, Composer, Int, Unit> =
         composableLambdaInstance(1129861812, false) @Composable { data: SnackbarData ->
             Snackbar(
                 snackbarData = data,
@@ -33,10 +33,10 @@ object `ComposableSingletons$MessagesPageKt` {
         } as Function3<SnackbarData, Composer, Int, Unit>
 
     /**
-     * Repeats lambda_1's red styling inline, so changing the colour means editing both places.
+     * Repeats redSnackbar's red styling inline, so changing the colour means editing both places.
      */
     @JvmField
-    var lambda_2: Function3<SnackbarHostState, Composer, Int, Unit> =
+    var redSnackbarHost: Function3<SnackbarHostState, Composer, Int, Unit> =
         composableLambdaInstance(1841994343, false) @Composable { hostState: SnackbarHostState ->
             SnackbarHost(hostState = hostState, snackbar = { data ->
                 Snackbar(
@@ -51,7 +51,7 @@ object `ComposableSingletons$MessagesPageKt` {
      * same content description string.
      */
     @JvmField
-    var lambda_3: Function2<Composer, Int, Unit> =
+    var calendarIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(305827773, false) @Composable {
             Icon(
                 painter = painterResource(R.drawable.ic_baseline_calendar_today_24),
@@ -61,7 +61,7 @@ object `ComposableSingletons$MessagesPageKt` {
         } as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_4: Function2<Composer, Int, Unit> =
+    var clockIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(779544038, false) @Composable {
             Icon(
                 painter = painterResource(R.drawable.ic_baseline_access_time_24),
@@ -71,7 +71,7 @@ object `ComposableSingletons$MessagesPageKt` {
         } as Function2<Composer, Int, Unit>
 
     @JvmField
-    var lambda_5: Function2<Composer, Int, Unit> =
+    var locationIcon: Function2<Composer, Int, Unit> =
         composableLambdaInstance(1815288965, false) @Composable {
             Icon(
                 painter = painterResource(R.drawable.ic_baseline_location_on_24),
@@ -84,7 +84,7 @@ object `ComposableSingletons$MessagesPageKt` {
      * The RowScope receiver is unused, so the enclosing Row alone decides where the text goes.
      */
     @JvmField
-    var lambda_6: Function3<RowScope, Composer, Int, Unit> =
+    var cancelLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(2034605393, false) @Composable { _: RowScope ->
             Text(
                 text = stringResource(R.string.cancel),
@@ -93,7 +93,7 @@ object `ComposableSingletons$MessagesPageKt` {
         } as Function3<RowScope, Composer, Int, Unit>
 
     @JvmField
-    var lambda_7: Function3<RowScope, Composer, Int, Unit> =
+    var okLabel: Function3<RowScope, Composer, Int, Unit> =
         composableLambdaInstance(482117050, false) @Composable { _: RowScope ->
             Text(
                 text = stringResource(R.string.ok),
@@ -105,31 +105,31 @@ object `ComposableSingletons$MessagesPageKt` {
      * Getters hand back the shared field rather than a new lambda, so every call site draws the
      * same instance.
      */
-    internal fun getLambda_1(): Function3<SnackbarData, Composer, Int, Unit> {
-        return lambda_1
+    internal fun getRedSnackbar(): Function3<SnackbarData, Composer, Int, Unit> {
+        return redSnackbar
     }
 
-    internal fun getLambda_2(): Function3<SnackbarHostState, Composer, Int, Unit> {
-        return lambda_2
+    internal fun getRedSnackbarHost(): Function3<SnackbarHostState, Composer, Int, Unit> {
+        return redSnackbarHost
     }
 
-    internal fun getLambda_3(): Function2<Composer, Int, Unit> {
-        return lambda_3
+    internal fun getCalendarIcon(): Function2<Composer, Int, Unit> {
+        return calendarIcon
     }
 
-    internal fun getLambda_4(): Function2<Composer, Int, Unit> {
-        return lambda_4
+    internal fun getClockIcon(): Function2<Composer, Int, Unit> {
+        return clockIcon
     }
 
-    internal fun getLambda_5(): Function2<Composer, Int, Unit> {
-        return lambda_5
+    internal fun getLocationIcon(): Function2<Composer, Int, Unit> {
+        return locationIcon
     }
 
-    internal fun getLambda_6(): Function3<RowScope, Composer, Int, Unit> {
-        return lambda_6
+    internal fun getCancelLabel(): Function3<RowScope, Composer, Int, Unit> {
+        return cancelLabel
     }
 
-    internal fun getLambda_7(): Function3<RowScope, Composer, Int, Unit> {
-        return lambda_7
+    internal fun getOkLabel(): Function3<RowScope, Composer, Int, Unit> {
+        return okLabel
     }
 }
