@@ -1322,7 +1322,7 @@ class ProductDetailViewModel : ViewModel() {
                 FirebaseFunctions.getInstance()
                     .getHttpsCallable("addFavorite")
                     .call(Gson().toJson(favoriteProduct))
-                    .addOnCompleteListener { onAddFavoriteComplete(task, viewModel, it) }
+                    .addOnCompleteListener { onAddFavoriteComplete(viewModel, it) }
             } else {
                 // Only the first matching favorite document is removed, even if the query returned
                 // several.
@@ -1333,7 +1333,7 @@ class ProductDetailViewModel : ViewModel() {
                 val productForDelete = FirebaseFunctions.getInstance()
                     .getHttpsCallable("deleteFavorite")
                     .call(json)
-                productForDelete.addOnCompleteListener { onDeleteFavoriteComplete(task, viewModel, it) }
+                productForDelete.addOnCompleteListener { onDeleteFavoriteComplete(viewModel, it) }
             }
         }
 
@@ -1410,8 +1410,7 @@ class ProductDetailViewModel : ViewModel() {
          * is raised locally: "" becomes "1" and "4" becomes "5".
          */
         @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
-        private fun onAddFavoriteComplete(task: Task<*>, viewModel: ProductDetailViewModel, task1: Task<*>) {
+        private fun onAddFavoriteComplete(viewModel: ProductDetailViewModel, task1: Task<*>) {
             if (task1.isSuccessful) {
                 viewModel.setIsFavProduct(true)
                 val favCount: String
@@ -1426,16 +1425,14 @@ class ProductDetailViewModel : ViewModel() {
         }
 
         @JvmStatic
-        @Suppress("UNUSED_PARAMETER")
-        private fun onDeleteFavoriteComplete(task: Task<*>, viewModel: ProductDetailViewModel, task1: Task<*>) {
+        private fun onDeleteFavoriteComplete(viewModel: ProductDetailViewModel, task1: Task<*>) {
             // The count is lowered locally, e.g. "3" becomes "2", only when the callable's task1
             // succeeded.
             if (task1.isSuccessful) {
                 viewModel.setIsFavProduct(false)
-                var favCount = viewModel.favoritesCount.value?.toIntOrNull()
+                val favCount = viewModel.favoritesCount.value?.toIntOrNull()
                 if (favCount != null && favCount >= 0) {
-                    favCount = Integer.valueOf(viewModel.favoritesCount.value!!) - 1
-                    viewModel.setFavoritesCount(favCount.toString())
+                    viewModel.setFavoritesCount((favCount - 1).toString())
                 }
             }
             viewModel.setFavoritesProgress(false)
