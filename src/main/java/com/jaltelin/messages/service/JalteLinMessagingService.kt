@@ -105,7 +105,9 @@ class JalteLinMessagingService : FirebaseMessagingService() {
         UserRepository.sendRegistrationToServer(newToken)
     }
 
-    // Creates the channel with the same settings as the chat notifications use.
+    // The channel that chat and broadcast notifications are posted to. From Android O a
+    // notification is only shown if its channel exists. Re-creating an existing channel leaves
+    // its importance, lights and vibration as first set.
     private fun ensureDefaultChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("default_notification_channel_name", "channel_name", NotificationManager.IMPORTANCE_HIGH)
@@ -113,7 +115,9 @@ class JalteLinMessagingService : FirebaseMessagingService() {
             channel.enableLights(true)
             channel.lightColor = Color.BLUE
             channel.enableVibration(true)
+            // Alternates off and on durations in milliseconds, starting with a 100 ms delay.
             channel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
+            // The lock screen hides the message text.
             channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
             (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).createNotificationChannel(channel)
         }
@@ -217,20 +221,7 @@ class JalteLinMessagingService : FirebaseMessagingService() {
             mBuilder.setContentIntent(pendingIntent)
         }
         val mNotificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-        // From Android O a notification is only shown if its channel exists. Re-creating an
-        // existing channel leaves its importance, lights and vibration as first set.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel("default_notification_channel_name", "channel_name", NotificationManager.IMPORTANCE_HIGH)
-            channel.setShowBadge(true)
-            channel.enableLights(true)
-            channel.lightColor = Color.BLUE
-            channel.enableVibration(true)
-            // Alternates off and on durations in milliseconds, starting with a 100 ms delay.
-            channel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
-            // The lock screen hides the message text.
-            channel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
-            mNotificationManager.createNotificationChannel(channel)
-        }
+        ensureDefaultChannel()
 
         mNotificationManager.notify(notificationId, mBuilder.build())
     }
