@@ -177,8 +177,7 @@ fun CameraView(takePhoto: (imageCapture: ImageCapture) -> Unit) {
         AndroidView({ previewView }, modifier = Modifier.fillMaxSize())
         IconButton(
             onClick = {
-                val sound = shutterSound
-                sound.play(MediaActionSound.SHUTTER_CLICK)
+                shutterSound.play(MediaActionSound.SHUTTER_CLICK)
                 takePhoto.invoke(imageCapture)
                 Log.i("kilo", "ON CLICK")
             },

@@ -45,7 +45,7 @@ internal fun ProductCardContent(product: Product?) {
       verticalArrangement = Arrangement.Center
     ) {
       Text(
-        text = product?.title?.toString().orEmpty(),
+        text = product?.title.orEmpty(),
         textAlign = TextAlign.Start,
         style = textTitleStyle().headlineMedium
       )

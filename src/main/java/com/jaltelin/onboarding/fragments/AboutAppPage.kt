@@ -190,15 +190,14 @@ class AboutAppPage: Fragment() {
                                             horizontalArrangement = Arrangement.Center
                                         ) {
                                             // animateScrollToPage is a suspend function and needs
-                                            // a coroutine. This scope belongs to the whole screen's
+                                            // a coroutine. pagerScope belongs to the whole screen's
                                             // composition, so a running scroll is not cancelled
                                             // when the page that started it leaves composition.
-                                            val coroutineScope = pagerScope
                                             ButtonSecondaryStyle {
                                                 Button(
                                                     onClick = {
                                                         // Move to the next page, or leave after the last one
-                                                        coroutineScope.launch {
+                                                        pagerScope.launch {
                                                             // 2 is the last index for a count of 3. On page 0 or
                                                             // 1 the button scrolls one page on, for example 1 to
                                                             // 2. On page 2 it leaves the screen.
