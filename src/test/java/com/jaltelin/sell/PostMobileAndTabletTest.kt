@@ -2,6 +2,8 @@ package com.jaltelin.sell
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
@@ -14,17 +16,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.fragment.app.Fragment
 import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.sell.fragments.PostMobileFragment
 import com.jaltelin.sell.fragments.PostMobilePage
+import com.jaltelin.sell.fragments.PostTabletFragment
+import com.jaltelin.sell.views.ChooseVehicleOptionsDialog
 import com.jaltelin.utils.CameraActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -101,6 +108,40 @@ class PostMobileAndTabletTest : SellPageTest() {
             TestHost.settle(300)
             assertEquals(kept, post.productCoverImagePath.value)
         }
+    }
+
+    /** The data-binding post [page], in a plain activity. */
+    private fun <T : Fragment> hosted(page: T): T = page.also {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { launched += it }.get()
+            .supportFragmentManager.beginTransaction().add(android.R.id.content, it).commitNow()
+        TestHost.settle(300)
+    }
+
+    /** Taps [field], then [option] in the sheet it opens as [tag]. */
+    private fun choose(page: Fragment, field: View, tag: String, option: String) {
+        field.performClick()
+        TestHost.settle(300)
+        val sheet = page.requireActivity().supportFragmentManager.findFragmentByTag(tag) as ChooseVehicleOptionsDialog
+        assertTrue("$option in ${sheet.years}", option in sheet.years)
+        val list = sheet.mBinding.listViewVehiclesYears
+        list.adapter.getView(sheet.years.indexOf(option), null, list).findViewById<View>(R.id.vehicleItem)!!.performClick()
+        TestHost.settle(300)
+    }
+
+    @Test
+    fun mobileFormOffersTheChosenBrandsModels() {
+        val page = hosted(PostMobileFragment())
+        choose(page, page.mBinding.editTextBrand, "ChooseMobileBrandDialog", "Google")
+        choose(page, page.mBinding.editTextModel, "ChooseMobileModelsDialog", "Pixel 8")
+        assertEquals("google_pixel_8", page.mPostViewModel?.productMobileModelId?.get())
+    }
+
+    @Test
+    fun tabletFormOffersTheChosenBrandsModels() {
+        val page = hosted(PostTabletFragment())
+        choose(page, page.mBinding.editTextBrand, "ChooseTabletBrandDialog", "Apple")
+        choose(page, page.mBinding.editTextModel, "ChooseTabletModelsDialog", "iPad")
+        assertEquals("apple_ipad", page.mPostViewModel?.productTabletModelId?.get())
     }
 
     @Test

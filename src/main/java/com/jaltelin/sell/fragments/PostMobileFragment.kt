@@ -394,6 +394,8 @@ class PostMobileFragment : Fragment(),
 
                 mPostViewModel?.setProductMobileBrand(brandsString[choicePosition])
                 mPostViewModel?.setProductMobileBrandId(brands[choicePosition].brandId)
+                // This sets the same brand again, then clears the model and loads the brand's models.
+                MobileBrandDialogChoices(this@PostMobileFragment).setChoiceNum(choicePosition)
             }
         }
 

@@ -278,6 +278,8 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     mBinding.editTextBrand.setText(brandsString[choiceNum])
                     mBinding.editTextBrandLayout.error = null
                     mPostViewModel?.setProductTabletBrand(brandsString[choiceNum])
+                    // This sets the brand and its id, then clears the model and loads the brand's models.
+                    TabletBrandDialogChoices(this@PostTabletFragment).setChoiceNum(choiceNum)
                 }
 
                 override fun setChoiceText(choiceTxt: String) {}
