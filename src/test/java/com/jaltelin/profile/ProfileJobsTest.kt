@@ -228,6 +228,19 @@ class ProfileJobsTest : SignedInTest() {
     }
 
     @Test
+    fun savingABlankNameShowsTheNameError() {
+        openAccount()
+        rule.onNodeWithText(s(R.string.account_settings)).performClick()
+        TestHost.settle(500)
+        rule.onAllNodesWithText("Ann").onFirst().performClick()
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNode(hasSetTextAction()).performTextReplacement(" ")
+        rule.onNodeWithText(s(R.string.change_name)).performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+        rule.onNodeWithText(s(R.string.invalid_user_name)).assertExists()
+    }
+
+    @Test
     fun editProfileSavesEmailAndPushPreferences() {
         openAccount()
         rule.onNodeWithText(s(R.string.account_settings)).performClick()

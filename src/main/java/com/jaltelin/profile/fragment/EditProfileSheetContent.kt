@@ -41,8 +41,6 @@ import com.jaltelin.composeui.dark_mode_primary
 import com.jaltelin.composeui.white
 import com.jaltelin.composeui.textTitleStyle
 
-import kotlin.jvm.internal.Ref
-
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -57,7 +55,7 @@ internal fun ColumnScope.EditProfileSheetContent(
     focusRequester: FocusRequester,
     keyboardController: SoftwareKeyboardController?,
     page: EditProfileInfoPage,
-    invalidName: Ref.BooleanRef,
+    invalidName: MutableState<Boolean>,
     scope: CoroutineScope
 
 ) {
@@ -117,7 +115,7 @@ internal fun ColumnScope.EditProfileSheetContent(
                             modifier = Modifier
                                 .weight(1f)
                                 .focusRequester(focusRequester),
-                            isError = invalidName.element,
+                            isError = invalidName.value,
                             keyboardOptions = KeyboardOptions(
                                 imeAction = ImeAction.Done
                             ),
@@ -135,10 +133,9 @@ internal fun ColumnScope.EditProfileSheetContent(
                             )
                         )
                     }
-                    // invalidName is a plain Ref, not Compose state, so changing it does not
-                    // trigger recomposition. The error flag and this message refresh only when
-                    // something else recomposes this item, such as an edit to nameState.
-                    if (invalidName.element) {
+                    // invalidName is Compose state, so the save button setting it redraws the
+                    // error flag and this message at once.
+                    if (invalidName.value) {
                         Text(
                             text = stringResource(id = R.string.invalid_user_name),
                             color = MaterialTheme.colorScheme.error
@@ -149,6 +146,7 @@ internal fun ColumnScope.EditProfileSheetContent(
                         SaveProfileButton(
                             page,
                             nameEdited,
+                            invalidName,
                             scope,
                             sheetState,
                             keyboardController

@@ -51,6 +51,8 @@ fun ProfileEditContent(
     // Set while the name sheet has not been opened yet, so the first opening puts the cursor at
     // the start.
     val firstOpening = remember { Ref.BooleanRef().apply { element = true } }
+    // Set by the name sheet's save button; the sheet outlines the name and shows the error while set.
+    val invalidName = remember { mutableStateOf(false) }
     val shape = uiRoundedCornerShapeWithLargeTopRoundedCorners()
 
     ProfileInfoPageContent(
@@ -85,7 +87,7 @@ fun ProfileEditContent(
                 focusRequester,
                 localFocusManager,
                 f,
-                firstOpening,
+                invalidName,
                 scopeUploadProfilePicture
             )
         },

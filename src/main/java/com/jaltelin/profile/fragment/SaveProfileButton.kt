@@ -30,6 +30,7 @@ import timber.log.Timber
 internal fun SaveProfileButton(
     page: EditProfileInfoPage,
     nameState: MutableState<String?>,
+    invalidName: MutableState<Boolean>,
     scope: CoroutineScope,
     sheetState: ModalBottomSheetState,
     controller: SoftwareKeyboardController?,
@@ -38,7 +39,8 @@ internal fun SaveProfileButton(
         onClick = {
             val user1 = page.user1 ?: return@Button
             val mUsernamePattern = page.profileViewModel.mUsernamePattern!!
-            if (mUsernamePattern.matcher(nameState.value!!).matches()) {
+            invalidName.value = !mUsernamePattern.matcher(nameState.value!!).matches()
+            if (!invalidName.value) {
                 val gson = Gson()
                 val user = page.user1!!
                 val previousName = user.name
