@@ -19,6 +19,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import androidx.core.content.ContextCompat
 import com.jaltelin.R
 import com.jaltelin.TestHost
 import com.jaltelin.common.model.Product
@@ -89,6 +90,17 @@ class PostVehicleTest : SellPageTest() {
             rule.onNodeWithText("Civic").assertDoesNotExist()
             val page = supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment as PostVehiclePage
             assertEquals("ford_focus", page.mPostViewModel.productVehicleModelId.value)
+        }
+    }
+
+    @Test
+    fun vehiclePagesMapRingsTheDealLocationInTheAccentColour() {
+        formOpensAndLinksTheTerms(R.string.category_vehicles, R.id.post_vehicle_destination).run {
+            rule.onNode(hasAnySibling(hasText("Select Location")) and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
+                and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)).performScrollTo().performClick()
+            val picker = started { it.component?.className == JalteLinLocationActivity::class.java.name }
+            shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location_key", TestHost.place(30.27, -97.74)))
+            assertEquals(ContextCompat.getColor(this, R.color.accent), map().circles.single().strokeColor)
         }
     }
 

@@ -46,6 +46,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
+import androidx.core.content.ContextCompat
 import com.jaltelin.sell.activities.BoostProductActivity
 import com.jaltelin.sell.fragments.PostOtherItemsPage
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
@@ -177,6 +178,16 @@ class SellJobsTest : SellPageTest() {
             assertEquals(-97.74, posted.getDouble("longitude")!!, 0.0)
             assertTrue(posted.getString("imageUrl1")!!.isNotEmpty())
             started { it.component?.className == BoostProductActivity::class.java.name }
+        }
+    }
+
+    @Test
+    fun itemsFormsMapRingsTheDealLocationInTheAccentColour() {
+        formOpensAndLinksTheTerms(R.string.items_title, R.id.post_product_destination).run {
+            rule.onNode(hasText(s(R.string.location)) and hasClickAction()).performScrollTo().performClick()
+            val picker = started { it.component?.className == JalteLinLocationActivity::class.java.name }
+            shadowOf(this).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("location_key", TestHost.place(30.27, -97.74)))
+            assertEquals(ContextCompat.getColor(this, R.color.accent), map().circles.single().strokeColor)
         }
     }
 

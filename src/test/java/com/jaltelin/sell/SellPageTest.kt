@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -15,8 +16,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.core.view.children
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.MapView
 import com.google.firebase.firestore.FirebaseFirestore
 import com.jaltelin.R
 import com.jaltelin.TestHost
@@ -100,5 +104,14 @@ abstract class SellPageTest {
         }
         shadowOf(this).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
         TestHost.settle(500)
+    }
+
+    /** The map of the form's [MapView], once it has handed it over. */
+    protected fun MainActivity.map(): GoogleMap {
+        fun View.mapView(): MapView? = this as? MapView ?: (this as? ViewGroup)?.children?.firstNotNullOfOrNull { it.mapView() }
+        var map: GoogleMap? = null
+        window.decorView.mapView()!!.getMapAsync { map = it }
+        TestHost.settle(300)
+        return map!!
     }
 }

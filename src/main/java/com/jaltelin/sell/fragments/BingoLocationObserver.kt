@@ -1,5 +1,7 @@
 package com.jaltelin.sell.fragments
 
+import android.content.Context
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CircleOptions
@@ -10,6 +12,7 @@ import com.jaltelin.common.model.LocationObject
 /** Redraws a circle around the Bingo deal location and centers the camera on it whenever the location changes. */
 internal class BingoLocationObserver(
     private val map: GoogleMap,
+    private val context: Context,
 ) : (LocationObject?) -> Unit {
     override fun invoke(location: LocationObject?) {
         val lat = if (location != null) location.latitude else null
@@ -31,7 +34,7 @@ internal class BingoLocationObserver(
             map.addCircle(
                 CircleOptions().radius(2000.0)
                     .strokeWidth(16f)
-                    .strokeColor(R.color.accent)
+                    .strokeColor(ContextCompat.getColor(context, R.color.accent))
                     .center(LatLng(latDouble, lngDouble))
             )
         }

@@ -1,5 +1,7 @@
 package com.jaltelin.sell.fragments
 
+import android.content.Context
+import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CircleOptions
@@ -11,7 +13,7 @@ import com.jaltelin.common.model.LocationObject
  * Recentres the map on each new deal location. A null location or a missing coordinate leaves the
  * map untouched.
  */
-class LocationObserver(private val map: GoogleMap) : (LocationObject?) -> Unit {
+class LocationObserver(private val map: GoogleMap, private val context: Context) : (LocationObject?) -> Unit {
     override fun invoke(location: LocationObject?) {
         if (location != null) {
             val latStr = location.latitude
@@ -34,7 +36,7 @@ class LocationObserver(private val map: GoogleMap) : (LocationObject?) -> Unit {
                         CircleOptions()
                             .radius(2000.0)
                             .strokeWidth(16.0f)
-                            .strokeColor(R.color.accent)
+                            .strokeColor(ContextCompat.getColor(context, R.color.accent))
                             .center(LatLng(lat, lng))
                     )
                 }

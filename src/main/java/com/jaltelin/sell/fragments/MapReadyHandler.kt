@@ -31,7 +31,7 @@ internal class MapReadyHandler(
             // Observing with the view lifecycle owner stops updates once the page's view is
             // destroyed.
             page.mPostViewModel.productBingoDealLocation
-                .observe(page.getViewLifecycleOwner(), BingoLocationObserver(map))
+                .observe(page.getViewLifecycleOwner(), BingoLocationObserver(map, page.requireContext()))
         }
     }
 }

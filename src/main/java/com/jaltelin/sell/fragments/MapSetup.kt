@@ -19,7 +19,7 @@ object MapSetup {
         // Tying the observer to the view lifecycle stops updates once the view is destroyed.
         page.mPostViewModel.productBingoDealLocation.observe(
             page.getViewLifecycleOwner(),
-            LocationObserver(map)
+            LocationObserver(map, page.requireContext())
         )
     }
 }

@@ -27,7 +27,7 @@ internal class MapSetupCoroutine(
             map.uiSettings.isScrollGesturesEnabledDuringRotateOrZoom = false
             map.uiSettings.isZoomGesturesEnabled = false
             // Using the view lifecycle owner stops updates once the fragment's view is destroyed.
-            page.mPostViewModel.productBingoDealLocation.observe(page.viewLifecycleOwner, com.jaltelin.sell.fragments.BingoLocationObserver(map))
+            page.mPostViewModel.productBingoDealLocation.observe(page.viewLifecycleOwner, com.jaltelin.sell.fragments.BingoLocationObserver(map, page.requireContext()))
         }
     }
 }

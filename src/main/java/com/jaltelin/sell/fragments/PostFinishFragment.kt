@@ -135,11 +135,11 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
         if (productBingoDealLocation?.latitude != null && productBingoDealLocation.longitude != null) {
             productBingoDealLocation.latitude?.let { lat ->
                 productBingoDealLocation.longitude?.let { lng ->
-                    mPostViewModel?.updateMap(LatLng(lat, lng), mGoogleMap)
+                    mPostViewModel?.updateMap(LatLng(lat, lng), mGoogleMap, requireContext())
                 }
             }
         } else {
-            mPostViewModel?.updateMap(dETROIT, mGoogleMap)
+            mPostViewModel?.updateMap(dETROIT, mGoogleMap, requireContext())
         }
     }
 
@@ -243,7 +243,7 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
             if (resultCode == Activity.RESULT_OK && data != null) {
                 val locationData = data.getParcelableExtra<LocationObject>("location_key")
                 if (locationData != null && locationData.latitude != null && locationData.longitude != null) {
-                    mPostViewModel?.saveLocation(locationData, mGoogleMap)
+                    mPostViewModel?.saveLocation(locationData, mGoogleMap, requireContext())
                 } else {
                     Snackbar.make(
                         (requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!,

@@ -1494,7 +1494,7 @@ class PostHomeFragment(): Fragment(),
                         ).show()
                         return
                     }
-                    mPostViewModel?.saveLocation(locationObject, mGoogleMap)
+                    mPostViewModel?.saveLocation(locationObject, mGoogleMap, requireContext())
                 } else {
                     Snackbar.make(
                         (requireActivity() as MainActivity)
@@ -1536,7 +1536,7 @@ class PostHomeFragment(): Fragment(),
                         // leaves them visible. A null object only makes them visible.
                         if (locationObject?.longitude != null && locationObject.latitude != null
                         ) {
-                            mPostViewModel?.saveLocation(locationObject, mGoogleMap)
+                            mPostViewModel?.saveLocation(locationObject, mGoogleMap, requireContext())
 
                             mBinding.mapView.visibility = View.GONE
                             mBinding.buttonChangeLocation.visibility = View.GONE
@@ -1544,7 +1544,7 @@ class PostHomeFragment(): Fragment(),
                             mBinding.textViewSellingFromLabel.visibility = View.GONE
                             mBinding.textViewNote.visibility = View.GONE
                         } else if (locationObject != null) {
-                            mPostViewModel?.saveLocation(locationObject, mGoogleMap)
+                            mPostViewModel?.saveLocation(locationObject, mGoogleMap, requireContext())
                             mBinding.mapView.visibility = View.VISIBLE
                             mBinding.buttonChangeLocation.visibility = View.VISIBLE
                             mBinding.textViewLocation.visibility = View.VISIBLE
@@ -2012,9 +2012,9 @@ class PostHomeFragment(): Fragment(),
 
         // Both coordinates are needed; if either is missing the map is centred on DETROIT.
         if (lat != null && lng != null) {
-            mPostViewModel?.updateMap(LatLng(lat, lng), mGoogleMap)
+            mPostViewModel?.updateMap(LatLng(lat, lng), mGoogleMap, requireContext())
         } else {
-            mPostViewModel?.updateMap(DETROIT, mGoogleMap)
+            mPostViewModel?.updateMap(DETROIT, mGoogleMap, requireContext())
         }
     }
 

@@ -663,7 +663,7 @@ class PostMobileFragment : Fragment(),
                 // The location is saved only when both coordinates are present. Otherwise it shows
                 // the same error as a cancelled picker.
                 if (result?.latitude != null && result.longitude != null) {
-                    mPostViewModel?.saveLocation(result, mGoogleMap)
+                    mPostViewModel?.saveLocation(result, mGoogleMap, requireContext())
                 } else {
                     Snackbar.make(
                             (requireActivity() as MainActivity).findViewById<View>(R.id.snackbarErrorCoordinatorLayout)!!,
@@ -953,10 +953,10 @@ class PostMobileFragment : Fragment(),
                 LatLng(
                     defaultLatitudeNumber.toDouble(),
                     defaultLongitudeNumber.toDouble()
-                ), mGoogleMap
+                ), mGoogleMap, requireContext()
             )
         } else {
-            mPostViewModel?.updateMap(DETROIT, mGoogleMap)
+            mPostViewModel?.updateMap(DETROIT, mGoogleMap, requireContext())
         }
     }
 

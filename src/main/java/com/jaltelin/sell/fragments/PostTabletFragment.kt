@@ -418,10 +418,11 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     latitude.toDouble(),
                     longitude.toDouble()
                 ),
-                mGoogleMap
+                mGoogleMap,
+                requireContext()
             )
         } else {
-            mPostViewModel?.updateMap(DETROIT, mGoogleMap)
+            mPostViewModel?.updateMap(DETROIT, mGoogleMap, requireContext())
         }
     }
 
@@ -725,7 +726,7 @@ class PostTabletFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment, 
                     // moved. Anything less shows the location error.
                     if (locationObject?.latitude != null && locationObject.longitude != null) mPostViewModel?.saveLocation(
                         locationObject,
-                        mGoogleMap
+                        mGoogleMap, requireContext()
                     ) else {
                         val snackbar =
                             Snackbar.make(

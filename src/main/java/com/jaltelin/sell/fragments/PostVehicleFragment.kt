@@ -1104,7 +1104,7 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
                     // Both coordinates must be present, or the location is rejected with the error
                     // snackbar.
                     if (location != null && location.latitude != null && location.longitude != null) {
-                        mPostViewModel?.saveLocation(location, mGoogleMap)
+                        mPostViewModel?.saveLocation(location, mGoogleMap, requireContext())
                     } else {
                         Snackbar
                             .make((requireActivity() as MainActivity).findViewById<CoordinatorLayout>(R.id.snackbarErrorCoordinatorLayout)!!, getString(R.string.location_error), Snackbar.LENGTH_SHORT)
@@ -1448,9 +1448,9 @@ class PostVehicleFragment : Fragment(), IPostPhotoFragment, IPostFinishFragment,
         val latitude = bingoDealLocation?.latitude
         val longitude = bingoDealLocation?.longitude
         if (latitude != null && longitude != null) {
-            mPostViewModel?.updateMap(LatLng(latitude.toDouble(), longitude.toDouble()), mGoogleMap)
+            mPostViewModel?.updateMap(LatLng(latitude.toDouble(), longitude.toDouble()), mGoogleMap, requireContext())
         } else {
-            mPostViewModel?.updateMap(DETROIT, mGoogleMap)
+            mPostViewModel?.updateMap(DETROIT, mGoogleMap, requireContext())
         }
     }
 

@@ -277,13 +277,13 @@ class PostViewModel : ViewModel() {
     }
 
     /** Centres the map on the place and rings it, as the post pages' maps do. */
-    fun updateMap(latLng: LatLng, map: GoogleMap?) {
-        map?.let { BingoLocationObserver(it)(LocationObject().apply { latitude = latLng.latitude; longitude = latLng.longitude }) }
+    fun updateMap(latLng: LatLng, map: GoogleMap?, context: Context) {
+        map?.let { BingoLocationObserver(it, context)(LocationObject().apply { latitude = latLng.latitude; longitude = latLng.longitude }) }
     }
 
-    fun saveLocation(location: LocationObject, map: GoogleMap?) {
+    fun saveLocation(location: LocationObject, map: GoogleMap?, context: Context) {
         setProductBingoDealLocation(location)
-        map?.let { BingoLocationObserver(it)(location) }
+        map?.let { BingoLocationObserver(it, context)(location) }
     }
 
     /**
