@@ -29,6 +29,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.functions.FirebaseFunctions
 import com.jaltelin.R
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
@@ -222,6 +223,41 @@ class ChatJobsTest {
             val user = db.collection("users").document("u1").get().result
             assertEquals(true, user.get("enablePushNotification24hours"))
             assertEquals(false, user.get("enablePushNotificationsDayOnly"))
+        }
+    }
+
+    /** Runs [block] while the server can't be reached: every callable fails. */
+    private fun unreachable(block: () -> Unit) {
+        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, object : FirebaseFunctions() {
+            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
+        })
+        try {
+            block()
+        } finally {
+            instance.set(null, null)
+        }
+    }
+
+    @Test
+    fun aFailedSaveOfThePushSettingsSheetSaysSo() {
+        db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
+            "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+        shadowOf(Looper.getMainLooper()).idle()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                    .navController.navigate(R.id.messages_destination)
+            }
+            rule.waitForIdle()
+            rule.onNode(hasText(context.getString(R.string.push_notifications)) and hasClickAction()).performClick()
+            rule.waitForIdle()
+            unreachable {
+                rule.onNode(hasText(context.getString(R.string.apply)) and hasClickAction()).performClick()
+                rule.waitForIdle()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(context.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
         }
     }
 

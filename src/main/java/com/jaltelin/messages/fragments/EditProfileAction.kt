@@ -1,11 +1,13 @@
 package com.jaltelin.messages.fragments
 
+import android.widget.Toast
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.tasks.Task
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.firebase.functions.HttpsCallableResult
 import com.google.gson.Gson
+import com.jaltelin.R
 import com.jaltelin.common.model.EditUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -58,6 +60,9 @@ class EditProfileAction(
                 scope.launch {
                     sheetState.hide()
                 }
+            } else {
+                // The sheet stays open over the inbox's snackbar, so the failure is told in a toast.
+                page.context?.let { Toast.makeText(it, R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show() }
             }
             // Always returns null, whatever the task's outcome.
             return null
