@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.functions.FirebaseFunctions
 import com.google.gson.Gson
@@ -83,8 +84,10 @@ class PushNotificationsDialog : DialogFragment() {
 
         //sending update request to server
         mBinding.buttonApply.setOnClickListener{ _ ->
+            val was24hours = user1.enablePushNotification24hours
+            val wasDayOnly = user1.enablePushNotificationsDayOnly
             user1.enablePushNotification24hours = mBinding.pushHours.isChecked
-            // user1 is changed locally before the call, whatever the server result.
+            // user1 is changed locally before the call, and set back if the call fails.
             user1.enablePushNotificationsDayOnly = mBinding.pushDayOnly.isChecked
 
             // Throws if the user has no id or platform.
@@ -111,6 +114,10 @@ class PushNotificationsDialog : DialogFragment() {
                         // The push settings dialog is closed only on success, so a failed update
                         // can be tried again.
                         dialog!!.dismiss()
+                    } else {
+                        user1.enablePushNotification24hours = was24hours
+                        user1.enablePushNotificationsDayOnly = wasDayOnly
+                        Toast.makeText(mBinding.root.context, R.string.something_went_wrong_try_again, Toast.LENGTH_LONG).show()
                     }
                     // continueWith needs a result, and none is used.
                     null

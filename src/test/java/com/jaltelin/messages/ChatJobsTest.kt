@@ -38,6 +38,7 @@ import com.jaltelin.messages.activities.MessagePlanDetails
 import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.utils.PreferenceUtils
+import com.jaltelin.utils.PushNotificationsDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -257,6 +258,25 @@ class ChatJobsTest {
                 rule.waitForIdle()
                 shadowOf(Looper.getMainLooper()).idle()
             }
+            assertEquals(context.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun aFailedApplyInThePushDialogSaysSoAndLeavesTheUserAsItWas() {
+        val user = User("u1", "Ann Lee", "").apply { platform = "android" }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { PushNotificationsDialog.newInstance(user).show(it.supportFragmentManager, PushNotificationsDialog.TAG) }
+            shadowOf(Looper.getMainLooper()).idle()
+            unreachable {
+                scenario.onActivity {
+                    val binding = (it.supportFragmentManager.findFragmentByTag(PushNotificationsDialog.TAG) as PushNotificationsDialog).mBinding
+                    binding.pushHours.performClick()
+                    binding.buttonApply.performClick()
+                }
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertEquals(false, user.enablePushNotification24hours)
             assertEquals(context.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
         }
     }
