@@ -18,7 +18,7 @@ internal class CameraDeleteIcon : Lambda<Unit>(2) {
         // active theme's primary colour.
         Icon(
             painter = painterResource(id = R.drawable.ic_delete),
-            contentDescription = stringResource(R.string.send_button_label),
+            contentDescription = stringResource(R.string.delete),
             modifier = Modifier.size(Dimensions.grid_9),
             tint = MaterialTheme.colorScheme.primary
         )

@@ -18,7 +18,7 @@ internal class CameraDoneIcon : Lambda<Unit>(2) {
         // so they line up and match.
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_done_outline_24),
-            contentDescription = stringResource(R.string.send_button_label),
+            contentDescription = stringResource(R.string.done),
             modifier = Modifier.size(Dimensions.grid_9),
             tint = MaterialTheme.colorScheme.primary
         )

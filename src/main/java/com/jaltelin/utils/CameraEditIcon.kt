@@ -18,7 +18,7 @@ internal class CameraEditIcon : Lambda<Unit>(2) {
         // active theme's primary colour.
         Icon(
             painter = painterResource(id = R.drawable.ic_edit_black),
-            contentDescription = stringResource(R.string.send_button_label),
+            contentDescription = stringResource(R.string.edit),
             modifier = Modifier.size(Dimensions.grid_9),
             tint = MaterialTheme.colorScheme.primary
         )

@@ -18,7 +18,7 @@ internal class CameraIcon : Lambda<Unit>(2) {
         // the active theme's primary colour.
         Icon(
             painter = painterResource(id = R.drawable.ic_baseline_camera_24),
-            contentDescription = stringResource(R.string.send_button_label),
+            contentDescription = stringResource(R.string.camera),
             modifier = Modifier.size(Dimensions.grid_9),
             tint = MaterialTheme.colorScheme.primary
         )

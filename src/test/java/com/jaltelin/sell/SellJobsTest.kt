@@ -43,6 +43,8 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.assertHasClickAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
@@ -143,7 +145,8 @@ class SellJobsTest : SellPageTest() {
             Robolectric.buildActivity(CameraActivity::class.java, asked.intent).setup().use { camera ->
                 TestHost.settle(300)
                 // The shutter, then done.
-                rule.onAllNodesWithContentDescription(s(R.string.send_button_label)).run { get(0).performClick(); get(1).performClick() }
+                rule.onNodeWithContentDescription(s(R.string.camera)).performClick()
+                rule.onNodeWithContentDescription(s(R.string.done)).performClick()
                 TestHost.settle(300)
                 val shot = shadowOf(camera.get())
                 shadowOf(this).receiveResult(asked.intent, shot.resultCode, shot.resultIntent)
@@ -151,6 +154,16 @@ class SellJobsTest : SellPageTest() {
             TestHost.settle(500)
             assertEquals(1, page.mPostViewModel.currentNumOfPhotos())
         }
+    }
+
+    @Test
+    fun theCameraScreensShutterAndDoneAreAnnouncedByWhatTheyDo() {
+        Robolectric.buildActivity(CameraActivity::class.java, CameraActivity.createIntent(TestHost.context, "post", emptyList(), 2))
+            .setup().use {
+                TestHost.settle(300)
+                rule.onNodeWithContentDescription(s(R.string.camera)).assertHasClickAction()
+                rule.onNodeWithContentDescription(s(R.string.done)).assertHasClickAction()
+            }
     }
 
     @Test
