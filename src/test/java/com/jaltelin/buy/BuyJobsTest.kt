@@ -195,6 +195,25 @@ class BuyJobsTest {
         rule.onNodeWithText(TestHost.context.getString(R.string.product_details)).assertExists()
     }
 
+    /** The search looks in the geohash ranges around the user, not at the country's newest products. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun searchFindsTheNearbyProductBehindAHundredNewerOnesElsewhere() {
+        TestHost.post("Bike", TestHost.place(30.2672, -97.7431))
+        Thread.sleep(5)
+        repeat(100) { TestHost.post("Lamp", TestHost.place(40.71, -74.0)) } // New York
+        liveNearAustin()
+        startApp()
+        rule.onNodeWithContentDescription(TestHost.context.getString(R.string.search)).performClick()
+        TestHost.settle(); rule.waitForIdle()
+        rule.mainClock.autoAdvance = false
+        rule.onNode(hasSetTextAction()).performTextInput("Bike")
+        rule.mainClock.advanceTimeBy(1000)
+        rule.onNode(hasSetTextAction()).performImeAction()
+        TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
+        rule.onNodeWithText("3 mi", substring = true).assertExists()
+    }
+
     private fun postWithImage(title: String, price: Double, place: LocationObject = TestHost.place(30.2672, -97.7431)) =
         TestHost.post(title, place, price).also { db.collection("products").document(it.id!!).update("imageUrl1", "file:///p.png") }
 

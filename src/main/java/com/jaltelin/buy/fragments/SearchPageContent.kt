@@ -19,7 +19,6 @@ import com.firebase.geofire.GeoLocation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.firestore.Query
 import com.google.firebase.firestore.QuerySnapshot
 import com.jaltelin.common.model.Category
 import com.jaltelin.common.model.Product
@@ -132,9 +131,10 @@ internal class SearchPageContent(private val page: SearchPage) {
 				for (b in bounds) {
 					tasks.add(
 						collection
-							.orderBy("lastModifiedTimestamp", Query.Direction.DESCENDING)
+							.orderBy("geohash")
 							.limit(100)
 							.startAt(b.startHash)
+							.endAt(b.endHash)
 							.get()
 					)
 				}
