@@ -1,6 +1,11 @@
 package com.jaltelin.databinding
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +28,7 @@ import java.io.File
 import java.lang.reflect.Modifier
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,6 +98,17 @@ class BindingLayoutsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val chosen = shadowOf(activity).resultIntent.getParcelableExtra<LocationObject>(BingoDealLocationActivity.LOCATION_KEY)
         assertEquals("Boston", chosen!!.city)
+    }
+
+    /** A device position the geocoder finds no address for leaves the screen's location unset. */
+    @Test
+    fun aDevicePositionWithNoAddressLeavesTheLocationUnset() {
+        shadowOf(TestHost.context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(TestHost.context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 29.42; longitude = -98.49; time = 1 })
+        val activity = Robolectric.buildActivity(BingoDealLocationActivity::class.java).setup().get()
+        TestHost.settle(200)
+        assertNull(ViewModelProvider(activity)[BingoDealLocationViewModel::class.java].productBingoDealLocation.get())
     }
 
     /**

@@ -111,8 +111,9 @@ class BingoDealLocationViewModel : ViewModel() {
             context,
             LatLng(location.latitude, location.longitude)
         )
-        // Throws NullPointerException if no location could be resolved for the coordinates.
-        setProductBingoDealLocation(mPlaceDetailsModel!!)
+        // If no location could be resolved for the coordinates, the location, the zip code button
+        // and the map stay as they were.
+        setProductBingoDealLocation(mPlaceDetailsModel ?: return)
         buttonEnterZipCode.visibility = if (isZipCodeButtonVisible) View.VISIBLE else View.GONE
         updateMap(mGoogleMap)
     }
