@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 
 /**
  * A signed-in user and a stored location. The user holds no location of its own: MainActivity would
- * geocode it at start, and Robolectric's geocoder answers nothing (storeLocation then fails).
+ * geocode it at start, and Robolectric's geocoder answers nothing (storeLocation then stores nothing).
  */
 object Accounts {
     val home = LocationObject().apply {

@@ -706,7 +706,8 @@ class MainActivity : BaseActivity() {
     /**
      * Resolves the LatLng into a LocationObject on the IO dispatcher and stores it. It then
      * switches to Main to run postLocationStorage and tell every fragment in the nav host about
-     * the change, using LOCATION_UPDATE with RESULT_OK.
+     * the change, using LOCATION_UPDATE with RESULT_OK. When the geocoder finds no address for the
+     * LatLng, nothing is stored or told.
      */
     fun storeLocation(location: LatLng) {
         lifecycleScope.launch {
@@ -715,7 +716,7 @@ class MainActivity : BaseActivity() {
                     this@MainActivity,
                     location
                 )
-                PreferenceUtils.addLocation(this@MainActivity, locationObject!!)
+                PreferenceUtils.addLocation(this@MainActivity, locationObject ?: return@withContext)
                 withContext(Dispatchers.Main) {
                     postLocationStorage(locationObject)
                     updateAllFragments(

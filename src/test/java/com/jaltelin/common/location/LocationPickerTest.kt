@@ -91,4 +91,17 @@ class LocationPickerTest : SignedInTest() {
         TestHost.settle(300)
         assertEquals(listOf("San Antonio", 29.42), save(activity).let { listOf(it.city, it.latitude) })
     }
+
+    @Test
+    fun aDeviceFixWithNoAddressLeavesTheLocationAsItWas() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        shadowOf(context.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 29.42; longitude = -98.49; time = 1 })
+        PlaceGeocoder.places = emptyList()
+        val activity = open()
+
+        rule.onNodeWithContentDescription(context.getString(R.string.device_location)).performClick()
+        TestHost.settle(300)
+        assertEquals("Austin", save(activity).city)
+    }
 }

@@ -95,7 +95,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
                 // stops.
                 mLocationViewModel.mFusedLocationClient?.lastLocation?.addOnSuccessListener(this) { location ->
                     location?.let {
-                        val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(it.latitude, it.longitude))!!
+                        val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(it.latitude, it.longitude)) ?: return@addOnSuccessListener
                         mLocationViewModel.apply {
                             setProductJalteLinLocation(googleMapLocation)
                             showZipBtn.value = isZipCodeButtonVisible
@@ -170,7 +170,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
                     mLocationViewModel.mFusedLocationClient?.lastLocation?.addOnSuccessListener(this
                     ) {
                         it?.let { location ->
-                            val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(location.latitude, location.longitude))!!
+                            val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(location.latitude, location.longitude)) ?: return@addOnSuccessListener
                             mLocationViewModel.apply {
                                 setProductJalteLinLocation(googleMapLocation)
                                 showZipBtn.value = isZipCodeButtonVisible
@@ -216,7 +216,7 @@ class JalteLinLocationActivity : BaseActivity(), ILocationActivity {
                         mapLocation.value = LatLng(it.latitude, it.longitude)
                         setanimateCamera(true)
                     }
-                    val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(it.latitude, it.longitude))!!
+                    val googleMapLocation = AppLocationManager.getBingoDealLocation(this, LatLng(it.latitude, it.longitude)) ?: return@addOnSuccessListener
                     mLocationViewModel.apply {
                         setProductJalteLinLocation(googleMapLocation)
                         showZipBtn.value = isZipCodeButtonVisible

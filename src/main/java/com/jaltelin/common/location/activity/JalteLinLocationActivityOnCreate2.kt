@@ -16,12 +16,12 @@ internal class JalteLinLocationActivityOnCreate2(
             JalteLinLocationActivity.mLocationViewModel.mapLocation.value =
                 LatLng(it.latitude, it.longitude)
             JalteLinLocationActivity.mLocationViewModel.setanimateCamera(true)
-            // Throws NullPointerException if no location object can be built for these
-            // coordinates.
+            // If no location object can be built for these coordinates, the location and the
+            // zip code button stay as they were.
             JalteLinLocationActivity.mLocationViewModel.setProductJalteLinLocation(
                 AppLocationManager.getBingoDealLocation(
                     activity, LatLng(it.latitude, it.longitude)
-                )!!
+                ) ?: return
             )
             JalteLinLocationActivity.mLocationViewModel.showZipBtn.value = JalteLinLocationActivity.mLocationViewModel.isZipCodeButtonVisible
             val pair = JalteLinLocationActivity.mLocationViewModel.productJalteLinLocation.value
