@@ -34,7 +34,7 @@ public class ActivityLocationBindingImpl extends ActivityLocationBinding impleme
         sViewsWithIds.put(com.jaltelin.R.id.title_new_location, 12);
         sViewsWithIds.put(com.jaltelin.R.id.text_view_note, 13);
         sViewsWithIds.put(com.jaltelin.R.id.map_view, 14);
-        sViewsWithIds.put(com.jaltelin.R.id.new_button, 15);
+        sViewsWithIds.put(com.jaltelin.R.id.snackbarErrorCoordinatorLayout, 15);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

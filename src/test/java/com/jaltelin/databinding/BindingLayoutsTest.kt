@@ -4,12 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -98,6 +100,19 @@ class BindingLayoutsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val chosen = shadowOf(activity).resultIntent.getParcelableExtra<LocationObject>(BingoDealLocationActivity.LOCATION_KEY)
         assertEquals("Boston", chosen!!.city)
+    }
+
+    /** Location permission denied: the screen says so in the snackbar layout its binding names. */
+    @Test
+    fun aDeniedLocationPermissionIsShownInTheScreensSnackbar() {
+        val activity = Robolectric.buildActivity(BingoDealLocationActivity::class.java).setup().get()
+        activity.onRequestPermissionsResult(BingoDealLocationActivity.REQUEST_LOCATION,
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_DENIED))
+        TestHost.settle(200)
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0)
+        val binding = DataBindingUtil.getBinding<ActivityLocationBinding>(root)!!
+        assertEquals(TestHost.context.getString(R.string.location_permission_denied_message),
+            binding.snackbarErrorCoordinatorLayout.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString())
     }
 
     /** A device position the geocoder finds no address for leaves the screen's location unset. */
