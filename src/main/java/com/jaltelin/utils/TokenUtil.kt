@@ -46,9 +46,10 @@ class TokenUtil {
                     user.webMessagingTokenLastUpdate != null
                 ) user.webMessagingTokenLastUpdate!!.toLong() else 0L
 
-                // Comparisons are strict, so ties go to web. For example, android 5, ios 5 and web
-                // 0 pick web, as do all zeros.
-                if (assetMessagingTokenTime > iosAssetMessagingTokenTime && assetMessagingTokenTime > webAssetMessagingTokenTime) {
+                // Android wins a tie with iOS; any other tie goes to web. For example, android 5,
+                // ios 5 and web 0 pick android, while android 5, ios 0 and web 5 and all zeros
+                // pick web.
+                if (assetMessagingTokenTime >= iosAssetMessagingTokenTime && assetMessagingTokenTime > webAssetMessagingTokenTime) {
                     platformAndToken.add("android")
                     lastUsedDeviceAssetMessagingToken = user.androidMessagingToken
                 } else if (iosAssetMessagingTokenTime > assetMessagingTokenTime &&

@@ -415,6 +415,29 @@ class BuyJobsTest {
             .previousBackStackEntry?.destination?.id)
     }
 
+    /** The buyer's Android and iOS tokens share their update time and there is no web token: the rating request still goes out. */
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun aSaleToABuyerWhoseTwoTokensTieSendsTheRatingRequest() {
+        db.collection("users").document("u2").set(mapOf("id" to "u2", "name" to "Bo",
+            "androidMessagingToken" to "token-a", "androidMessagingTokenLastUpdate" to 5L,
+            "iOSMessagingToken" to "token-i", "iOSMessagingTokenLastUpdate" to 5L))
+        val bike = postWithImage("Bike", 20.0)
+        val asking = MessagesManager.getThreadIdForSubjectAndSeller(
+            ChatThread("u2", "Bo", "file:///bo.png", "u1", "Ann", "file:///ann.png", bike.id, "Bike", "file:///p.png", false)
+        )
+        liveNearAustin()
+        val activity = startApp()
+        val asked = asking.result
+        Navigation.findNavController(activity, R.id.fragment_container).navigate(R.id.mark_as_sold_action, bundleOf("product" to bike))
+        TestHost.settle(); rule.waitForIdle()
+        tap("Bo")
+        rule.onNodeWithText(TestHost.context.getString(R.string.confirm)).performClick()
+        TestHost.settle()
+        val messages = db.collection("threads").document(asked.threadId!!).collection("messages").get().result
+        assertEquals(listOf(ChatMessageType.RATING.value.toLong()), messages.documents.map { it.getLong("messageType") })
+    }
+
     @Test
     @Config(qualifiers = "h1600dp")
     fun anOfferGoesIntoTheThreadAndOpensTheChat() {
