@@ -25,9 +25,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The seller rates the buyer of a sold product: stars, addRateReview, the page closes. */
+/** The seller rates the buyer of a sold product, or the buyer the seller: stars, addRateReview, the page closes. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RateUserTest : SignedInTest() {
@@ -59,5 +60,26 @@ class RateUserTest : SignedInTest() {
         assertEquals("u1", rating.getString("ratingFromUserId"))
         assertEquals(5.0, db.collection("users").document("u2").get().result.getDouble("totalRating")!!, 0.0)
         assertEquals(start, nav.currentDestination?.id)
+    }
+
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun buyersReviewOfTheSellerIsStoredAsASellerReview() {
+        val activity = Accounts.launchMain()
+        val nav = Accounts.navController(activity)
+        val product = Product().apply { id = "p1"; title = "Lamp"; sellerId = "u2"; seller = User("u2", "Bob Ray", ""); buyerId = "u1"; buyerName = "Ann Lee" }
+        nav.navigate(R.id.rate_user_action, Bundle().apply { putParcelable("product", product); putParcelable("user", User("u2", "Bob Ray", "")) })
+        TestHost.settle(500)
+
+        val model = ViewModelProvider(activity)[RatingsAndReviewsViewModel::class.java]
+        rule.runOnUiThread { model.setRatings(5f); model.setRating(5f) }
+        rule.waitForIdle()
+        rule.onAllNodes(hasClickAction() and hasAnySibling(hasText(Review.COMMUNICATIVE_NAME))).onFirst().performClick()
+        rule.onNodeWithText(TestHost.context.getString(R.string.submit)).performClick()
+        TestHost.settle(500)
+
+        val review = db.collection("reviews").whereEqualTo("reviewToUserId", "u2").get().result.single()
+        assertEquals(Review.COMMUNICATIVE_ID, review.getString("reviewTypeId"))
+        assertEquals("seller", review.getString("reviewFromType"))
     }
 }

@@ -97,7 +97,7 @@ class RatingsAndReviewsViewModel : ViewModel() {
 
         val mReview = Review(
             Calendar.getInstance().timeInMillis, product?.id, isPositiveReview,
-            fromUser?.id, toUser?.id, Review.REVIEW_TYPE_BUYER
+            fromUser?.id, toUser?.id, mRateReviewType
         )
 
         // Each checked box adds its own copy of mReview. In the negative branch the same boxes map
