@@ -25,12 +25,11 @@ class PushNotificationsDialog : DialogFragment() {
         val TAG: String = PushNotificationsDialog::class.java.simpleName
 
         /**
-         * The user is kept in a field, not in arguments, and only this factory sets it. user1 must
-         * be set before onCreateView reads it.
+         * The user goes in the arguments, so a dialog the system rebuilds still has it.
          */
         fun newInstance(user: User): PushNotificationsDialog {
             val dialog = PushNotificationsDialog()
-            dialog.user1 = user
+            dialog.arguments = Bundle().apply { putParcelable("user", user) }
             return dialog
         }
     }
@@ -42,6 +41,7 @@ class PushNotificationsDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppTheme_FullScreenDialog);
+        user1 = requireArguments().getParcelable("user")!!
     }
 
     override fun onCreateView(

@@ -35,6 +35,9 @@ import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.messages.activities.MessagePlanDetails
+import com.jaltelin.messages.fragments.NotificationsFragment
+import com.jaltelin.utils.PushNotificationsDialog
+import android.view.View
 import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.utils.PreferenceUtils
@@ -278,6 +281,26 @@ class ChatJobsTest {
             }
             assertEquals(false, user.enablePushNotification24hours)
             assertEquals(context.getString(R.string.something_went_wrong_try_again), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    fun pushSettingsDialogRebuiltByARotationStillApplies() {
+        db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
+            "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow() }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.onActivity { it.findViewById<View>(R.id.enable_push_notifications)!!.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            scenario.recreate()
+            scenario.onActivity {
+                val dialog = it.supportFragmentManager.findFragmentByTag(context.getString(R.string.dialog_push_notifications)) as PushNotificationsDialog
+                dialog.mBinding.pushHours.performClick()
+                dialog.mBinding.buttonApply.performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(true, db.collection("users").document("u1").get().result.get("enablePushNotification24hours"))
         }
     }
 
