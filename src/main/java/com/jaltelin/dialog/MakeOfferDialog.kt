@@ -38,6 +38,9 @@ class MakeOfferDialog : DialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_FullScreenDialog)
+        // Rebuilt by the system (rotation, process restore), the dialog has no callback to send the
+        // offer to, so it closes rather than take an offer it cannot deliver.
+        if (iMakeOffer == null) dismiss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

@@ -52,6 +52,7 @@ import androidx.compose.ui.test.assertIsNotDisplayed
 import androidx.compose.ui.test.hasClickAction
 import androidx.core.os.bundleOf
 import com.jaltelin.messages.managers.MessagesManager
+import com.jaltelin.buy.viewmodels.SliderAdapterViewModel
 import com.jaltelin.messages.models.ChatMessageType
 import com.jaltelin.messages.models.ChatThread
 import org.junit.Before
@@ -516,5 +517,17 @@ class BuyJobsTest {
         rule.onAllNodes(hasContentDescription(TestHost.context.getString(R.string.send_button_label)) and hasClickAction()).onLast().performClick()
         TestHost.settle(); rule.waitForIdle()
         rule.onNode(hasSetTextAction()).assertIsNotDisplayed()
+    }
+
+    @Test
+    fun anOfferDialogRebuiltByARotationWithoutItsSenderCloses() {
+        val bike = postWithImage("Bike", 20.0)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        SliderAdapterViewModel(User("u2", "Bo", "")).apply { product.set(bike); mActivity = screen.get(); mContext = screen.get() }
+            .onMakeOfferButtonClick(screen.get().window.decorView)
+        TestHost.settle(300)
+        screen.recreate()
+        TestHost.settle(300)
+        assertEquals(null, screen.get().supportFragmentManager.findFragmentByTag(TestHost.context.getString(R.string.product_make_offer)))
     }
 }
