@@ -54,6 +54,11 @@ import com.jaltelin.sell.fragments.PostOtherItemsPage
 import com.jaltelin.common.location.activity.JalteLinLocationActivity
 import com.jaltelin.utils.CategoryUtil
 import java.io.File
+import androidx.lifecycle.ViewModelProvider
+import com.jaltelin.common.model.Category
+import com.jaltelin.sell.fragments.PostDetailsFragment
+import com.jaltelin.sell.fragments.SlidingTabsFragment
+import com.jaltelin.sell.viewmodels.PostViewModel
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -242,5 +247,21 @@ class SellJobsTest : SellPageTest() {
             }
             launched.removeAt(0).pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun thePostPagesRestoredAfterARotationPageTheNewPager() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+        val before = SlidingTabsFragment()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, before).commitNow()
+        // On the details page, as the user rotates
+        before.mBinding.slidingTabsViewpager.currentItem = 1
+        TestHost.settle(300)
+        screen.recreate()
+        TestHost.settle(300)
+        val tabs = screen.get().supportFragmentManager.fragments.filterIsInstance<SlidingTabsFragment>().single()
+        ViewModelProvider(screen.get()).get(PostViewModel::class.java).setProductCategory(Category())
+        tabs.childFragmentManager.fragments.filterIsInstance<PostDetailsFragment>().single().mBinding.postDetailsNext.performClick()
+        assertEquals(2, tabs.mBinding.slidingTabsViewpager.currentItem)
     }
 }

@@ -36,8 +36,9 @@ class PostDetailsFragment : Fragment(), IPostDetailsFragment {
     private var mPageChangeListener: ViewPager.OnPageChangeListener? = null
 
     /**
-     * This state is shared by every instance. newInstance must run before onViewCreated, or the
-     * lateinit mViewPager throws. viewCategoryError outlives any single fragment.
+     * This state is shared by every instance. newInstance or SlidingTabsFragment must set
+     * mViewPager before onViewCreated, or the lateinit throws. viewCategoryError outlives any
+     * single fragment.
      */
     companion object {
         lateinit var mViewPager: ViewPager

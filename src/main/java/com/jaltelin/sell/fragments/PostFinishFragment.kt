@@ -172,8 +172,8 @@ class PostFinishFragment : Fragment(), IPostFinishFragment, OnMapReadyCallback {
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        // mViewPager is the static set by newInstance. If newInstance was not called first, the
-        // lateinit access throws here.
+        // mViewPager is the static set by newInstance or SlidingTabsFragment. If neither set it
+        // first, the lateinit access throws here.
         val listener = object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(
                     position: Int,

@@ -39,6 +39,11 @@ class SlidingTabsFragment : Fragment() {
     ): View {
 
         mBinding = FragmentPostSlidingTabsBinding.inflate(inflater)
+        // Pages the child FragmentManager restores skip getItem, so they get this pager here.
+        PostPhotoFragment.mViewPager = mBinding.slidingTabsViewpager
+        PostDetailsFragment.mViewPager = mBinding.slidingTabsViewpager
+        PostPriceFragment.mViewPager = mBinding.slidingTabsViewpager
+        PostFinishFragment.mViewPager = mBinding.slidingTabsViewpager
 
         // Scoped to the activity, so this instance is shared with anything else in the same
         // activity that reads PostViewModel.
