@@ -25,9 +25,13 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.jaltelin.R
+import com.jaltelin.PlaceGeocoder
 import com.jaltelin.TestHost
 import com.jaltelin.sell.activities.BoostProductActivity
+import com.jaltelin.main.activities.MainActivity
+import com.jaltelin.sell.fragments.PostHomeFragment
 import com.jaltelin.sell.fragments.PostYardPage
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -38,6 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -162,5 +167,21 @@ class PostHomeAndYardTest : SellPageTest() {
         post()
         hasError(R.string.start_time)
         assertTrue(db.collection("products").get().result.isEmpty)
+    }
+
+    @Test
+    @Config(shadows = [PlaceGeocoder::class])
+    fun theHomeFormsChoiceSheetsCloseWhenARotationRebuildsThemWithoutTheForm() {
+        // MainActivity geocodes the seller's stored place at start
+        PlaceGeocoder.answer("Austin")
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup().also { launched += it }
+        val form = PostHomeFragment()
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, form).commitNow()
+        form.mBinding.editTextYearRenovated.performClick()
+        form.mBinding.textViewAmenitiesTitle.performClick()
+        TestHost.settle(300)
+        screen.recreate()
+        TestHost.settle(300)
+        assertEquals(listOf<Any>(), screen.get().supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>())
     }
 }

@@ -44,6 +44,9 @@ class ChooseAmenitiesDialog : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
+        // Rebuilt by the system (rotation, process restore), the sheet has no callback to report
+        // to, so it closes.
+        if (!::iDialogChoices.isInitialized) dismiss()
 
         mBinding = DialogHomeAmenitiesBinding.inflate(inflater)
         // Chips follow the order of the home_amenities resource array.

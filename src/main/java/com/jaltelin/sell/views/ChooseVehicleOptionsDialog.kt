@@ -16,7 +16,8 @@ import com.jaltelin.sell.interfaces.IVehicleOptionClickListener
 class ChooseVehicleOptionsDialog : BottomSheetDialogFragment() {
 
     /**
-     * These are set only by newInstance. A directly constructed dialog throws in onCreateView.
+     * These are set only by newInstance. A dialog the system rebuilds (rotation, process restore)
+     * has none of them, so it closes.
      */
     lateinit var years: ArrayList<String>
     lateinit var selectedOption: String
@@ -26,7 +27,8 @@ class ChooseVehicleOptionsDialog : BottomSheetDialogFragment() {
     lateinit var otherText: String
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::iDialogChoices.isInitialized) { dismiss(); return null }
 
         mBinding = DialogVehicleOptionsBinding.inflate(inflater)
         mBinding.dialogTitle.text = title
