@@ -36,7 +36,6 @@ import com.jaltelin.main.activities.MainActivity
 import com.jaltelin.common.model.LocationObject
 import com.jaltelin.messages.activities.MessagePlanDetails
 import com.jaltelin.messages.fragments.NotificationsFragment
-import com.jaltelin.utils.PushNotificationsDialog
 import android.view.View
 import com.jaltelin.messages.models.ChatMessage
 import com.jaltelin.messages.models.ChatMessageType
