@@ -52,6 +52,19 @@ object TestHost {
         }
     }
 
+    /** Runs [block] while the server can't be reached: every callable fails. */
+    fun unreachable(block: () -> Unit) {
+        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
+        instance.set(null, object : FirebaseFunctions() {
+            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
+        })
+        try {
+            block()
+        } finally {
+            instance.set(null, null)
+        }
+    }
+
     fun place(latitude: Double, longitude: Double) = LocationObject().apply {
         city = "Austin"; state = "TX"; countryCode = "US"; this.latitude = latitude; this.longitude = longitude
     }

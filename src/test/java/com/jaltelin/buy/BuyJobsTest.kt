@@ -183,13 +183,7 @@ class BuyJobsTest {
         TestHost.post("Sofa", TestHost.place(30.2672, -97.7431), 35.0)
         liveNearAustin()
         startApp()
-        rule.onNodeWithContentDescription(TestHost.context.getString(R.string.search)).performClick()
-        TestHost.settle(); rule.waitForIdle()
-        rule.mainClock.autoAdvance = false
-        rule.onNode(hasSetTextAction()).performTextInput("Bike")
-        rule.mainClock.advanceTimeBy(1000)
-        rule.onNode(hasSetTextAction()).performImeAction()
-        TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
+        searchFor("Bike")
         rule.onNodeWithText("Sofa", substring = true).assertDoesNotExist()
         rule.onNodeWithText("3 mi", substring = true).performClick()
         TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
@@ -205,14 +199,19 @@ class BuyJobsTest {
         repeat(100) { TestHost.post("Lamp", TestHost.place(40.71, -74.0)) } // New York
         liveNearAustin()
         startApp()
+        searchFor("Bike")
+        rule.onNodeWithText("3 mi", substring = true).assertExists()
+    }
+
+    /** Opens the search page and searches for [text], as a user types it and presses search. */
+    private fun searchFor(text: String) {
         rule.onNodeWithContentDescription(TestHost.context.getString(R.string.search)).performClick()
         TestHost.settle(); rule.waitForIdle()
         rule.mainClock.autoAdvance = false
-        rule.onNode(hasSetTextAction()).performTextInput("Bike")
+        rule.onNode(hasSetTextAction()).performTextInput(text)
         rule.mainClock.advanceTimeBy(1000)
         rule.onNode(hasSetTextAction()).performImeAction()
         TestHost.settle(); rule.mainClock.advanceTimeBy(1000)
-        rule.onNodeWithText("3 mi", substring = true).assertExists()
     }
 
     private fun postWithImage(title: String, price: Double, place: LocationObject = TestHost.place(30.2672, -97.7431)) =
@@ -246,15 +245,7 @@ class BuyJobsTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/product/${bike.id}"))
 
         // The server can't be reached: the callable fails
-        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        instance.set(null, object : FirebaseFunctions() {
-            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
-        })
-        try {
-            tap(TestHost.context.getString(R.string.contact_seller))
-        } finally {
-            instance.set(null, null)
-        }
+        TestHost.unreachable { tap(TestHost.context.getString(R.string.contact_seller)) }
         rule.onNodeWithText(TestHost.context.getString(R.string.error_contacting_seller)).assertExists()
         assertEquals(R.id.product_detail_destination, destination(activity))
 
@@ -469,15 +460,9 @@ class BuyJobsTest {
         val makeOffer = TestHost.context.getString(R.string.product_make_offer)
         rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onFirst().performClick()
         TestHost.settle(); rule.waitForIdle()
-        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        instance.set(null, object : FirebaseFunctions() {
-            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
-        })
-        try {
+        TestHost.unreachable {
             rule.onAllNodesWithText(makeOffer, useUnmergedTree = true).onLast().performClick()
             TestHost.settle(); rule.waitForIdle()
-        } finally {
-            instance.set(null, null)
         }
         assertFalse(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(R.id.product_detail_destination, destination(activity))

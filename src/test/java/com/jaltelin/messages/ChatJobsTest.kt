@@ -29,7 +29,7 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.firebase.functions.FirebaseFunctions
+import com.jaltelin.TestHost
 import com.jaltelin.R
 import com.jaltelin.common.model.User
 import com.jaltelin.main.activities.MainActivity
@@ -205,19 +205,27 @@ class ChatJobsTest {
         }
     }
 
-    @Test
-    fun pushSettingsSheetTurnsOnPushAtAnyTime() {
+    private fun storeAnnWithPushOff() {
         db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
             "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+    }
+
+    private fun openPushSettingsSheet(scenario: ActivityScenario<MainActivity>) {
+        scenario.onActivity {
+            (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+                .navController.navigate(R.id.messages_destination)
+        }
+        rule.waitForIdle()
+        rule.onNode(hasText(context.getString(R.string.push_notifications)) and hasClickAction()).performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun pushSettingsSheetTurnsOnPushAtAnyTime() {
+        storeAnnWithPushOff()
         shadowOf(Looper.getMainLooper()).idle()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
-                    .navController.navigate(R.id.messages_destination)
-            }
-            rule.waitForIdle()
-            rule.onNode(hasText(context.getString(R.string.push_notifications)) and hasClickAction()).performClick()
-            rule.waitForIdle()
+            openPushSettingsSheet(scenario)
             rule.onAllNodes(isToggleable())[1].performClick()
             rule.onNode(hasText(context.getString(R.string.apply)) and hasClickAction()).performClick()
             rule.waitForIdle()
@@ -229,33 +237,13 @@ class ChatJobsTest {
         }
     }
 
-    /** Runs [block] while the server can't be reached: every callable fails. */
-    private fun unreachable(block: () -> Unit) {
-        val instance = FirebaseFunctions::class.java.getDeclaredField("instance").apply { isAccessible = true }
-        instance.set(null, object : FirebaseFunctions() {
-            override fun getHttpsCallable(name: String) = super.getHttpsCallable("unreachable")
-        })
-        try {
-            block()
-        } finally {
-            instance.set(null, null)
-        }
-    }
-
     @Test
     fun aFailedSaveOfThePushSettingsSheetSaysSo() {
-        db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
-            "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+        storeAnnWithPushOff()
         shadowOf(Looper.getMainLooper()).idle()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                (it.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
-                    .navController.navigate(R.id.messages_destination)
-            }
-            rule.waitForIdle()
-            rule.onNode(hasText(context.getString(R.string.push_notifications)) and hasClickAction()).performClick()
-            rule.waitForIdle()
-            unreachable {
+            openPushSettingsSheet(scenario)
+            TestHost.unreachable {
                 rule.onNode(hasText(context.getString(R.string.apply)) and hasClickAction()).performClick()
                 rule.waitForIdle()
                 shadowOf(Looper.getMainLooper()).idle()
@@ -270,7 +258,7 @@ class ChatJobsTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { PushNotificationsDialog.newInstance(user).show(it.supportFragmentManager, PushNotificationsDialog.TAG) }
             shadowOf(Looper.getMainLooper()).idle()
-            unreachable {
+            TestHost.unreachable {
                 scenario.onActivity {
                     val binding = (it.supportFragmentManager.findFragmentByTag(PushNotificationsDialog.TAG) as PushNotificationsDialog).mBinding
                     binding.pushHours.performClick()
@@ -285,8 +273,7 @@ class ChatJobsTest {
 
     @Test
     fun pushSettingsDialogRebuiltByARotationStillApplies() {
-        db.collection("users").document("u1").set(mapOf("id" to "u1", "name" to "Ann Lee", "platform" to "android",
-            "enablePushNotification24hours" to false, "enablePushNotificationsDayOnly" to false))
+        storeAnnWithPushOff()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { it.supportFragmentManager.beginTransaction().add(android.R.id.content, NotificationsFragment()).commitNow() }
             shadowOf(Looper.getMainLooper()).idle()
