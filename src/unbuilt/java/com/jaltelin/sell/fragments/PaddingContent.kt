@@ -75,7 +75,7 @@ fun PaddingContent(
     {
         AppBar(
             appBarTitle = stringResource(id = R.string.title_sell),
-            close = {},
+            close = { page.requireActivity().onBackPressedDispatcher.onBackPressed() },
             showClose = true,
             action = { page.share() },
             icon = painterResource(
