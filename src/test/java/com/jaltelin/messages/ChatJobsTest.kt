@@ -122,11 +122,14 @@ class ChatJobsTest {
         }
     }
 
-    @Test
-    fun aReplyWithinADayOfTheOtherPartyMarksTheThreadMli() {
+    /**
+     * Replies in the Red bike thread, my last message [senderAgo] ms and theirs [receiverAgo] ms
+     * before; gives the time just before the reply.
+     */
+    private fun replyInTheThread(senderAgo: Long, receiverAgo: Long): Long {
         val now = System.currentTimeMillis()
-        db.collection("threads").document("t1").update("senderLastMessageTimestamp", now - 7_200_000L,
-            "receiverLastMessageTimestamp", now - 3_600_000L)
+        db.collection("threads").document("t1").update("senderLastMessageTimestamp", now - senderAgo,
+            "receiverLastMessageTimestamp", now - receiverAgo)
         shadowOf(Looper.getMainLooper()).idle()
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             openInbox(scenario)
@@ -136,30 +139,22 @@ class ChatJobsTest {
             rule.onNodeWithContentDescription(context.getString(R.string.send_button_label)).performClick()
             rule.waitForIdle()
             shadowOf(Looper.getMainLooper()).idle()
-
-            val thread = db.collection("threads").document("t1").get().result
-            assertTrue(thread.getLong("mliTimeStamp")!! >= now)
-            assertEquals(thread.getLong("mliTimeStamp"), thread.getLong("senderLastMessageTimestamp"))
         }
+        return now
+    }
+
+    @Test
+    fun aReplyWithinADayOfTheOtherPartyMarksTheThreadMli() {
+        val now = replyInTheThread(senderAgo = 7_200_000L, receiverAgo = 3_600_000L)
+        val thread = db.collection("threads").document("t1").get().result
+        assertTrue(thread.getLong("mliTimeStamp")!! >= now)
+        assertEquals(thread.getLong("mliTimeStamp"), thread.getLong("senderLastMessageTimestamp"))
     }
 
     @Test
     fun aReplyADayAfterMyOwnLastMessageStillMarksTheThreadMli() {
-        val now = System.currentTimeMillis()
-        db.collection("threads").document("t1").update("senderLastMessageTimestamp", now - 30 * 3_600_000L,
-            "receiverLastMessageTimestamp", now - 3_600_000L)
-        shadowOf(Looper.getMainLooper()).idle()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            openInbox(scenario)
-            rule.onNodeWithText("Red bike", useUnmergedTree = true).performClick()
-            rule.waitForIdle()
-            rule.onNode(hasSetTextAction()).performTextInput("Yes, it is")
-            rule.onNodeWithContentDescription(context.getString(R.string.send_button_label)).performClick()
-            rule.waitForIdle()
-            shadowOf(Looper.getMainLooper()).idle()
-
-            assertTrue(db.collection("threads").document("t1").get().result.getLong("mliTimeStamp")!! >= now)
-        }
+        val now = replyInTheThread(senderAgo = 30 * 3_600_000L, receiverAgo = 3_600_000L)
+        assertTrue(db.collection("threads").document("t1").get().result.getLong("mliTimeStamp")!! >= now)
     }
 
     private fun openNotifications(scenario: ActivityScenario<MainActivity>) {
